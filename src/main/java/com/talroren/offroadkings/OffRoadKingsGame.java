@@ -1,0 +1,111 @@
+package com.talroren.offroadkings;
+
+import com.talroren.offroadkings.analytics.ClockService;
+import com.talroren.offroadkings.analytics.GameEventListener;
+import com.talroren.offroadkings.analytics.PlatformServices;
+import com.talroren.offroadkings.analytics.ScreenNavigator;
+import com.talroren.offroadkings.config.PrefsManager;
+import com.talroren.offroadkings.managers.GameAssets;
+import com.talroren.offroadkings.managers.LevelManager;
+import com.talroren.offroadkings.managers.ScreenManager;
+import com.talroren.offroadkings.managers.VehicleManager;
+import com.talroren.offroadkings.player.PlayerStats;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.FPSLogger;
+
+/**
+ * Main game class.
+ *
+ */
+public final class OffRoadKingsGame extends Game {
+
+    /**
+     * Main application class constructor.
+     */
+    public OffRoadKingsGame(PlatformServices platform, ScreenNavigator adService, ClockService input, GameEventListener analytics) {
+
+        super();
+
+        this.platform = platform;
+        this.adService = adService;
+        this.analytics = analytics;
+        this.input = input;
+    }
+
+    /**
+     * List of used services.
+     */
+    private FPSLogger fpsLogger;
+    private PlatformServices platform;
+    private ScreenNavigator adService;
+    private GameEventListener analytics;
+    private ClockService input;
+
+    /**
+	 * Creates the main application class.
+	 */
+	@Override
+    public final void create() {
+
+        Gdx.input.setCatchBackKey(true);
+
+        // verify storage
+        PrefsManager.getInstance().verifySaveHash();
+
+        // log level
+        Gdx.app.setLogLevel(Application.LOG_DEBUG);
+
+        // pre load assets
+        GameAssets.getInstance();
+        GameAssets.getInstance().initialize(this, platform, adService, input, analytics);
+
+        // initialize screen manager
+        ScreenManager.getInstance();
+        ScreenManager.getInstance().showLoadingScreen();
+
+        // add fps logger
+        fpsLogger = new FPSLogger();
+    }
+
+    /**
+     * Renders the game. Handles the state and renders the current screen.
+     */
+    @Override
+    public final void render() {
+        super.render();
+    }
+
+    /**
+     * Releases all resources.
+     */
+    @Override
+    public final void dispose() {
+
+        GameAssets.release();
+        ScreenManager.reset();
+        VehicleManager.reset();
+        LevelManager.reset();
+        PlayerStats.reset();
+
+        super.dispose();
+    }
+
+    /**
+     * Activity has been resumed.
+     */
+    @Override
+    public final void resume() {
+        super.resume();
+    }
+
+    /**
+     * Activity has been paused.
+     */
+    @Override
+    public final void pause() {
+        super.pause();
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.talroren.offroadkings.ai;
+
+import com.talroren.offroadkings.managers.RaceManager;
+import com.talroren.offroadkings.managers.VehicleManager;
+import com.talroren.offroadkings.modes.interfaces.HudMessenger;
+import com.badlogic.gdx.utils.Timer.Task;
+
+/**
+ * Task that spawns cops behind the player after a delay.
+ */
+final class CopsSpawnTask extends Task {
+    final RaceSession sess;
+    private final float startX, startY;
+
+    CopsSpawnTask(RaceSession session, float x, float y) {
+        sess = session;
+        startX = x;
+        startY = y;
+    }
+
+    @Override
+    public void run() {
+        // The game type is read when the task fires, not when it was scheduled. In MULTIPLAYER and
+        // INVITE_PLAYER, copsSpawned stays false, so render never reaches cop logic.
+        switch (RaceManager.getInstance().getGameType()) {
+            case MULTIPLAYER:
+            case INVITE_PLAYER:
+                break;
+            default:
+                if (sess.raceState != null) {
+                    // Both copsSpawned and a spawned aiCar are set within this one run, before the
+                    // next render reads aiCar.body.
+                    sess.copsSpawned = true;
+                    sess.aiCar = new AiVehicle(
+                            startX, startY,
+                            VehicleManager.getInstance().getDefaultVehicle(),
+                            sess.raceState.getWorld());
+                    sess.aiCar.spawn();
+                    RaceManager.getInstance().showMessage(HudMessenger.MessageType.COPS,
+                            "Cops are behind us, DRIVE!");
+                }
+        }
+    }
+}

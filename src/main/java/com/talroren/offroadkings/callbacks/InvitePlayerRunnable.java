@@ -1,0 +1,30 @@
+package com.talroren.offroadkings.callbacks;
+
+import android.content.Intent;
+import android.util.Log;
+
+final class InvitePlayerRunnable
+        implements Runnable
+{
+
+    @Override
+    public final void run() {
+        Log.d("GameServices", "invitePlayer");
+        if (host.isSignedIn2()) {
+            // State is reset before choosing a new opponent.
+            host.resetState();
+            // Exactly one opponent (minimum 1, maximum 1); the result returns under request code
+            // 10000.
+            Intent i = host.gameHelper.getGamesClient().getSelectPlayersIntent(1, 1);
+            host.activity.startActivityForResult(i, 10000);
+        } else {
+            host.signIn();
+        }
+    }
+
+    InvitePlayerRunnable(GameServices gameServices) {
+        host = gameServices;
+    }
+
+    final GameServices host;
+}

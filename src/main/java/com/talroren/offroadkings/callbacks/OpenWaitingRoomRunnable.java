@@ -1,0 +1,30 @@
+package com.talroren.offroadkings.callbacks;
+
+import android.content.Intent;
+
+import com.google.android.gms.games.multiplayer.realtime.Room;
+
+final class OpenWaitingRoomRunnable
+        implements Runnable
+{
+
+    @Override
+    public final void run() {
+        // The screen-on flag is cleared and the main screen restored before the waiting room
+        // covers the game.
+        host.stopKeepingScreenOn2();
+        host.switchToMainScreen();
+        // A minimum of 2 participants is needed to start; the result returns under request code
+        // 10002.
+        Intent i = host.gameHelper.getGamesClient().getRealTimeWaitingRoomIntent(room, 2);
+        host.activity.startActivityForResult(i, 10002);
+    }
+
+    private final Room room;
+    final GameServices host;
+
+    OpenWaitingRoomRunnable(GameServices gameServices, Room waitingRoom) {
+        host = gameServices;
+        room = waitingRoom;
+    }
+}

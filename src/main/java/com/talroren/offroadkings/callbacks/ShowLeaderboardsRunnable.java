@@ -1,0 +1,26 @@
+package com.talroren.offroadkings.callbacks;
+
+import android.content.Intent;
+
+final class ShowLeaderboardsRunnable
+        implements Runnable
+{
+
+    @Override
+    public final void run() {
+        // When signed out, this only starts sign-in; leaderboards open on a later call. Request
+        // code 0.
+        if (host.isSignedIn2()) {
+           Intent i = host.gameHelper.getGamesClient().getAllLeaderboardsIntent();
+           host.activity.startActivityForResult(i, 0);
+        } else {
+            host.signIn();
+        }
+    }
+
+    ShowLeaderboardsRunnable(GameServices gameServices) {
+        host = gameServices;
+    }
+
+    final GameServices host;
+}

@@ -1,0 +1,102 @@
+package com.talroren.offroadkings.entities;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.g;
+import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.m;
+
+import com.talroren.offroadkings.managers.GameAssets;
+import com.talroren.offroadkings.view.ScaledSprite;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.Pool;
+
+/**
+ * A coin pickup: a static sensor that reports overlaps without pushing anything. Its sprite is
+ * placed once by place, since the body never moves.
+ */
+public final class Coin implements Pool.Poolable {
+    private m tweenManager;
+    private k callback;
+    private Sprite sprite = new ScaledSprite(GameAssets.getInstance().coins);
+    Body body;
+    private BodyDef bodyDef = new BodyDef();
+    private FixtureDef fixtureDef;
+
+    public Coin(World world) {
+        callback = new CoinTweenListener(this);
+        tweenManager = GameAssets.getInstance().tweenManager;
+        bodyDef.type = BodyDef.BodyType.StaticBody;
+        bodyDef.allowSleep = true;
+
+        CircleShape shape = new CircleShape();
+        // The radius is half the sprite height, so the sensor matches the drawn coin.
+        shape.setRadius(sprite.getHeight() / 2);
+
+        fixtureDef = new FixtureDef();
+        fixtureDef.isSensor = true;
+
+        fixtureDef.shape = shape;
+
+        // This group is shared with fuel and terrain, and fixtures with the same negative group
+        // never collide with each other.
+        fixtureDef.filter.groupIndex = -20;
+
+        body = world.createBody(bodyDef);
+        body.createFixture(fixtureDef);
+        body.setUserData("coin");
+
+        // Box2D copies the shape into the fixture, so the local one can be freed here.
+        shape.dispose();
+    }
+
+    public void place(float x, float y) {
+        body.setTransform(x, y, 0);
+        body.setAwake(true);
+        body.setUserData("coin");
+        // Undoes what collect animated: alpha and scale go back to 1 before reuse.
+        sprite.setColor(sprite.getColor().r, sprite.getColor().g, sprite.getColor().b, 1.0f);
+        sprite.setScale(1.0f);
+        // The position is set only here, because draw does not follow the static body.
+        sprite.setPosition(body.getWorldCenter().x - sprite.getWidth() / 2, body.getWorldCenter().y - sprite.getHeight() / 2);
+    }
+
+    public void draw(SpriteBatch spriteBatch) {
+        sprite.draw(spriteBatch);
+    }
+
+    /**
+     * Start values are read from the sprite when this is called, so place must have run first.
+     */
+    public void collect() {
+        Timeline timeline;
+
+        // Rise, fade out and grow in parallel; the callback then marks the body for removal
+        timeline = Timeline.o()
+                .p()
+                .a(g.a(sprite, 2, 0.3f).a(sprite.getX(), sprite.getY() + 2))
+                .a(g.a(sprite, 1, 0.3f).c(0.0f))
+                .a(g.a(sprite, 4, 0.3f).a(1.5f, 1.5f))
+                .q()
+                .a(callback)
+                .f();
+
+        timeline.a(tweenManager);
+    }
+
+    @Override
+    public void reset() {
+        sprite.setColor(sprite.getColor().r, sprite.getColor().g, sprite.getColor().b, 1.0f);
+        body.setUserData("coin");
+        body.setAwake(false);
+    }
+
+    public Body getBody() {
+        return body;
+    }
+}

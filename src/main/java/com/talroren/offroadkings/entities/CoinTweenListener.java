@@ -1,0 +1,28 @@
+package com.talroren.offroadkings.entities;
+
+import aurelienribon.tweenengine.k;
+
+/**
+ * Passed by Coin to its collect timeline and bound to one coin.
+ */
+final class CoinTweenListener implements k {
+    final Coin owner;
+
+    CoinTweenListener(Coin coin) {
+        owner = coin;
+    }
+
+    @Override
+    public final void a(int i) {
+        // Only event 8 is handled, by tagging the coin's body "destroy", and every other value is
+        // ignored.
+        switch (i) {
+            // tween finished
+            case 8:
+                owner.body.setUserData("destroy");
+                break;
+            default:
+                break;
+        }
+    }
+}

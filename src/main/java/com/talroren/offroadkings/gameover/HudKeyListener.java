@@ -1,0 +1,87 @@
+package com.talroren.offroadkings.gameover;
+
+import com.talroren.offroadkings.managers.RaceManager;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
+final class HudKeyListener extends InputListener {
+    final GameHud hud;
+
+    HudKeyListener(GameHud hud) {
+        super();
+        this.hud = hud;
+    }
+
+    @Override
+    public final boolean keyDown(InputEvent event, int keycode) {
+        // 4: back
+        if (keycode == 4) {
+            // Back is ignored only when the race is both finished and exit-blocked.
+            if (!hud.finished || !hud.exitBlocked) {
+                switch (RaceManager.getInstance().getGameType()) {
+                    case MULTIPLAYER:
+                    case INVITE_PLAYER:
+                        hud.screen.refreshRace();
+                        break;
+                    default:
+                        hud.screen.startRace();
+                        break;
+                }
+            }
+        } else if (keycode == 20) {
+            // 20: down arrow
+            if (!hud.inputLocked) {
+                hud.audio.start();
+                hud.brakeControl.stopScroll();
+                hud.infoPanel.updateCenterNeedle();
+                hud.screen.getHud().getVehicle().brake();
+            }
+            // Returning false leaves the arrow key events unmarked as handled.
+            return false;
+        } else if (keycode == 19) {
+            // 19: up arrow
+            if (!hud.inputLocked) {
+                hud.audio.start();
+                hud.accelControl.stopScroll();
+                hud.infoPanel.updateCenterNeedle();
+                hud.screen.getHud().getVehicle().accelerate();
+            }
+            return false;
+        } else if (keycode == 21 || keycode == 22) {
+            return false;
+        } else if (keycode == 62) {
+            // 62: space
+            hud.screen.getHud().getVehicle().boost();
+            if (hud.replayAvailable && !hud.inputLocked) {
+                hud.screen.getHud().getVehicle().boost();
+                hud.replayAvailable = false;
+                // The second boost needs replayAvailable and unlocked input. The flag drops here,
+                // and BlinkTask runs 20 s later unless the HUD timer is cleared first.
+                hud.timer.scheduleTask(new BlinkTask(this), 20.0f);
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean keyUp(InputEvent event, int keycode) {
+        // Releasing any key, space included, releases both pedals and restarts both scrolls.
+        hud.infoPanel.resetCenterNeedle();
+        hud.screen.getHud().getVehicle().releaseBrake();
+        hud.screen.getHud().getVehicle().releaseAccelerator();
+        hud.brakeControl.startScroll();
+        hud.accelControl.startScroll();
+        hud.audio.stop();
+        return false;
+    }
+
+    @Override
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        // Returning false means this listener never receives touchUp.
+        return false;
+    }
+
+    @Override
+    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+    }
+}

@@ -1,0 +1,87 @@
+package com.talroren.offroadkings.gameover;
+
+import com.talroren.offroadkings.managers.GameAssets;
+import com.talroren.offroadkings.managers.RaceManager;
+import com.talroren.offroadkings.modes.GameMode;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Restart button handler. Clicks are ignored unless replay is available and input is not locked.
+ */
+final class RestartClickListener extends ClickListener {
+
+    private static int[] modeOrdinals;  //maps GameTypes ordinals to switch cases
+    final GameHud screen;
+
+    RestartClickListener(GameHud screen) {
+        super();
+        this.screen = screen;
+    }
+
+    //lazily builds the GameTypes switch map
+    private static int[] getModeOrdinals() {
+        // Cached map from GameTypes ordinal to case number. Types not listed stay 0 and take the
+        // default branch. A constant missing from the enum at runtime is skipped instead of
+        // failing.
+        int[] data = modeOrdinals;
+        if (data == null) {
+            data = new int[GameMode.GameTypes.values().length];
+            try {
+                data[GameMode.GameTypes.COP_CHASE_MODE.ordinal()] = 3;
+            } catch (NoSuchFieldError ignored) {
+            }
+
+            try {
+                data[GameMode.GameTypes.FREE_RIDE_MODE.ordinal()] = 2;
+            } catch (NoSuchFieldError ignored) {
+            }
+
+            try {
+                data[GameMode.GameTypes.INVITE_PLAYER.ordinal()] = 5;
+            } catch (NoSuchFieldError ignored) {
+            }
+
+            try {
+                data[GameMode.GameTypes.MULTIPLAYER.ordinal()] = 4;
+            } catch (NoSuchFieldError ignored) {
+            }
+
+            try {
+                data[GameMode.GameTypes.RACE_MODE.ordinal()] = 1;
+            } catch (NoSuchFieldError ignored) {
+            }
+
+            modeOrdinals = data;
+        }
+        return data;
+    }
+
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        if (screen.replayAvailable && !screen.inputLocked) {
+            screen.screen.getWorld().getVehicle().startEngine();
+            // Clearing the flag first turns repeat clicks into no-ops until RestartBlinkTask sets
+            // it again.
+            screen.replayAvailable = false;
+            screen.flashImage.clearActions();
+
+            // Only multiplayer (4) and invite (5) games send event 7. Race, free ride, cop chase
+            // and unmapped types send nothing.
+            switch (getModeOrdinals()[RaceManager.getInstance().getGameType().ordinal()]) {
+                default:
+                case 1:
+                case 2:
+                case 3:
+                    break;
+                case 4:
+                case 5:
+                    GameAssets.getInstance().profile.sendEvent(7);
+                    break;
+            }
+
+            // Replay and the flashing come back 20 seconds after this click.
+            screen.timer.scheduleTask(new RestartBlinkTask(this), 20.0F);
+        }
+    }
+}

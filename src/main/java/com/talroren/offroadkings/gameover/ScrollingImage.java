@@ -1,0 +1,53 @@
+package com.talroren.offroadkings.gameover;
+
+import aurelienribon.tweenengine.Tween;
+
+import com.talroren.offroadkings.managers.GameAssets;
+import com.talroren.offroadkings.view.AnimatedDrawable;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+//Image backed by an animated drawable
+public final class ScrollingImage extends Image {
+
+    private AnimatedDrawable sprite; //animation object
+    public float originX, originY; //drawing position
+    private Rectangle bounds;
+
+    public ScrollingImage(AnimatedDrawable sprite, float finalX) {
+        super(sprite);
+
+        this.sprite = sprite;
+        this.sprite.setOffset(finalX, 0);
+
+        this.originX = finalX;
+        this.originY = 0;
+        this.setPosition(originX, originY);
+        // Actor bounds start half a frame left of the origin and span twice the frame size. For
+        // example, a 64x32 frame gives x = finalX - 32 and a size of 128x64.
+        this.setBounds(originX - this.sprite.getFrameWidth() * 0.5f, 0.0F, this.sprite.getFrameWidth() * 2.0F, this.sprite.getFrameHeight() * 2.0F);
+        this.bounds = new Rectangle(originX, originY, this.sprite.getFrameWidth(), this.sprite.getFrameHeight());
+    }
+
+    @Override
+    public final void act(float delta) {
+        // Advances the drawable's own animation before the actor's queued actions run this frame.
+        this.sprite.advance(delta);
+        super.act(delta);
+    }
+
+    public final void startScroll() {
+        this.sprite.reset();
+    }
+
+    public final void stopScroll() {
+        this.sprite.play();
+    }
+
+    //tweens the drawable to 350 units below its origin
+    public final void slideIn() {
+        // Runs for 1 s on the shared GameAssets tween manager, so it only moves while that manager
+        // is updated.
+        Tween.a(this.sprite, 2, 1.0F).a(this.originX, this.originY - 350.0F).a(GameAssets.getInstance().tweenManager);
+    }
+}

@@ -1,0 +1,40 @@
+package com.talroren.offroadkings.gameover;
+
+import com.talroren.offroadkings.managers.GameAssets;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
+/**
+ * Gas pedal listener. The vehicle, the sound and event 5 react to a press only while input is
+ * unlocked.
+ */
+final class ThrottleListener extends InputListener {
+
+    final GameHud screen;
+    ThrottleListener(GameHud screen) {
+        super();
+        this.screen = screen;
+    }
+
+    @Override
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        // While input is locked, only the pedal graphic is pressed; the vehicle gets no gas.
+        if (!screen.inputLocked) {
+            screen.screen.getWorld().getVehicle().pressGas();
+            screen.audio.play();
+            if (GameAssets.getInstance().profile.isConnected()) GameAssets.getInstance().profile.sendEvent(5);
+        }
+        this.screen.accelControl.press();
+        // Returning true keeps touchUp coming for this pointer.
+        return true;
+    }
+
+    @Override
+    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+        // Release runs even when the press was ignored, so gas, sound and event 8 are always sent.
+        screen.screen.getWorld().getVehicle().releaseGas();
+        screen.accelControl.release();
+        screen.audio.stop();
+        if (GameAssets.getInstance().profile.isConnected()) GameAssets.getInstance().profile.sendEvent(8);
+    }
+}

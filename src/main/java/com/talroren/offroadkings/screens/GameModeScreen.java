@@ -1,0 +1,189 @@
+package com.talroren.offroadkings.screens;
+
+import com.talroren.offroadkings.Assets;
+import com.talroren.offroadkings.managers.CounterManager;
+import com.talroren.offroadkings.managers.GameAssets;
+import com.talroren.offroadkings.managers.RaceManager;
+import com.talroren.offroadkings.menus.BadgedImage;
+import com.talroren.offroadkings.menus.SelectableItem;
+import com.talroren.offroadkings.modes.GameMode;
+import com.talroren.offroadkings.screens.abstraction.BaseScreen;
+import com.talroren.offroadkings.screens.abstraction.MenuScreen;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+/**
+ * Mode picker with five selectable tiles, a locked tile with no listener, a reward button, and
+ * back and start buttons. The chosen mode is stored in RaceManager and mirrored in selectedMode.
+ */
+public final class GameModeScreen extends MenuScreen {
+	private SelectableItem freeRideButton = new SelectableItem(Assets.freeRide, "FREE RIDE", true);
+	private SelectableItem copChaseButton = new SelectableItem(Assets.copChase, "COP CHASE", false);
+	private SelectableItem raceButton = new SelectableItem(Assets.race, "RACE", false);
+	private SelectableItem quickMatchButton = new SelectableItem(Assets.quickMatch, "QUICKMATCH", false);
+	private SelectableItem inviteFriendButton = new SelectableItem(Assets.inviteFriend, "INVITE FRIEND", false);
+	private SelectableItem lockedButton = new SelectableItem(Assets.lockMode, "LOCKED", false);
+	private BadgedImage rewardButton = new BadgedImage(Assets.message, Assets.notification);
+	private Label modeLabel;
+	private Button backButton;
+	private Button startButton;
+	GameMode.GameTypes selectedMode;
+
+	public GameModeScreen() {
+		super(BaseScreen.ScreenTypes.GAME_MODE);
+
+		// Positions are design units times uiScale. The mode tiles form a 3×2 grid with columns
+		// 280 units apart.
+		rewardButton.setPosition(370f * Assets.uiScale, 607.5f * Assets.uiScale);
+
+		freeRideButton.setPosition(260f * Assets.uiScale, 380f * Assets.uiScale);
+		copChaseButton.setPosition(540f * Assets.uiScale, 380f * Assets.uiScale);
+		raceButton.setPosition(820f * Assets.uiScale, 380f * Assets.uiScale);
+		quickMatchButton.setPosition(260f * Assets.uiScale, 180f * Assets.uiScale);
+		inviteFriendButton.setPosition(540f * Assets.uiScale, 180f * Assets.uiScale);
+		lockedButton.setPosition(820f * Assets.uiScale, 180f * Assets.uiScale);
+
+		// game mode title
+		modeLabel = new Label("", Assets.skin);
+		modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getTextBounds().width / 2,
+				655f * Assets.uiScale);
+
+		stage.addActor(freeRideButton);
+		stage.addActor(copChaseButton);
+		stage.addActor(raceButton);
+		stage.addActor(quickMatchButton);
+		stage.addActor(modeLabel);
+		stage.addActor(inviteFriendButton);
+		stage.addActor(lockedButton);
+		stage.addActor(rewardButton);
+
+		rewardButton.addListener(new RewardClickListener(this));
+
+		// back button
+		backButton = new Button(new TextureRegionDrawable(Assets.getButtonNormal()), 
+				new TextureRegionDrawable(Assets.getButtonNormal()));
+		backButton.setSkin(Assets.skin);
+		backButton.add(" BACK");
+		backButton.addListener(new BackClickListener(this));
+		backButton.setPosition(20f * Assets.uiScale, 100f * Assets.uiScale);
+
+		// start button
+		TextButton.TextButtonStyle style = new TextButton.TextButtonStyle(
+				new NinePatchDrawable(Assets.getForwardPatch()),
+				new NinePatchDrawable(Assets.getForwardPatch()),
+				new NinePatchDrawable(Assets.getForwardPatch()),
+				Assets.defaultFont);
+
+		startButton = new TextButton("START", style);
+		startButton.setSkin(Assets.skin);
+		// Anchored to the right edge, 210 scaled units in from screenWidth.
+		startButton.setPosition(Assets.screenWidth - 210f * Assets.uiScale, 100f * Assets.uiScale);
+		startButton.addListener(new StartClickListener(this));
+
+		// listen to select clicks
+		freeRideButton.addListener(new FreeRideClickListener(this));
+		copChaseButton.addListener(new CopChaseClickListener(this));
+		raceButton.addListener(new RaceClickListener(this));
+		quickMatchButton.addListener(new MultiplayerClickListener(this));
+		inviteFriendButton.addListener(new InviteFriendClickListener(this));
+		stage.addActor(startButton);
+		stage.addActor(backButton);
+
+		// selectMode below overwrites this at once with the type stored in RaceManager.
+		selectedMode = GameMode.GameTypes.FREE_RIDE_MODE;
+		// Must run after modeLabel is created, because selectMode sets its text and position.
+		selectMode(RaceManager.getInstance().getGameType());
+	}
+
+	@Override
+	public final void show() {
+		// Re-syncs the highlight and title with RaceManager every time the screen is shown.
+		selectMode(RaceManager.getInstance().getGameType());
+		Gdx.input.setInputProcessor(stage);
+		// Starts fully transparent and fades in over 0.25 s.
+		stage.getRoot().addAction(Actions.sequence(Actions.fadeOut(0), Actions.fadeIn(0.25f)));
+		super.show();
+	}
+
+	@Override
+	public final void render(float delta) {
+		super.render(delta);
+		// The badge shows only while the counter is above zero. It hides on the first frame after
+		// RewardClickListener resets the counter.
+		if (CounterManager.getInstance().getCount() > 0) {
+			if (rewardButton != null) {
+				rewardButton.setBadgeVisible(true);
+			} 
+		}
+		else {
+			if (rewardButton != null) {
+				rewardButton.setBadgeVisible(false);
+			} 
+		}
+	}
+
+	/**
+	 * Highlights exactly one of the five selectable tiles and centers the title on its label.
+	 * lockedButton is never touched. For a type with no case, selectedMode still changes, but the
+	 * highlights and title stay as they were.
+	 */
+	void selectMode(GameMode.GameTypes type) {
+		selectedMode = type;
+		switch(type) {
+		case RACE_MODE:
+			raceButton.setSelected(true);
+			copChaseButton.setSelected(false);
+			freeRideButton.setSelected(false);
+			quickMatchButton.setSelected(false);
+			inviteFriendButton.setSelected(false);
+			modeLabel.setText(raceButton.getLabel());
+			// Centering uses x = screenWidth/2 − textWidth/2. For example, a width of 1280 with
+			// 200-wide text gives 540.
+			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getTextBounds().width / 2, 655f * Assets.uiScale);
+			break;
+		case FREE_RIDE_MODE:
+			freeRideButton.setSelected(true);
+			copChaseButton.setSelected(false);
+			quickMatchButton.setSelected(false);
+			raceButton.setSelected(false);
+			inviteFriendButton.setSelected(false);
+			modeLabel.setText(freeRideButton.getLabel());
+			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getTextBounds().width / 2, 655f * Assets.uiScale);
+			break;
+		case COP_CHASE_MODE:
+			copChaseButton.setSelected(true);
+			raceButton.setSelected(false);
+			quickMatchButton.setSelected(false);
+			freeRideButton.setSelected(false);
+			inviteFriendButton.setSelected(false);
+			modeLabel.setText(copChaseButton.getLabel());
+			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getTextBounds().width / 2, 655f * Assets.uiScale);
+			break;
+		case MULTIPLAYER:
+			quickMatchButton.setSelected(true);
+			raceButton.setSelected(false);
+			copChaseButton.setSelected(false);
+			freeRideButton.setSelected(false);
+			inviteFriendButton.setSelected(false);
+			modeLabel.setText(quickMatchButton.getLabel());
+			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getTextBounds().width / 2, 655f * Assets.uiScale);
+			break;
+		case INVITE_PLAYER:
+			inviteFriendButton.setSelected(true);
+			quickMatchButton.setSelected(false);
+			raceButton.setSelected(false);
+			copChaseButton.setSelected(false);
+			freeRideButton.setSelected(false);
+			modeLabel.setText(inviteFriendButton.getLabel());
+			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getTextBounds().width / 2, 655f * Assets.uiScale);
+			break;
+		default:
+			break;
+		}
+	}	
+}

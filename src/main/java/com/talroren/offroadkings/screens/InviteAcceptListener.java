@@ -1,0 +1,28 @@
+package com.talroren.offroadkings.screens;
+
+import com.talroren.offroadkings.managers.GameAssets;
+import com.talroren.offroadkings.menus.TimedNotice;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Accepts through the profile, then removes the notice so it cannot be tapped again.
+ */
+final class InviteAcceptListener extends ClickListener {
+	final RaceScreen screen;
+
+	private final TimedNotice inviteDialog;
+
+	InviteAcceptListener(RaceScreen raceScreen, TimedNotice notice) {
+		super();
+		screen = raceScreen;
+		inviteDialog = notice;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		GameAssets.getInstance().profile.acceptInvite();
+		inviteDialog.remove();
+	}
+
+}

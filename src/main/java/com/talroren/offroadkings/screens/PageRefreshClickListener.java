@@ -1,0 +1,25 @@
+package com.talroren.offroadkings.screens;
+
+import com.talroren.offroadkings.sound.SoundHelper;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class PageRefreshClickListener extends ClickListener {
+	final CarSelectionScreen screen;
+
+	PageRefreshClickListener(final CarSelectionScreen _screen) {
+		screen = _screen;
+	}
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		// The same 0.4 s pulse, applied to the right car image.
+		screen.rightCarImage.addAction(Actions.sequence(Actions.scaleBy(0.05f, 0.05f, 0.2f),
+				Actions.scaleBy(-0.05f, -0.05f, 0.2f)));
+		SoundHelper.playEffect();
+		// Sets the carousel to the page it already shows, so the page number is unchanged.
+		screen.carCarousel.setPage(screen.carCarousel.getPage());
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.talroren.offroadkings.screens;
+
+import aurelienribon.tweenengine.Tween;
+import com.talroren.offroadkings.screens.dialogs.DialogHelper;
+import com.talroren.offroadkings.sound.SoundHelper;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
+final class PlayerBonusCoinsListener extends InputListener {
+    final PlayerScreen screen;
+
+    PlayerBonusCoinsListener(final PlayerScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Returning true claims the touch, which is needed for touchUp to be called. Tweens the icon
+     * toward 1.1, 1.1 over 0.1 s.
+     */
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        Tween.a(screen.bonusCoinsIcon, 4, 0.1f).a(1.1f, 1.1f).a(screen.tweenManager);
+        SoundHelper.playEffect();
+        return true;
+    }
+
+    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+
+        // touchUp fires for a claimed touch even when the finger lifts outside the icon, so the
+        // dialog opens then too.
+        Tween.a(screen.bonusCoinsIcon, 4, 0.1f).a(1f, 1f).a(screen.tweenManager);
+        DialogHelper.showUpgradeDialog(DialogHelper.DialogTypes.BONUS_COINS_DIALOG, screen.stage);
+
+    }
+
+}

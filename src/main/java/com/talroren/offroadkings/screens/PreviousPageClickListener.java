@@ -1,0 +1,25 @@
+package com.talroren.offroadkings.screens;
+
+import com.talroren.offroadkings.sound.SoundHelper;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class PreviousPageClickListener extends ClickListener {
+	final CarSelectionScreen screen;
+
+	PreviousPageClickListener(final CarSelectionScreen _screen) {
+		screen = _screen;
+	}
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		// The same 0.4 s pulse, applied to the left car image.
+		screen.leftCarImage.addAction(Actions.sequence(Actions.scaleBy(0.05f, 0.05f, 0.2f),
+				Actions.scaleBy(-0.05f, -0.05f, 0.2f)));
+		SoundHelper.playEffect();
+		// Steps back two pages from the current one, so page 5 goes to page 3.
+		screen.carCarousel.setPage(screen.carCarousel.getPage() - 2);
+	}
+
+}

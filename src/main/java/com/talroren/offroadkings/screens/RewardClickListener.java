@@ -1,0 +1,24 @@
+package com.talroren.offroadkings.screens;
+
+import com.talroren.offroadkings.sound.SoundHelper;
+import com.talroren.offroadkings.managers.CounterManager;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class RewardClickListener extends ClickListener {
+	final GameModeScreen screen;
+
+	RewardClickListener(final GameModeScreen _screen) {
+		screen = _screen;
+	}
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		SoundHelper.playEffect();
+		// Resetting first clears the badge on the next GameModeScreen render, before the rate
+		// dialog opens.
+		CounterManager.getInstance().reset();
+		screen.gameManager.platform.showRateDialog();
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.talroren.offroadkings.screens;
+
+import com.talroren.offroadkings.managers.ScreenManager;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
+final class ShopBackKeyListener extends InputListener {
+    final ShopScreen screen;
+
+    ShopBackKeyListener(ShopScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Returns true for every key, not only BACK, so the stage marks all key presses as handled.
+     */
+    public final boolean keyDown(InputEvent event, int keycode) {
+        if (keycode == Input.Keys.BACK) {
+            ScreenManager.getInstance().showScreen();
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.talroren.offroadkings.screens.abstraction;
+
+import aurelienribon.tweenengine.Tween;
+
+import com.talroren.offroadkings.sound.SoundHelper;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
+/**
+ * Press feedback for levelButton; releasing it reads the profile's coins text.
+ */
+final class LevelButtonListener extends InputListener {
+	
+	final MenuScreen menuScreen;
+	
+	LevelButtonListener(MenuScreen menuScreen) {
+		super();
+		this.menuScreen = menuScreen;
+	}
+
+	@Override
+	public final boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
+		
+		
+
+		Tween.a(this.menuScreen.levelButton, 4, 0.1f).a(1.1f, 1.1f).start(this.menuScreen.tweenManager);
+		SoundHelper.playEffect();
+
+		return true;
+
+	}
+
+	@Override
+	public final void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button) {
+
+		Tween.a(this.menuScreen.levelButton, 4, 0.1f).a(1.0f, 1.0f).start(this.menuScreen.tweenManager);
+		
+		this.menuScreen.gameManager.profile.getCoinsText();
+
+
+	}
+
+}

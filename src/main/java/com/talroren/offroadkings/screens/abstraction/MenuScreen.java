@@ -1,0 +1,190 @@
+package com.talroren.offroadkings.screens.abstraction;
+
+import aurelienribon.tweenengine.TweenManager;
+
+import com.talroren.offroadkings.managers.CounterManager;
+import com.talroren.offroadkings.managers.GameAssets;
+import com.talroren.offroadkings.menus.BadgedImage;
+import com.talroren.offroadkings.menus.LabeledImage;
+import com.talroren.offroadkings.menus.TimedNotice;
+import com.talroren.offroadkings.view.CenteredImage;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+
+/**
+ * Main menu: a fixed row of buttons, a coins display and an optional invite popup, all on one
+ * stage.
+ */
+public class MenuScreen extends BaseScreen {
+
+	protected Image
+
+	backgroundImage,
+
+	titleImage;
+
+	protected Image
+
+	shopButton,
+
+	playButton,
+
+	levelButton,
+
+	settingsButton;
+
+	protected BadgedImage garageButton;
+	
+	public TextButton titleButton;
+
+	protected LabeledImage carPreview;
+
+	protected BadgedImage inviteBadge;
+
+	protected TimedNotice invitePopup;
+
+	protected OrthographicCamera camera = new OrthographicCamera(GameAssets.getInstance().screenWidth, GameAssets.getInstance().screenHeight);
+	public Stage stage;
+	public TweenManager tweenManager;
+
+	public MenuScreen(ScreenTypes screenType) {
+		super(screenType);
+		// Centres the camera on the virtual screen so (0,0) is the bottom-left corner; for
+		// 1280x720 it sits at (640, 360).
+		this.camera.position.set(GameAssets.getInstance().screenWidth / 2, GameAssets.getInstance().screenHeight / 2, 0);
+
+		this.stage = new Stage(GameAssets.getInstance().screenWidth, GameAssets.getInstance().screenHeight, false);
+
+		this.tweenManager = this.gameManager.tweenManager;
+
+		// Button fields and getters do not match by name; the listener on each field decides which
+		// screen it opens.
+		this.backgroundImage = new Image(this.gameManager.getMenuBg());		
+		this.titleImage = new Image(this.gameManager.getAddressLine());
+		this.shopButton = new CenteredImage(this.gameManager.getSettingsButton());
+		this.garageButton = new BadgedImage(this.gameManager.getPlayerButton(), this.gameManager.notification);		
+		this.playButton = new CenteredImage(this.gameManager.getAchievementsButton());		
+		this.levelButton = new CenteredImage(this.gameManager.getLeaderboardButton());	
+		this.carPreview = new LabeledImage(this.gameManager.coinsLine, this.playerProfile.getCoinsText(), "default");
+		this.settingsButton = new CenteredImage(this.gameManager.getShopping());
+
+
+		this.backgroundImage.setSize(GameAssets.getInstance().screenWidth, GameAssets.getInstance().screenHeight);
+
+		this.titleImage.setPosition(GameAssets.getInstance().screenWidth / 2 - this.titleImage.getWidth() / 2, GameAssets.getInstance().screenHeight - 130 * this.gameManager.uiScale);		
+		// All layout numbers are in base units multiplied by uiScale, so the layout scales as one
+		// piece.
+		this.carPreview.setPosition(60 * this.gameManager.uiScale, 600 * this.gameManager.uiScale);	
+
+		// Buttons sit 80 base units apart on one row, from 850 up to 1170.
+		this.shopButton.setPosition(1170 * this.gameManager.uiScale, 607.5f * this.gameManager.uiScale);		
+		this.garageButton.setPosition(1090 * this.gameManager.uiScale, 607.5f * this.gameManager.uiScale);
+		this.playButton.setPosition(1010 * this.gameManager.uiScale, 607.5f * this.gameManager.uiScale);
+		this.levelButton.setPosition(930 * this.gameManager.uiScale, 607.5f * this.gameManager.uiScale);
+		this.settingsButton.setPosition(850 * this.gameManager.uiScale, 607.5f * this.gameManager.uiScale);
+
+		
+
+		// Add order is draw order: the background goes first so everything else is drawn over it.
+		this.stage.addActor(this.backgroundImage);
+		this.stage.addActor(this.titleImage);
+		this.stage.addActor(this.shopButton);
+		this.stage.addActor(this.garageButton);
+		this.stage.addActor(this.playButton);
+		this.stage.addActor(this.levelButton);
+		this.stage.addActor(this.settingsButton);
+		this.stage.addActor(this.carPreview);		
+
+		this.shopButton.addListener(new ShopButtonListener(this));
+
+		this.garageButton.addListener(new GarageButtonListener(this));
+
+		this.playButton.addListener(new PlayButtonListener(this));
+
+		this.levelButton.addListener(new LevelButtonListener(this));
+
+		this.settingsButton.addListener(new SettingsButtonListener(this));
+
+	}
+
+	@Override
+	public void show() {
+		// The stage must be the input processor, or none of the button listeners receive touches.
+		this.gameManager.platform.onMenuShown();
+		Gdx.input.setInputProcessor(this.stage);
+	}
+
+	@Override
+	public void render(float delta) {
+		super.render(delta);
+
+		// Tweens advance before the stage acts and draws, so a change shows in the same frame.
+		this.tweenManager.update(delta);
+
+		this.camera.update();
+		this.stage.act();
+		this.stage.draw();
+
+		// Coins text is refreshed after drawing, so a new value appears on the next frame.
+		this.carPreview.setText(this.playerProfile.getCoinsText());
+
+		// The garage badge shows only while points are above zero.
+		if ((this.playerProfile.getPoints() > 0)) {
+			this.garageButton.setBadgeVisible(true);
+		}
+		else {
+			this.garageButton.setBadgeVisible(false);
+		}
+
+		// inviteBadge is never assigned in this class, so these calls only take effect if a
+		// subclass sets it.
+		if ((CounterManager.getInstance().getCount() > 0)) {
+			if ((this.inviteBadge != null)) {
+				this.inviteBadge.setBadgeVisible(true);
+			}
+		}
+		else if ((this.inviteBadge != null)) {
+			this.inviteBadge.setBadgeVisible(false);
+		}
+
+	}
+
+	@Override
+	public void resize(int width, int height) {
+
+	}
+
+	@Override
+	public void hide() {
+		// invitePopup is null until the first invite arrives.
+		if ((this.invitePopup != null)) {
+			this.invitePopup.remove();
+		}
+	}
+
+	@Override
+	public void pause() {
+
+	}
+
+	@Override
+	public void resume() {
+
+	}
+
+	@Override
+	public void dispose() {
+
+	}
+	@Override
+	public final void showInvite(final String nickName) {
+		// Each call replaces the stored popup, so hide and the accept listener reach only the
+		// newest one.
+		this.invitePopup = TimedNotice.create(nickName + "\n" +" invited you to play, click here to accept.", 6).show(this.stage);
+		this.invitePopup.addListener(new InviteAcceptListener(this));
+	}
+
+}

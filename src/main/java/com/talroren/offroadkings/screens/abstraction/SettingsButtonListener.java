@@ -1,0 +1,41 @@
+package com.talroren.offroadkings.screens.abstraction;
+
+import aurelienribon.tweenengine.Tween;
+
+import com.talroren.offroadkings.sound.SoundHelper;
+import com.talroren.offroadkings.managers.ScreenManager;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
+/**
+ * Press feedback for settingsButton; releasing it opens the shopping screen through the
+ * ScreenManager singleton.
+ */
+final class SettingsButtonListener extends InputListener {
+	
+	final MenuScreen menuScreen;
+	
+	SettingsButtonListener(MenuScreen menuScreen) {
+		super();
+		this.menuScreen = menuScreen;
+	}
+
+	@Override
+	public final boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
+
+		Tween.a(this.menuScreen.settingsButton, 4, 0.1f).a(1.1f, 1.1f).start(this.menuScreen.tweenManager);		
+		SoundHelper.playEffect();
+		
+		return true;
+
+	}
+
+	@Override
+	public final void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button) {
+
+		Tween.a(this.menuScreen.settingsButton, 4, 0.1f).a(1.0f, 1.0f).start(this.menuScreen.tweenManager);
+		ScreenManager.getInstance().showShoppingScreen();
+
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.talroren.offroadkings.screens.dialogs;
+
+import com.talroren.offroadkings.managers.GameAssets;
+
+/**
+ * Final step of hideAndRemove. It tells the platform, stops the race, takes the window off the
+ * stage and resets both flags so show works again.
+ */
+final class RemoveDialogCallback implements Runnable {
+    final PauseDialog pauseDialog;
+
+    RemoveDialogCallback(PauseDialog pauseDialog) {
+        this.pauseDialog = pauseDialog;
+    }
+
+    @Override
+    public final void run() {
+        GameAssets.getInstance().platform.onPauseHidden();
+        pauseDialog.screen.stopRace();
+        pauseDialog.window.remove();
+        pauseDialog.isShown = false;
+        pauseDialog.isAnimating = false;
+    }
+}

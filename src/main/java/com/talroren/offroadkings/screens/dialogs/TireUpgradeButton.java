@@ -1,0 +1,42 @@
+package com.talroren.offroadkings.screens.dialogs;
+
+import com.talroren.offroadkings.managers.ScreenManager;
+import com.talroren.offroadkings.managers.VehicleManager;
+import com.talroren.offroadkings.player.PlayerStats;
+
+/**
+ * Confirm dialog that buys one acceleration upgrade for the current vehicle of the given
+ * VehicleManager.
+ */
+final class TireUpgradeButton extends MessageDialog {
+    private final VehicleManager upgradeManager;
+
+    TireUpgradeButton(final String title, final String message, final String cancelMessage, final String confirmMessage, final VehicleManager upgradeManager) {
+        super(title, message, cancelMessage, confirmMessage);
+        this.upgradeManager = upgradeManager;
+    }
+
+    @Override
+    public final void onConfirm() {
+        // get current vehicle level
+        // check if enough coins are available
+        //     - spend coins
+        //     - add a level
+        // if not enough coins available
+        //    - show shop
+        if (upgradeManager.getCurrentVehicle().getAwdRating() < upgradeManager.getCurrentVehicle().getMaxAcceleration()){
+            // Reached only while the AWD rating is below the acceleration maximum. A balance equal
+            // to the price is enough.
+            if (PlayerStats.getInstance().getCoins() >=upgradeManager.getCurrentVehicle().getAccelerationPrice()) {
+                PlayerStats.getInstance().spendCoins(upgradeManager.getCurrentVehicle().getAccelerationPrice());
+                upgradeManager.getCurrentVehicle().upgradeAcceleration();
+                upgradeManager.getCurrentVehicle().refresh();
+            } else {
+                // Short of coins: nothing is spent and the shop screen opens.
+                ScreenManager.getInstance().showShoppingScreen();
+            }
+        }
+        // Base confirm handling runs on every path.
+        super.onConfirm();
+    }
+}

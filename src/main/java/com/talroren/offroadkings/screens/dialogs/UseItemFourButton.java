@@ -1,0 +1,22 @@
+package com.talroren.offroadkings.screens.dialogs;
+
+import com.talroren.offroadkings.player.PlayerStats;
+
+/**
+ * Confirm dialog that raises the exp bonus while the player has points.
+ */
+final class UseItemFourButton extends MessageDialog {
+
+    UseItemFourButton(final String title, final String message, final String cancelMessage, final String confirmMessage) {
+        super(title, message, cancelMessage, confirmMessage);
+    }
+
+    @Override
+    public final void onConfirm() {
+        // At zero or fewer points the bonus is left as is, and base handling still runs.
+        if (PlayerStats.getInstance().getPoints() > 0) {
+            PlayerStats.getInstance().upgradeExpBonus();
+        }
+        super.onConfirm();
+    }
+}

@@ -1,0 +1,5 @@
+package com.talroren.offroadkings.services.reward;
+
+public interface CashReceiver {
+    void onCashReceived(int amount);
+}

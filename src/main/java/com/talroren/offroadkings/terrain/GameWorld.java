@@ -1,0 +1,353 @@
+package com.talroren.offroadkings.terrain;
+
+import com.talroren.offroadkings.ai.RaceSession;
+import com.talroren.offroadkings.effects.EffectsManager;
+import com.talroren.offroadkings.entities.TrackData;
+import com.talroren.offroadkings.managers.GameAssets;
+import com.talroren.offroadkings.managers.LevelManager;
+import com.talroren.offroadkings.managers.RaceManager;
+import com.talroren.offroadkings.managers.VehicleManager;
+import com.talroren.offroadkings.modes.GameMode;
+import com.talroren.offroadkings.player.StuntResolver;
+import com.talroren.offroadkings.screens.RaceScreen;
+import com.talroren.offroadkings.track.hazards.BridgeBuilder;
+import com.talroren.offroadkings.track.hazards.CoinSpawner;
+import com.talroren.offroadkings.track.hazards.DebrisSpawner;
+import com.talroren.offroadkings.track.hazards.FuelSpawner;
+import com.talroren.offroadkings.track.hazards.MarkerRenderer;
+import com.talroren.offroadkings.track.hazards.RampSpawner;
+import com.talroren.offroadkings.track.hazards.TerrainBody;
+import com.talroren.offroadkings.track.hazards.TerrainRenderer;
+import com.talroren.offroadkings.track.SegmentBuffer;
+import com.talroren.offroadkings.view.VehicleActor;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.Disposable;
+
+/**
+ * Keeps two track segments in slots named left and right. When a slot's segment falls far enough
+ * behind the camera, it is recycled and refilled from the SegmentBuffer. That slot's bodies,
+ * spawners and renderers are then rebuilt for the new segment on the same frame.
+ */
+public final class GameWorld implements Disposable
+{
+    private TrackData leftSegment;
+    private TrackData rightSegment;
+    private SegmentBuffer trackLoader;
+    private TerrainBody leftTrackSegments;
+    private TerrainBody rightTrackSegments;
+    private BridgeBuilder leftObstacles;
+    private BridgeBuilder rightObstacles;
+    private TerrainRenderer leftTerrain;
+    private TerrainRenderer rightTerrain;
+    private CoinSpawner leftBarriers;
+    private CoinSpawner rightBarriers;
+    private DebrisSpawner leftDecor;
+    private DebrisSpawner rightDecor;
+    private RampSpawner leftRamps;
+    private RampSpawner rightRamps;
+    private MarkerRenderer leftLayer;
+    private MarkerRenderer rightLayer;
+    private FuelSpawner leftProps;
+    private FuelSpawner rightProps;
+    private boolean refreshPendingA = true;
+    private boolean refreshPendingB = true;
+    private boolean effectsEnabled = false;
+    private EdgeBody edgeBody;
+    private World world;
+    private VehicleActor vehicle;
+    private RaceSession hud;
+    private EffectsManager effects;
+    private StuntResolver stuntResolver;
+    private LevelManager profile;
+    private RaceManager raceManager;
+    private RaceScreen screen;
+    private OrthographicCamera camera;
+
+    private float vehicleStartX;
+    private float cameraMinX;
+    private float lastSegmentX;
+
+    private GameContactListener contactListener;
+    private Box2DDebugRenderer debugRenderer = new Box2DDebugRenderer(true, true, false, false, false, true);
+
+
+    public GameWorld(RaceScreen screen)
+    {
+        this.screen = screen;
+        profile = LevelManager.getInstance();
+
+        raceManager = RaceManager.getInstance();
+
+        stuntResolver = StuntResolver.getInstance();
+
+        // 640x360 at 50 per world unit gives a 12.8 x 7.2 unit view. Race modes zoom out further
+        // than free ride.
+        camera = new OrthographicCamera(640 / 50f, 360 / 50f);
+        if (raceManager.getGameType() != GameMode.GameTypes.FREE_RIDE_MODE)
+        {
+            camera.zoom = 1.4f;
+        }
+        else
+        {
+            camera.zoom = 1.2f;
+        }
+
+        trackLoader = new SegmentBuffer();
+        // The buffer is started before the two take() calls that need it.
+        trackLoader.start();
+
+        stuntResolver.resetStuntCount();
+
+        effects = EffectsManager.getInstance();
+        effectsEnabled = GameAssets.getInstance().profile.isEffectsEnabled();
+        leftSegment = trackLoader.take();
+        // The vehicle and camera start at the left slot's startX/startY.
+        rightSegment = trackLoader.take();
+        cameraMinX = leftSegment.maxX;
+
+        lastSegmentX = rightSegment.minX;
+
+
+        contactListener = new GameContactListener(this);
+        // Weak gravity of -2, with sleeping allowed. The listener is set before any bodies exist,
+        // so no contact is missed.
+        world = new World(new Vector2(0, -2f), true);
+        world.setContactListener(contactListener);
+        leftTrackSegments = new TerrainBody(world);
+        leftTrackSegments.create();
+        rightTrackSegments = new TerrainBody(world);
+        rightTrackSegments.create();
+        leftObstacles = new BridgeBuilder(world);
+        leftObstacles.init();
+        rightObstacles = new BridgeBuilder(world);
+        rightObstacles.init();
+        leftTerrain = new TerrainRenderer(profile.getCurrentLevel().getTerrain());
+        rightTerrain = new TerrainRenderer(profile.getCurrentLevel().getTerrain());
+        leftBarriers = new CoinSpawner(world);
+        rightBarriers = new CoinSpawner(world);
+        leftProps = new FuelSpawner(world);
+        rightProps = new FuelSpawner(world);
+        leftDecor = new DebrisSpawner(world);
+        rightDecor = new DebrisSpawner(world);
+        leftRamps = new RampSpawner(world);
+        rightRamps = new RampSpawner(world);
+        leftLayer = new MarkerRenderer();
+        leftLayer.setPositions(leftSegment);
+        rightLayer = new MarkerRenderer();
+        rightLayer.setPositions(rightSegment);
+        edgeBody = new EdgeBody(world);
+        edgeBody.createEdge(leftSegment);
+        cameraMinX = leftSegment.maxX;
+
+        vehicle = new VehicleActor(leftSegment.startX, leftSegment.startY, VehicleManager.getInstance().getCurrentVehicle(), world);
+        vehicle.initialize();
+
+        camera.position.set(leftSegment.startX, leftSegment.startY, 0);
+
+        // Every distance reported through setDistance is measured from this x.
+        vehicleStartX = vehicle.chassis.getPosition().x;
+
+        raceManager.getMode().setStartX(vehicleStartX);
+
+
+        camera.update();
+
+        hud = new RaceSession(this, raceManager.getGameType(), leftSegment.startX, leftSegment.startY);
+
+        if (effectsEnabled)
+        {
+            float startX = leftSegment.startX;
+            float startY = leftSegment.startY;
+            VehicleManager.getInstance().getCurrentVehicle();
+            effects.spawnVehicle(startX, startY, world);
+            effects.setListener(vehicle);
+        }
+    }
+
+    public final void updateAndRender(float deltaTime, SpriteBatch batch, boolean playing)
+    {
+        if (playing)
+        {
+            // A slot is recycled once its minX is more than 38.4 units (3 view widths) left of the
+            // camera centre. lastSegmentX then holds the start of the segment just taken.
+            if (leftSegment.minX < camera.position.x - 12.8f * 3)
+            {
+                trackLoader.recycle(leftSegment);
+                leftSegment = trackLoader.take();
+                refreshPendingA = true;
+                lastSegmentX = leftSegment.minX;
+            }
+            if (rightSegment.minX < camera.position.x - 12.8f * 3)
+            {
+                trackLoader.recycle(rightSegment);
+                rightSegment = trackLoader.take();
+                refreshPendingB = true;
+                lastSegmentX = rightSegment.minX;
+            }
+
+
+            // Physics always advances a fixed 1/30 s per playing frame, independent of deltaTime,
+            // with 10 velocity and 6 position iterations.
+            world.step(1 / 30f, 10, 6);
+            stuntResolver.update(deltaTime);
+        }
+        else
+        {
+            // A zero-length step advances no time, so bodies hold still while not playing.
+            world.step(0, 0, 0);
+        }
+
+        vehicle.act(deltaTime);
+
+        camera.update();
+        batch.setProjectionMatrix(camera.combined);
+
+        //BACKGROUND
+        batch.begin();
+        // Draw order is back to front: markers, effects, HUD, vehicle, then level objects.
+        leftLayer.draw(batch);
+        rightLayer.draw(batch);
+        //EFFECTS
+        if (effectsEnabled)
+        {
+            effects.update(batch, deltaTime);
+        }
+
+
+        hud.render(batch, camera, deltaTime);
+        vehicle.render(batch, camera);
+
+
+
+        //LEVEL OBJECTS
+        leftObstacles.draw(batch);
+        rightObstacles.draw(batch);
+
+        leftBarriers.draw(batch);
+        rightBarriers.draw(batch);
+        leftRamps.draw(batch);
+        rightRamps.draw(batch);
+
+        // Fuel pickups are drawn only in free ride mode.
+        if (raceManager.getGameType() == GameMode.GameTypes.FREE_RIDE_MODE)
+        {
+            leftProps.draw(batch);
+            rightProps.draw(batch);
+        }
+        leftDecor.draw(batch);
+        rightDecor.draw(batch);
+        batch.end();
+
+        //TERRAIN
+        leftTerrain.render(camera, leftSegment);
+        // Terrain takes the camera rather than the batch, so it is rendered after batch.end().
+        rightTerrain.render(camera, rightSegment);
+
+        //BUILD NEW SEGMENT
+        if (refreshPendingA)
+        {
+            leftTrackSegments.setTerrain(leftSegment);
+            leftObstacles.setData(leftSegment);
+            leftObstacles.build();
+            leftBarriers.loadCoins(leftSegment);
+            leftProps.loadFuel(leftSegment);
+            leftDecor.loadPoints(leftSegment);
+            leftLayer.setPositions(leftSegment);
+            leftRamps.loadRamps(leftSegment);
+            edgeBody.moveEdge(rightSegment);
+            cameraMinX = rightSegment.maxX;
+            refreshPendingA = false;
+        }
+        if (refreshPendingB)
+        {
+            rightTrackSegments.setTerrain(rightSegment);
+            rightObstacles.setData(rightSegment);
+            rightObstacles.build();
+            rightBarriers.loadCoins(rightSegment);
+            rightProps.loadFuel(rightSegment);
+            rightDecor.loadPoints(rightSegment);
+            rightLayer.setPositions(rightSegment);
+            rightRamps.loadRamps(rightSegment);
+            edgeBody.moveEdge(leftSegment);
+            cameraMinX = leftSegment.maxX;
+            refreshPendingB = false;
+        }
+
+
+        //VIEWPORT
+        if (raceManager.getGameType() != GameMode.GameTypes.FREE_RIDE_MODE)
+        {
+            // Keeps the camera centre at least 8.96 units (0.7 x 12.8) right of cameraMinX in race
+            // modes. In free ride the margin is 7.68 units (0.6 x 12.8).
+            if (camera.position.x - 640 / 50f * 0.7f < cameraMinX)
+            {
+                camera.position.x = cameraMinX + 640 / 50f * 0.7f;
+            }
+        }
+        else
+        {
+            if (camera.position.x - 640 / 50f * 0.6f < cameraMinX)
+            {
+                camera.position.x = cameraMinX + 640 / 50f * 0.6f;
+            }
+        }
+
+
+
+        // Distance is the chassis x minus the start x; it is negative if the vehicle is behind its
+        // start.
+        raceManager.getMode().setDistance(vehicle.chassis.getPosition().x - vehicleStartX);
+
+
+        vehicle.renderEffects(camera);
+    }
+    public final VehicleActor getVehicle()
+    {
+        return vehicle;
+    }
+
+    @Override
+    public final void dispose()
+    {
+        leftObstacles.dispose();
+        rightObstacles.dispose();
+        leftTerrain.release();
+        rightTerrain.release();
+        leftTrackSegments.dispose();
+        rightTrackSegments.dispose();
+        leftBarriers.dispose();
+        rightBarriers.dispose();
+        leftDecor.dispose();
+        rightDecor.dispose();
+        leftLayer.dispose();
+        rightLayer.dispose();
+        leftProps.dispose();
+        rightProps.dispose();
+        trackLoader.dispose();
+        // The World is disposed last, after every component that owns bodies in it.
+        world.dispose();
+        System.gc();
+    }
+
+    public final World getWorld()
+    {
+        return world;
+    }
+    public final float getCameraMinX()
+    {
+        return cameraMinX;
+    }
+    public final float getLastSegmentX()
+    {
+        return lastSegmentX;
+    }
+    public final RaceSession getHud()
+    {
+        return hud;
+    }
+
+}
