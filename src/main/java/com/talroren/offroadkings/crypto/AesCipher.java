@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.apache.http.util.ByteArrayBuffer;
 
-import com.braintree.org.bouncycastle.util.encoders.Base64;
+import org.bouncycastle.util.encoders.Base64;
 
 public final class AesCipher {
 

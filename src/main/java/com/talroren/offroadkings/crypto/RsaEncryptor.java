@@ -1,10 +1,10 @@
 package com.talroren.offroadkings.crypto;
 
-import com.braintree.org.bouncycastle.asn1.ASN1InputStream;
-import com.braintree.org.bouncycastle.asn1.ASN1Sequence;
-import com.braintree.org.bouncycastle.asn1.DERObject;
-import com.braintree.org.bouncycastle.asn1.x509.RSAPublicKeyStructure;
-import com.braintree.org.bouncycastle.util.encoders.Base64;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERObject;
+import org.bouncycastle.asn1.x509.RSAPublicKeyStructure;
+import org.bouncycastle.util.encoders.Base64;
 
 import java.io.IOException;
 import java.security.InvalidKeyException;
