@@ -1,0 +1,218 @@
+package com.talroren.offroadkings.host;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplicationBase;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.backends.lwjgl3.HostGL20;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.utils.BufferUtils;
+import com.badlogic.gdx.utils.ScreenUtils;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.glfw.GLFWErrorCallback;
+import org.lwjgl.opengl.GL;
+import org.lwjgl.opengl.GL11;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Stand-in for the phone, for the start and for Robolectric tests (call it on the test's main thread).
+ * Robolectric plays Android; this plays the GPU and the GL thread that Android's GLSurfaceView runs
+ * (a 1280x720 LWJGL3 window on the X display named by DISPLAY), the finger and the back key, and the
+ * screenshot. {@link #stop()} ends the activity through its own pause/stop/destroy path.
+ */
+public final class Phone {
+
+	public static final int WIDTH = 1280;
+	public static final int HEIGHT = 720;
+
+	private static final long FRAME_NANOS = 16_666_667L;
+
+	private final ActivityController<? extends Activity> controller;
+	private final AndroidGraphics graphics;
+	private final Thread glThread = new Thread(this::runGlThread, "GLThread");
+	private final Queue<FutureTask<?>> glTasks = new ConcurrentLinkedQueue<>();
+	private final AtomicLong frames = new AtomicLong();
+	private volatile boolean running = true;
+	private volatile Throwable failure;
+
+	private Phone(ActivityController<? extends Activity> controller) {
+		this.controller = controller;
+		graphics = (AndroidGraphics) ((AndroidApplicationBase) controller.get()).getGraphics();
+		// this GL thread takes the place of the GLSurfaceView's own, which has no EGL surface here and would
+		// run the event that AndroidGraphics.pause() queues without a GL context
+		ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(graphics.getView(), "mGLThread"), "requestExitAndWait");
+		glThread.start();
+	}
+
+	/** Creates, starts and resumes the activity (an AndroidApplication) and runs its first frame. */
+	public static Phone start(Class<? extends Activity> activityClass) {
+		ShadowLog.stream = System.out;
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
+		RuntimeEnvironment.setQualifiers("w" + WIDTH + "dp-h" + HEIGHT + "dp-land-mdpi");
+		Phone phone = new Phone(Robolectric.buildActivity(activityClass).setup());
+		phone.waitFrames(1);
+		return phone;
+	}
+
+	public Activity getActivity() {
+		return controller.get();
+	}
+
+	public void waitSeconds(double seconds) {
+		long end = System.nanoTime() + (long) (seconds * 1e9);
+		while (System.nanoTime() < end) {
+			idle();
+		}
+	}
+
+	public void waitFrames(int count) {
+		long end = frames.get() + count;
+		while (frames.get() < end) {
+			idle();
+		}
+	}
+
+	/** A finger's tap at screen pixels (origin top left): down, up two frames later. */
+	public void tap(int x, int y) {
+		long down = SystemClock.uptimeMillis();
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+			getActivity().dispatchTouchEvent(event);
+			event.recycle();
+			waitFrames(2);
+		}
+	}
+
+	public void back() {
+		for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+			getActivity().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+			waitFrames(2);
+		}
+	}
+
+	/** Writes the next frame to target/screenshots/NAME.png. */
+	public File shot(String name) {
+		File file = new File("target/screenshots", name + ".png");
+		runOnGlThread(() -> {
+			byte[] pixels = ScreenUtils.getFrameBufferPixels(0, 0, WIDTH, HEIGHT, true);
+			for (int alpha = 3; alpha < pixels.length; alpha += 4) {
+				pixels[alpha] = (byte) 255;
+			}
+			Pixmap pixmap = new Pixmap(WIDTH, HEIGHT, Pixmap.Format.RGBA8888);
+			BufferUtils.copy(pixels, 0, pixmap.getPixels(), pixels.length);
+			PixmapIO.writePNG(new FileHandle(file), pixmap);
+			pixmap.dispose();
+		});
+		Gdx.app.log("Phone", "screenshot " + file);
+		return file;
+	}
+
+	/** Runs the given code on the GL thread after its next frame has drawn, and waits for it. */
+	public void runOnGlThread(Runnable runnable) {
+		FutureTask<Void> task = new FutureTask<>(runnable, null);
+		glTasks.add(task);
+		while (!task.isDone()) {
+			idle();
+		}
+		try {
+			task.get();
+		} catch (ExecutionException | InterruptedException e) {
+			throw new IllegalStateException(e.getCause());
+		}
+	}
+
+	/** Finishes the activity: pause (the game's pause and dispose on the GL thread), stop, destroy. */
+	public void stop() {
+		if (failure == null) {
+			getActivity().finish();
+			controller.pause().stop().destroy();
+		}
+		running = false;
+		try {
+			glThread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		if (failure != null) {
+			throw new IllegalStateException("the GL thread failed", failure);
+		}
+	}
+
+	/** The main thread's part between frames: the work posted to it (runOnUiThread, handlers) runs. */
+	private void idle() {
+		if (failure != null) {
+			throw new IllegalStateException("the GL thread failed", failure);
+		}
+		ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(5));
+		try {
+			Thread.sleep(5);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	private void runGlThread() {
+		long window = 0;
+		try {
+			GLFWErrorCallback.createPrint(System.err).set();
+			if (!GLFW.glfwInit()) {
+				throw new IllegalStateException("no X display: start one (Xvfb :99 -screen 0 1280x720x24) and set DISPLAY");
+			}
+			GLFW.glfwWindowHint(GLFW.GLFW_RESIZABLE, GLFW.GLFW_FALSE);
+			window = GLFW.glfwCreateWindow(WIDTH, HEIGHT, getActivity().getClass().getSimpleName(), 0, 0);
+			GLFW.glfwMakeContextCurrent(window);
+			GL.createCapabilities();
+			graphics.setGL20(HostGL20.create());
+			GL10 gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
+					(proxy, method, arguments) -> method.getName().equals("glGetString") ? GL11.glGetString((Integer) arguments[0]) : null);
+			graphics.onSurfaceChanged(gl10, WIDTH, HEIGHT);
+			while (running) {
+				long start = System.nanoTime();
+				graphics.onDrawFrame(gl10);
+				for (FutureTask<?> task; (task = glTasks.poll()) != null;) {
+					task.run();
+				}
+				GLFW.glfwSwapBuffers(window);
+				GLFW.glfwPollEvents();
+				frames.incrementAndGet();
+				long rest = FRAME_NANOS - (System.nanoTime() - start);
+				if (rest > 0) {
+					Thread.sleep(rest / 1_000_000);
+				}
+			}
+		} catch (Throwable t) {
+			failure = t;
+			t.printStackTrace();
+		} finally {
+			if (window != 0) {
+				GLFW.glfwDestroyWindow(window);
+			}
+			GLFW.glfwTerminate();
+		}
+	}
+}

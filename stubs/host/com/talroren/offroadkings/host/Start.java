@@ -1,0 +1,56 @@
+package com.talroren.offroadkings.host;
+
+import android.app.Activity;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start (mvn -B -q test -Pstart): runs the activity (-Dactivity, MainActivity by default) on the
+ * {@link Phone} through a script (-Dscript=file) of lines "wait SECONDS", "tap X Y", "back",
+ * "shot NAME"; without one it waits -Dseconds (10) and takes the screenshot "start".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+	@Test
+	public void run() throws Exception {
+		String script = System.getProperty("script", "");
+		List<String> lines = script.isEmpty()
+				? Arrays.asList("wait " + System.getProperty("seconds", "10"), "shot start")
+				: Files.readAllLines(Paths.get(script));
+		Phone phone = Phone.start(Class.forName(System.getProperty("activity", "com.talroren.offroadkings.MainActivity"))
+				.asSubclass(Activity.class));
+		try {
+			for (String line : lines) {
+				String[] words = line.trim().split("\\s+");
+				switch (words[0]) {
+				case "":
+					break;
+				case "wait":
+					phone.waitSeconds(Double.parseDouble(words[1]));
+					break;
+				case "tap":
+					phone.tap(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+					break;
+				case "back":
+					phone.back();
+					break;
+				case "shot":
+					phone.shot(words[1]);
+					break;
+				default:
+					throw new IllegalArgumentException("not a script line: " + line);
+				}
+			}
+		} finally {
+			phone.stop();
+		}
+	}
+}
