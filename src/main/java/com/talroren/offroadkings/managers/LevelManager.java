@@ -1,7 +1,7 @@
 package com.talroren.offroadkings.managers;
 
 import com.talroren.offroadkings.levels.AbstractLevel;
-import com.talroren.offroadkings.levels.AbstractLevel$LevelType;
+import com.talroren.offroadkings.levels.AbstractLevel.LevelType;
 import com.talroren.offroadkings.levels.CityLevel;
 import com.talroren.offroadkings.levels.CityNightLevel;
 import com.talroren.offroadkings.levels.CountrysideLevel;
@@ -27,7 +27,7 @@ public final class LevelManager
 {
 	private static LevelManager instance = new LevelManager();
 
-	private ArrayList levels;
+	private ArrayList<AbstractLevel> levels;
 	private AbstractLevel fieldLevel;
 	private AbstractLevel fieldNightLevel;
 	private AbstractLevel desertLevel;
@@ -46,7 +46,7 @@ public final class LevelManager
 
 	private LevelManager()
 	{
-		levels = new ArrayList();
+		levels = new ArrayList<AbstractLevel>();
 		fieldLevel = new CountrysideLevel();
 		fieldNightLevel = new CountrysideNightLevel();
 		desertLevel = new DesertLevel();
@@ -97,7 +97,7 @@ public final class LevelManager
 	/**
 	 * Any type without a case selects the countryside level.
 	 */
-	public final void selectLevel(AbstractLevel$LevelType type)
+	public final void selectLevel(LevelType type)
 	{
 		switch (type)
 		{
@@ -171,7 +171,7 @@ public final class LevelManager
 	/**
 	 * Returns the live list, so changes made by callers affect the manager.
 	 */
-	public final ArrayList getLevels()
+	public final ArrayList<AbstractLevel> getLevels()
 	{
 		return levels;
 	}

@@ -3,12 +3,12 @@ package com.talroren.offroadkings.managers;
 import com.talroren.offroadkings.modes.CopChaseMode;
 import com.talroren.offroadkings.modes.FreeRideMode;
 import com.talroren.offroadkings.modes.GameMode;
-import com.talroren.offroadkings.modes.GameMode$GameOverType;
-import com.talroren.offroadkings.modes.GameMode$GameTypes;
+import com.talroren.offroadkings.modes.GameMode.GameOverType;
+import com.talroren.offroadkings.modes.GameMode.GameTypes;
 import com.talroren.offroadkings.modes.MultiplayerMode;
 import com.talroren.offroadkings.modes.RaceMode;
 import com.talroren.offroadkings.modes.interfaces.HudMessenger;
-import com.talroren.offroadkings.modes.interfaces.HudMessenger$MessageType;
+import com.talroren.offroadkings.modes.interfaces.HudMessenger.MessageType;
 
 /**
  * Singleton that owns the active game mode, the selected game type and the race state, and
@@ -16,11 +16,19 @@ import com.talroren.offroadkings.modes.interfaces.HudMessenger$MessageType;
  */
 public final class RaceManager
 {
+	/**
+	 * RUNNING after start or resume, PAUSED after pause, ENDED after gameOver.
+	 */
+	public enum RaceState
+	{
+		RUNNING, PAUSED, ENDED;
+	}
+
 	private static RaceManager instance = new RaceManager();
 
 	private GameMode mode;
-	private GameMode$GameTypes gameType = GameMode$GameTypes.FREE_RIDE_MODE;
-	private RaceManager$RaceState state = RaceManager$RaceState.RUNNING;
+	private GameTypes gameType = GameTypes.FREE_RIDE_MODE;
+	private RaceState state = RaceState.RUNNING;
 
 	private HudMessenger hud;
 
@@ -46,7 +54,7 @@ public final class RaceManager
 	{
 		// the HUD is kept on the shared instance
 		instance.hud = newHud;
-		state = RaceManager$RaceState.RUNNING;
+		state = RaceState.RUNNING;
 		switch (gameType)
 		{
 		case COP_CHASE_MODE:
@@ -85,16 +93,16 @@ public final class RaceManager
 		if (mode != null)
 		{
 			mode.pause();
-			state = RaceManager$RaceState.PAUSED;
+			state = RaceState.PAUSED;
 		}
 	}
 
-	public final void gameOver(GameMode$GameOverType type)
+	public final void gameOver(GameOverType type)
 	{
 		if (mode != null)
 		{
 			mode.endGame(type);
-			state = RaceManager$RaceState.ENDED;
+			state = RaceState.ENDED;
 		}
 	}
 
@@ -103,7 +111,7 @@ public final class RaceManager
 		if (mode != null)
 		{
 			mode.resume();
-			state = RaceManager$RaceState.RUNNING;
+			state = RaceState.RUNNING;
 		}
 	}
 
@@ -112,7 +120,7 @@ public final class RaceManager
 		return mode;
 	}
 
-	public final GameMode$GameTypes getGameType()
+	public final GameTypes getGameType()
 	{
 		return gameType;
 	}
@@ -120,7 +128,7 @@ public final class RaceManager
 	/**
 	 * Takes effect only at the next start. A running mode keeps its type.
 	 */
-	public final void setGameType(GameMode$GameTypes newGameType)
+	public final void setGameType(GameTypes newGameType)
 	{
 		gameType = newGameType;
 	}
@@ -128,17 +136,17 @@ public final class RaceManager
 	/**
 	 * start must have run first, because the HUD is only assigned there.
 	 */
-	public final void showMessage(HudMessenger$MessageType type, String msg)
+	public final void showMessage(MessageType type, String msg)
 	{
 		hud.showMessage(type, msg);
 	}
 
-	public final void showMessage(HudMessenger$MessageType type, com.badlogic.gdx.utils.StringBuilder b)
+	public final void showMessage(MessageType type, com.badlogic.gdx.utils.StringBuilder b)
 	{
 		hud.showMessage(type, b);
 	}
 
-	public final RaceManager$RaceState getState()
+	public final RaceState getState()
 	{
 		return state;
 	}

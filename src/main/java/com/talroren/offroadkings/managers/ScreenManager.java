@@ -9,7 +9,7 @@ import com.talroren.offroadkings.screens.PlayerScreen;
 import com.talroren.offroadkings.screens.RaceScreen;
 import com.talroren.offroadkings.screens.ShopScreen;
 import com.talroren.offroadkings.screens.abstraction.BaseScreen;
-import com.talroren.offroadkings.screens.abstraction.BaseScreen$ScreenTypes;
+import com.talroren.offroadkings.screens.abstraction.BaseScreen.ScreenTypes;
 
 /**
  * Singleton that switches screens. Menu screens are created on first use and reused afterwards.
@@ -32,7 +32,7 @@ public final class ScreenManager
 	 * Holds the type of the screen that was current when a menu screen was last opened. showScreen
 	 * uses it to go back.
 	 */
-	private BaseScreen$ScreenTypes screenType;
+	private ScreenTypes screenType;
 	private boolean gameScreenSet = false;
 	private GameAssets game;
 

@@ -1,7 +1,7 @@
 package com.talroren.offroadkings.managers;
 
 import com.talroren.offroadkings.vehicles.AbstractVehicle;
-import com.talroren.offroadkings.vehicles.AbstractVehicle$VehicleType;
+import com.talroren.offroadkings.vehicles.AbstractVehicle.VehicleType;
 import com.talroren.offroadkings.vehicles.ChargerVehicle;
 import com.talroren.offroadkings.vehicles.DumpTruckVehicle;
 import com.talroren.offroadkings.vehicles.JeepVehicle;
@@ -31,7 +31,7 @@ public final class VehicleManager
 {
 	private static VehicleManager instance = new VehicleManager();
 
-	private ArrayList vehicles;
+	private ArrayList<AbstractVehicle> vehicles;
 	private AbstractVehicle truckVehicle;
 	private AbstractVehicle suvVehicle;
 	private AbstractVehicle limoVehicle;
@@ -52,7 +52,7 @@ public final class VehicleManager
 
 	private VehicleManager()
 	{
-		vehicles = new ArrayList();
+		vehicles = new ArrayList<AbstractVehicle>();
 		truckVehicle = new TruckVehicle();
 		suvVehicle = new SUVVehicle();
 		limoVehicle = new LimoVehicle();
@@ -107,7 +107,7 @@ public final class VehicleManager
 	/**
 	 * Does nothing when the type is already current. Any type without a case selects the jeep.
 	 */
-	public final void selectVehicle(AbstractVehicle$VehicleType type)
+	public final void selectVehicle(VehicleType type)
 	{
 		if (type != currentVehicle.getVehicleType())
 		{
@@ -206,15 +206,15 @@ public final class VehicleManager
 		}
 	}
 
-	public final ArrayList getVehicles()
+	public final ArrayList<AbstractVehicle> getVehicles()
 	{
 		return vehicles;
 	}
 
 	// picks three distinct vehicles whose type differs from the current one
-	public final Set getRandomVehicles()
+	public final Set<AbstractVehicle> getRandomVehicles()
 	{
-		Set random = new HashSet();
+		Set<AbstractVehicle> random = new HashSet<AbstractVehicle>();
 		// Loops until three distinct listed vehicles differ in type from the current one. If fewer
 		// than three such vehicles exist, it never ends.
 		while (random.size() < 3)
