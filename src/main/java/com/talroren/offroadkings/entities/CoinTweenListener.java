@@ -1,11 +1,12 @@
 package com.talroren.offroadkings.entities;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Passed by Coin to its collect timeline and bound to one coin.
  */
-final class CoinTweenListener implements k {
+final class CoinTweenListener implements TweenCallback {
     final Coin owner;
 
     CoinTweenListener(Coin coin) {
@@ -13,7 +14,7 @@ final class CoinTweenListener implements k {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onEvent(int i, BaseTween<?> source) {
         // Only event 8 is handled, by tagging the coin's body "destroy", and every other value is
         // ignored.
         switch (i) {

@@ -1,9 +1,9 @@
 package com.talroren.offroadkings.entities;
 
 import aurelienribon.tweenengine.Timeline;
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
-import aurelienribon.tweenengine.m;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.talroren.offroadkings.managers.GameAssets;
 import com.talroren.offroadkings.view.ScaledSprite;
@@ -20,8 +20,8 @@ import com.badlogic.gdx.utils.Pool;
  * moves.
  */
 public final class Fuel implements Pool.Poolable{
-    private m tweenManager;
-    private k callback;
+    private TweenManager tweenManager;
+    private TweenCallback callback;
     private com.badlogic.gdx.graphics.g2d.Sprite sprite = new ScaledSprite(GameAssets.getInstance().fuelPickup);
     Body body;
     private BodyDef bodyDef = new BodyDef();
@@ -74,16 +74,16 @@ public final class Fuel implements Pool.Poolable{
         Timeline timeline;
 
         // Rise, fade out and grow in parallel; the callback then marks the body for removal
-        timeline = Timeline.o()
-                .p()
-                .a(g.a(sprite, 2, 0.2f).a(sprite.getX(), sprite.getY() + 2))
-                .a(g.a(sprite, 1, 0.2f).c(0.0f))
-                .a(g.a(sprite, 4, 0.2f).a(1.5f, 1.5f))
-                .q()
-                .a(callback)
-                .f();
+        timeline = Timeline.createSequence()
+                .beginParallel()
+                .push(Tween.to(sprite, 2, 0.2f).target(sprite.getX(), sprite.getY() + 2))
+                .push(Tween.to(sprite, 1, 0.2f).target(0.0f))
+                .push(Tween.to(sprite, 4, 0.2f).target(1.5f, 1.5f))
+                .end()
+                .setCallback(callback)
+                .build();
 
-        timeline.a(tweenManager);
+        timeline.start(tweenManager);
     }
 
     @Override

@@ -1,11 +1,12 @@
 package com.talroren.offroadkings.entities;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Passed by Fuel to its collect timeline and bound to one pickup.
  */
-final class FuelTweenListener implements k {
+final class FuelTweenListener implements TweenCallback {
     final Fuel owner;
 
     FuelTweenListener(Fuel fuel) {
@@ -13,7 +14,7 @@ final class FuelTweenListener implements k {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onEvent(int i, BaseTween<?> source) {
         // Only event 8 is handled, by tagging the pickup's body "destroy", and every other value
         // is ignored.
         switch (i) {

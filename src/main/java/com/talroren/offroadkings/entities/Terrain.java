@@ -41,10 +41,10 @@ public final class Terrain implements Pool.Poolable {
         // Terrain pieces never collide with each other, coins or fuel, which share group -20.
         fixtureDef.filter.groupIndex = -20;
         body = world.createBody(bodyDef);
-        GameAssets.getInstance().rampData.a(body, rampName, fixtureDef, sprite.getWidth(), "terrain");
+        GameAssets.getInstance().rampData.attachFixture(body, rampName, fixtureDef, sprite.getWidth(), "terrain");
 
         // The result is copied, so the stored origin does not share the vector rampData returned.
-        origin = GameAssets.getInstance().rampData.a(rampName, sprite.getWidth()).cpy();
+        origin = GameAssets.getInstance().rampData.getOrigin(rampName, sprite.getWidth()).cpy();
 
         body.setUserData("terrain");
 

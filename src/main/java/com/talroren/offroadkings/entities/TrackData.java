@@ -22,14 +22,14 @@ public final class TrackData implements Pool.Poolable {
     public float[] slopesA, slopesB, slopesC, slopesD, slopesE, slopesF, slopesG, slopesH;
 
     public AbstractLevel.LevelType levelType;
-    public Array coins;
-    public Array fuels;
+    public Array<Float> coins;
+    public Array<Float> fuels;
 
     public TrackData() {
         // Needs a current level at construction, and levelType is read only here.
         levelType = LevelManager.getInstance().getCurrentLevel().getLevelType();
-        coins = new Array();
-        fuels = new Array();
+        coins = new Array<Float>();
+        fuels = new Array<Float>();
     }
 
     @Override

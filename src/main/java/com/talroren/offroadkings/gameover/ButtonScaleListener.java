@@ -61,7 +61,7 @@ final class ButtonScaleListener extends InputListener {
 
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        Tween.a(this.screen.pauseButton, 4, 0.1F).a(1.1F, 1.1F).a(this.screen.tweenManager);
+        Tween.to(this.screen.pauseButton, 4, 0.1F).target(1.1F, 1.1F).start(this.screen.tweenManager);
         // Returning false when the game is finished or exit is blocked means touchUp is never
         // delivered, so no pause happens. The press tween has still started.
         return !this.screen.finished && !this.screen.exitBlocked;
@@ -69,7 +69,7 @@ final class ButtonScaleListener extends InputListener {
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        Tween.a(this.screen.pauseButton, 4, 0.1F).a(1F, 1F).a(this.screen.tweenManager);
+        Tween.to(this.screen.pauseButton, 4, 0.1F).target(1F, 1F).start(this.screen.tweenManager);
         // Multiplayer (4) and invite (5) games use the multiplayer pause. Every other type,
         // including unmapped ones, uses pauseGame.
         switch (getModeOrdinals()[RaceManager.getInstance().getGameType().ordinal()]) {

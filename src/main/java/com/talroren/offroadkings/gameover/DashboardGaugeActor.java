@@ -27,10 +27,10 @@ public final class DashboardGaugeActor extends Actor {
         this.screen = screen;
         tweenManager = GameAssets.getInstance().tweenManager;
 
-        gaugeBody = new Image(GameAssets.getInstance().gaugeTexture);
-        leftNeedle = new Image(GameAssets.getInstance().leftNeedleTexture);
-        centerNeedle = new Image(GameAssets.getInstance().centerNeedleTexture);
-        rightNeedle = new Image(GameAssets.getInstance().rightNeedleTexture);
+        gaugeBody = new Image(GameAssets.getInstance().dashboard);
+        leftNeedle = new Image(GameAssets.getInstance().km);
+        centerNeedle = new Image(GameAssets.getInstance().rpm);
+        rightNeedle = new Image(GameAssets.getInstance().fuelGauge);
 
         // Centers the gauge horizontally at the bottom edge. With a width of 800 and a gauge 480
         // wide, x = 160.
@@ -61,10 +61,10 @@ public final class DashboardGaugeActor extends Actor {
         // Needles are only retargeted while the screen reports it is not racing.
         if (!screen.isRacing()) {
             // Speed's sign is ignored. Speed 5 gives -80 + 140 = 60, and speed 0 rests at 140.
-            Tween.a(leftNeedle, 3, 0.5f).c(-Math.abs(screen.getHud().buildLayout().getSpeed()) * 16.0f + 140).start(tweenManager);
-            Tween.a(rightNeedle, 3, .5f).c(60.0f - 2 * RaceManager.getInstance().getMode().getVehicle().getBoost()).start(tweenManager);
+            Tween.to(leftNeedle, 3, 0.5f).target(-Math.abs(screen.getHud().buildLayout().getSpeed()) * 16.0f + 140).start(tweenManager);
+            Tween.to(rightNeedle, 3, .5f).target(60.0f - 2 * RaceManager.getInstance().getMode().getVehicle().getBoost()).start(tweenManager);
             // An rpm of 20 gives -60 + 110 = 50, and an rpm of 0 returns to the 110 start angle.
-            Tween.a(centerNeedle, 3, .3f).c(-Math.abs(screen.getHud().buildLayout().getRpm() * 3.0f) + 110).start(tweenManager);
+            Tween.to(centerNeedle, 3, .3f).target(-Math.abs(screen.getHud().buildLayout().getRpm() * 3.0f) + 110).start(tweenManager);
         }
     }
 
@@ -79,20 +79,20 @@ public final class DashboardGaugeActor extends Actor {
 
     public final void updateCenterNeedle() {
         // Unlike act, this target has no offset: it is just -|speed|.
-        Tween.a(centerNeedle, 3, 1f).c(-Math.abs(screen.getHud().buildLayout().getSpeed())).start(tweenManager);
+        Tween.to(centerNeedle, 3, 1f).target(-Math.abs(screen.getHud().buildLayout().getSpeed())).start(tweenManager);
     }
 
     public final void resetCenterNeedle() {
-        Tween.a(centerNeedle, 3, 1f).c(110.0f).start(tweenManager);
+        Tween.to(centerNeedle, 3, 1f).target(110.0f).start(tweenManager);
     }
 
     // Moves the gauge and its needles (tween type 2) below the screen
     public final void slideOut() {
         // Every part drops by the same 250*scale from its constructor position, so the needles
         // stay aligned with the body.
-        Tween.a(gaugeBody, 2, 1f).a(GameAssets.getInstance().screenWidth / 2 - gaugeBody.getWidth() / 2, -250 * scale).start(GameAssets.getInstance().tweenManager);
-        Tween.a(rightNeedle, 2, 1f).a(rightNeedlePosition.x, rightNeedlePosition.y - 250 * scale).start(GameAssets.getInstance().tweenManager);
-        Tween.a(centerNeedle, 2, 1f).a(centerNeedlePosition.x, centerNeedlePosition.y - 250 * scale).start(GameAssets.getInstance().tweenManager);
-        Tween.a(leftNeedle, 2, 1f).a(leftNeedlePosition.x, leftNeedlePosition.y - 250 * scale).start(GameAssets.getInstance().tweenManager);
+        Tween.to(gaugeBody, 2, 1f).target(GameAssets.getInstance().screenWidth / 2 - gaugeBody.getWidth() / 2, -250 * scale).start(GameAssets.getInstance().tweenManager);
+        Tween.to(rightNeedle, 2, 1f).target(rightNeedlePosition.x, rightNeedlePosition.y - 250 * scale).start(GameAssets.getInstance().tweenManager);
+        Tween.to(centerNeedle, 2, 1f).target(centerNeedlePosition.x, centerNeedlePosition.y - 250 * scale).start(GameAssets.getInstance().tweenManager);
+        Tween.to(leftNeedle, 2, 1f).target(leftNeedlePosition.x, leftNeedlePosition.y - 250 * scale).start(GameAssets.getInstance().tweenManager);
     }
 }

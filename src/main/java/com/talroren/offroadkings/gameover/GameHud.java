@@ -13,7 +13,7 @@ import com.talroren.offroadkings.player.Stunts;
 import com.talroren.offroadkings.screens.RaceScreen;
 import com.talroren.offroadkings.screens.dialogs.PauseDialog;
 import com.talroren.offroadkings.terrain.GameWorld;
-import com.talroren.offroadkings.util.NumberFormatter;
+import com.talroren.offroadkings.utils.NumberFormatter;
 import com.talroren.offroadkings.view.AnimatedDrawable;
 import com.talroren.offroadkings.view.CenteredImage;
 import com.badlogic.gdx.Gdx;
@@ -280,7 +280,7 @@ public final class GameHud extends Stage implements HudMessenger {
             // The FPS, flip and stunt text all share textBuffer, so each user clears it before
             // appending.
             textBuffer.setLength(0);
-            NumberFormatter.appendInt(textBuffer, Gdx.graphics.getFramesPerSecond());
+            NumberFormatter.appendNumber(textBuffer, Gdx.graphics.getFramesPerSecond());
             label.setText(textBuffer);
             statusLabel.setText(raceManager.getMode().getTerrain().getInfo());
         }
@@ -359,24 +359,24 @@ public final class GameHud extends Stage implements HudMessenger {
         infoPanel.slideOut();
         brakeControl.slideIn();
         accelControl.slideIn();
-        Tween.a(pauseButton, 2, 1).a(pauseButton.getX() + (400 * resources.uiScale), pauseButton.getY()).start(GameAssets.getInstance().tweenManager);
+        Tween.to(pauseButton, 2, 1).target(pauseButton.getX() + (400 * resources.uiScale), pauseButton.getY()).start(GameAssets.getInstance().tweenManager);
         // The gauges and both boost images move to x = -1200 (scaled), off the left edge. The
         // pause button moves right by 400 and the opponent gauges by 700.
-        Tween.a(rpmGauge, 2, 1).a(-1200 * resources.uiScale, rpmGauge.getY()).start(GameAssets.getInstance().tweenManager);
-        Tween.a(damageGauge, 2, 1).a(-1200 * resources.uiScale, damageGauge.getY()).start(GameAssets.getInstance().tweenManager);
-        Tween.a(speedGauge, 2, 1).a(-1200 * resources.uiScale, speedGauge.getY()).start(GameAssets.getInstance().tweenManager);
-        Tween.a(flashImage, 2, 1).a(-1200 * resources.uiScale, flashImage.getY()).start(GameAssets.getInstance().tweenManager);
-        Tween.a(overlayImage, 2, 1).a(-1200 * resources.uiScale, flashImage.getY()).start(GameAssets.getInstance().tweenManager);
+        Tween.to(rpmGauge, 2, 1).target(-1200 * resources.uiScale, rpmGauge.getY()).start(GameAssets.getInstance().tweenManager);
+        Tween.to(damageGauge, 2, 1).target(-1200 * resources.uiScale, damageGauge.getY()).start(GameAssets.getInstance().tweenManager);
+        Tween.to(speedGauge, 2, 1).target(-1200 * resources.uiScale, speedGauge.getY()).start(GameAssets.getInstance().tweenManager);
+        Tween.to(flashImage, 2, 1).target(-1200 * resources.uiScale, flashImage.getY()).start(GameAssets.getInstance().tweenManager);
+        Tween.to(overlayImage, 2, 1).target(-1200 * resources.uiScale, flashImage.getY()).start(GameAssets.getInstance().tweenManager);
 
         switch (RaceManager.getInstance().getGameType()) {
             case MULTIPLAYER:
             case INVITE_PLAYER:
                 if (opponentGauge != null) {
-                    Tween.a(opponentGauge, 2, 1).a(opponentGauge.getX() + (700 * resources.uiScale), opponentGauge.getY()).start(GameAssets.getInstance().tweenManager);
+                    Tween.to(opponentGauge, 2, 1).target(opponentGauge.getX() + (700 * resources.uiScale), opponentGauge.getY()).start(GameAssets.getInstance().tweenManager);
                 }
 
                 if (opponentGauge2 != null) {
-                    Tween.a(opponentGauge2, 2, 1).a(opponentGauge2.getX() + (700 * resources.uiScale), opponentGauge2.getY()).start(GameAssets.getInstance().tweenManager);
+                    Tween.to(opponentGauge2, 2, 1).target(opponentGauge2.getX() + (700 * resources.uiScale), opponentGauge2.getY()).start(GameAssets.getInstance().tweenManager);
                 }
                 break;
         }

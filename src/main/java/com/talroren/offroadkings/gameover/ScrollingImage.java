@@ -48,6 +48,6 @@ public final class ScrollingImage extends Image {
     public final void slideIn() {
         // Runs for 1 s on the shared GameAssets tween manager, so it only moves while that manager
         // is updated.
-        Tween.a(this.sprite, 2, 1.0F).a(this.originX, this.originY - 350.0F).a(GameAssets.getInstance().tweenManager);
+        Tween.to(this.sprite, 2, 1.0F).target(this.originX, this.originY - 350.0F).start(GameAssets.getInstance().tweenManager);
     }
 }

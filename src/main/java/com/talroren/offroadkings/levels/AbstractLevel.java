@@ -156,10 +156,10 @@ public abstract class AbstractLevel {
         // bush1 for any TreeType without a case.
         switch (type) {
         case BUSH_DAY_1:
-            leftTree = new TreeSprite(resources.bush1, type);
+            leftTree = new TreeSprite(resources.dayBush1, type);
             break;
         case BUSH_DAY_2:
-            leftTree = new TreeSprite(resources.bush2, type);
+            leftTree = new TreeSprite(resources.dayBush2, type);
             break;
         case BUSH_NIGHT_1:
             leftTree = new TreeSprite(resources.nightBush1, type);
@@ -168,25 +168,25 @@ public abstract class AbstractLevel {
             leftTree = new TreeSprite(resources.nightBush2, type);
             break;
         case CACTUS_DAY_1:
-            leftTree = new TreeSprite(resources.cactus1, type);
+            leftTree = new TreeSprite(resources.desertCactus1, type);
             break;
         case CACTUS_DAY_2:
-            leftTree = new TreeSprite(resources.cactus2, type);
+            leftTree = new TreeSprite(resources.desertCactus2, type);
             break;
         case CACTUS_NIGHT_1:
-            leftTree = new TreeSprite(resources.nightCactus1, type);
+            leftTree = new TreeSprite(resources.desertNightCactus1, type);
             break;
         case CACTUS_NIGHT_2:
-            leftTree = new TreeSprite(resources.nightCactus2, type);
+            leftTree = new TreeSprite(resources.desertNightCactus2, type);
             break;
         case TREE_DAY_1:
-            leftTree = new TreeSprite(resources.tree1, type);
+            leftTree = new TreeSprite(resources.dayTree1, type);
             break;
         case TREE_DAY_2:
-            leftTree = new TreeSprite(resources.tree2, type);
+            leftTree = new TreeSprite(resources.dayTree2, type);
             break;
         case TREE_DAY_3:
-            leftTree = new TreeSprite(resources.tree3, type);
+            leftTree = new TreeSprite(resources.dayTree3, type);
             break;
         case TREE_NIGHT_1:
             leftTree = new TreeSprite(resources.nightTree1, type);
@@ -198,7 +198,7 @@ public abstract class AbstractLevel {
             leftTree = new TreeSprite(resources.nightTree3, type);
             break;
         default:
-            leftTree = new TreeSprite(resources.bush1, type);
+            leftTree = new TreeSprite(resources.dayBush1, type);
             break;
         }
     }
@@ -210,10 +210,10 @@ public abstract class AbstractLevel {
         // Same mapping as loadLeftTree; a new TreeType needs a case in both switches.
         switch (type) {
         case BUSH_DAY_1:
-            rightTree = new TreeSprite(resources.bush1, type);
+            rightTree = new TreeSprite(resources.dayBush1, type);
             break;
         case BUSH_DAY_2:
-            rightTree = new TreeSprite(resources.bush2, type);
+            rightTree = new TreeSprite(resources.dayBush2, type);
             break;
         case BUSH_NIGHT_1:
             rightTree = new TreeSprite(resources.nightBush1, type);
@@ -222,25 +222,25 @@ public abstract class AbstractLevel {
             rightTree = new TreeSprite(resources.nightBush2, type);
             break;
         case CACTUS_DAY_1:
-            rightTree = new TreeSprite(resources.cactus1, type);
+            rightTree = new TreeSprite(resources.desertCactus1, type);
             break;
         case CACTUS_DAY_2:
-            rightTree = new TreeSprite(resources.cactus2, type);
+            rightTree = new TreeSprite(resources.desertCactus2, type);
             break;
         case CACTUS_NIGHT_1:
-            rightTree = new TreeSprite(resources.nightCactus1, type);
+            rightTree = new TreeSprite(resources.desertNightCactus1, type);
             break;
         case CACTUS_NIGHT_2:
-            rightTree = new TreeSprite(resources.nightCactus2, type);
+            rightTree = new TreeSprite(resources.desertNightCactus2, type);
             break;
         case TREE_DAY_1:
-            rightTree = new TreeSprite(resources.tree1, type);
+            rightTree = new TreeSprite(resources.dayTree1, type);
             break;
         case TREE_DAY_2:
-            rightTree = new TreeSprite(resources.tree2, type);
+            rightTree = new TreeSprite(resources.dayTree2, type);
             break;
         case TREE_DAY_3:
-            rightTree = new TreeSprite(resources.tree3, type);
+            rightTree = new TreeSprite(resources.dayTree3, type);
             break;
         case TREE_NIGHT_1:
             rightTree = new TreeSprite(resources.nightTree1, type);
@@ -252,7 +252,7 @@ public abstract class AbstractLevel {
             rightTree = new TreeSprite(resources.nightTree3, type);
             break;
         default:
-            rightTree = new TreeSprite(resources.bush1, type);
+            rightTree = new TreeSprite(resources.dayBush1, type);
             break;
         }
     }

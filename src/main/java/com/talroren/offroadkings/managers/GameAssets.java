@@ -1,15 +1,15 @@
 package com.talroren.offroadkings.managers;
 
-import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.m;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.talroren.offroadkings.OffRoadKingsGame;
 import com.talroren.offroadkings.tween.ActorAccessor;
-import com.talroren.offroadkings.accessors.AnimatedDrawableAccessor;
-import com.talroren.offroadkings.accessors.FloatHolderAccessor;
 import com.talroren.offroadkings.tween.ImageAccessor;
 import com.talroren.offroadkings.tween.LabelAccessor;
 import com.talroren.offroadkings.tween.SpriteAccessor;
+import com.talroren.offroadkings.tween.ValueAccessor;
+import com.talroren.offroadkings.tween.VectorAccessor;
 import com.talroren.offroadkings.analytics.ClockService;
 import com.talroren.offroadkings.analytics.GameEventListener;
 import com.talroren.offroadkings.analytics.PlatformServices;
@@ -17,9 +17,6 @@ import com.talroren.offroadkings.analytics.ScreenNavigator;
 import com.talroren.offroadkings.services.reward.CashRewardListener;
 import com.talroren.offroadkings.utils.RampData;
 import com.talroren.offroadkings.utils.RandomSource;
-import com.talroren.offroadkings.utils.ResolutionBucket;
-import com.talroren.offroadkings.utils.ResolutionConfig;
-import com.talroren.offroadkings.utils.ResolutionFileResolver;
 import com.talroren.offroadkings.view.AnimatedDrawable;
 import com.talroren.offroadkings.view.FloatHolder;
 import com.badlogic.gdx.Gdx;
@@ -28,6 +25,8 @@ import com.badlogic.gdx.assets.loaders.MusicLoader;
 import com.badlogic.gdx.assets.loaders.TextureAtlasLoader;
 import com.badlogic.gdx.assets.loaders.TextureLoader;
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.assets.loaders.resolvers.ResolutionFileResolver;
+import com.badlogic.gdx.assets.loaders.resolvers.ResolutionFileResolver.Resolution;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
@@ -296,22 +295,21 @@ public final class GameAssets implements Disposable {
    public float uiScale = 1.0F;
    public boolean lowResolution = false;
    public AssetManager assetManager = new AssetManager();
-   public m tweenManager = new m();
+   public TweenManager tweenManager = new TweenManager();
 
    /**
     * Each new instance repeats this setup, including RandomSource.initialize. That happens once at
     * class load and again after every release followed by getInstance.
     */
    public GameAssets() {
-      this.tweenManager.b();
+      this.tweenManager.resume();
       RandomSource.initialize();
-      g.o();
-      g.a(Sprite.class, new SpriteAccessor());
-      g.a(Image.class, new ImageAccessor());
-      g.a(Actor.class, new ActorAccessor());
-      g.a(FloatHolder.class, new FloatHolderAccessor());
-      g.a(Label.class, new LabelAccessor());
-      g.a(AnimatedDrawable.class, new AnimatedDrawableAccessor());
+      Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+      Tween.registerAccessor(Image.class, new ImageAccessor());
+      Tween.registerAccessor(Actor.class, new ActorAccessor());
+      Tween.registerAccessor(FloatHolder.class, new ValueAccessor());
+      Tween.registerAccessor(Label.class, new LabelAccessor());
+      Tween.registerAccessor(AnimatedDrawable.class, new VectorAccessor());
    }
 
    /**
@@ -355,13 +353,13 @@ public final class GameAssets implements Disposable {
       instance.platform.setCashListener(this.listener);
       // Of these four buckets, only 720 by 1280 meets both minimums in the check below. Choosing
       // any other bucket puts the game on the 0.75 scale.
-      ResolutionBucket[] buckets = new ResolutionBucket[]{new ResolutionBucket(320, 480, "low"), new ResolutionBucket(480, 800, "low"), new ResolutionBucket(480, 856, "low"), new ResolutionBucket(720, 1280, "")};
-      ResolutionFileResolver resolver = new ResolutionFileResolver(new InternalFileHandleResolver(), ResolutionConfig.selector, buckets);
+      Resolution[] buckets = new Resolution[]{new Resolution(320, 480, "low"), new Resolution(480, 800, "low"), new Resolution(480, 856, "low"), new Resolution(720, 1280, "")};
+      ResolutionFileResolver resolver = new ResolutionFileResolver(new InternalFileHandleResolver(), buckets);
       // The choice uses the current backbuffer size. The resolver above is built from the same
       // selector and bucket list.
-      ResolutionBucket bucket = ResolutionConfig.selector.choose(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), buckets);
+      Resolution bucket = ResolutionFileResolver.choose(buckets);
       // Anything below the 720x1280 bucket uses the scaled-down UI
-      if (bucket.height >= 1280 && bucket.width >= 720) {
+      if (bucket.portraitHeight >= 1280 && bucket.portraitWidth >= 720) {
          this.uiScale = 1.0F;
          this.screenWidth = 1280;
          this.screenHeight = 720;

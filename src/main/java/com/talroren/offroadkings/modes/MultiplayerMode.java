@@ -164,10 +164,10 @@ public final class MultiplayerMode extends GameMode {
 		// All text builders share textBuilder, so each returned value is only valid until the next
 		// build call.
 		textBuilder.setLength(0);
-		NumberFormatter.append(textBuilder, distance);
+		NumberFormatter.appendNumber(textBuilder, distance);
 		textBuilder.append(" m");
 		textBuilder.append(" of ");
-		NumberFormatter.append(textBuilder, targetDistance);
+		NumberFormatter.appendNumber(textBuilder, targetDistance);
 		textBuilder.append(" m");
 		return textBuilder;
 	}
@@ -303,7 +303,7 @@ public final class MultiplayerMode extends GameMode {
 	@Override
 	protected final StringBuilder buildBottomText() {
 		textBuilder.setLength(0);
-	    NumberFormatter.append(textBuilder, distance);
+	    NumberFormatter.appendNumber(textBuilder, distance);
 	    textBuilder.append(" m");
 	    textBuilder.append(" - ");
 	    textBuilder.append(statusText);
@@ -320,7 +320,7 @@ public final class MultiplayerMode extends GameMode {
 		textBuilder.setLength(0);
 	    // Example: positionX 120.7 and elapsedTime 30 give 90 m. A negative result is shown as 0.
 	    distanceTravelled = (int) (RaceSession.getInstance().getPositionX() - elapsedTime);
-	    NumberFormatter.append(textBuilder, distanceTravelled >= 0 ? distanceTravelled : 0);
+	    NumberFormatter.appendNumber(textBuilder, distanceTravelled >= 0 ? distanceTravelled : 0);
 	    textBuilder.append(" m");
 	    textBuilder.append(" - ");
 	    textBuilder.append(titleText);

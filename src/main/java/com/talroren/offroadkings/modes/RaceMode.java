@@ -127,10 +127,10 @@ public final class RaceMode extends GameMode {
 	@Override
 	public final StringBuilder buildTopText() {
 		textBuilder.setLength(0);
-		NumberFormatter.append(textBuilder, distance);
+		NumberFormatter.appendNumber(textBuilder, distance);
 		textBuilder.append(" m");
 		textBuilder.append(" of ");
-		NumberFormatter.append(textBuilder, targetDistance);
+		NumberFormatter.appendNumber(textBuilder, targetDistance);
 		textBuilder.append(" m");
 		return textBuilder;
 	}

@@ -38,21 +38,21 @@ public final class CarSelectionScreen extends MenuScreen {
     Button backButton;
     private ArrayList vehicles = VehicleManager.getInstance().getVehicles();
     private Array checkBoxes = new Array();
-    Image leftCarImage = new CenteredImage(assets.leftArrow());
-    Image rightCarImage = new CenteredImage(assets.rightArrow());
-    private Label carNameLabel = new Label("", assets.skin);
+    Image leftCarImage = new CenteredImage(gameManager.getArrowLeft());
+    Image rightCarImage = new CenteredImage(gameManager.getArrowRight());
+    private Label carNameLabel = new Label("", gameManager.skin);
 
     public CarSelectionScreen() {
         super(BaseScreen.ScreenTypes.CAR_SCREEN);
 
         // The left arrow sits 100 units in from the left edge and is vertically centred; the right
         // arrow mirrors it from the right edge.
-        leftCarImage.setPosition(100 * assets.uiScale
-                , GameAssets.getInstance().screenHeight / 2 - (leftCarImage.getHeight() / 2) * assets.uiScale);
+        leftCarImage.setPosition(100 * gameManager.uiScale
+                , GameAssets.getInstance().screenHeight / 2 - (leftCarImage.getHeight() / 2) * gameManager.uiScale);
         leftCarImage.setVisible(true);
 
         rightCarImage.setPosition(GameAssets.getInstance().screenWidth - 100 * GameAssets.getInstance().uiScale - rightCarImage.getWidth(),
-                GameAssets.getInstance().screenHeight / 2 - (rightCarImage.getHeight() / 2) * assets.uiScale);
+                GameAssets.getInstance().screenHeight / 2 - (rightCarImage.getHeight() / 2) * gameManager.uiScale);
 
         stage.addActor(carNameLabel);
 
@@ -74,27 +74,27 @@ public final class CarSelectionScreen extends MenuScreen {
         }
         stage.addActor(carCarousel);
 
-        TextButton.TextButtonStyle buttonStyle = new TextButton.TextButtonStyle(new NinePatchDrawable(assets.buttonPatch), new NinePatchDrawable(assets.buttonPatch), new NinePatchDrawable(assets.buttonPatch), assets.defaultFont);
+        TextButton.TextButtonStyle buttonStyle = new TextButton.TextButtonStyle(new NinePatchDrawable(gameManager.buttonPatch), new NinePatchDrawable(gameManager.buttonPatch), new NinePatchDrawable(gameManager.buttonPatch), gameManager.defaultFont);
         backButton = new TextButton("BACK", buttonStyle);
-        backButton.setSkin(assets.skin);
-        backButton.setPosition(20 * assets.uiScale, 100 * assets.uiScale);
+        backButton.setSkin(gameManager.skin);
+        backButton.setPosition(20 * gameManager.uiScale, 100 * gameManager.uiScale);
         stage.addActor(backButton);
 
-        TextButton.TextButtonStyle buttonStyle2 = new TextButton.TextButtonStyle(new NinePatchDrawable(assets.forwardPatch()), new NinePatchDrawable(assets.forwardPatch()), new NinePatchDrawable(assets.forwardPatch()), assets.defaultFont);
+        TextButton.TextButtonStyle buttonStyle2 = new TextButton.TextButtonStyle(new NinePatchDrawable(gameManager.getForwardPatch()), new NinePatchDrawable(gameManager.getForwardPatch()), new NinePatchDrawable(gameManager.getForwardPatch()), gameManager.defaultFont);
         titleButton = new TextButton("NEXT", buttonStyle2);
-        titleButton.setSkin(assets.skin);
-        inviteBadge = new BadgedImage(titleButton, assets.notification);
-        inviteBadge.setPosition(assets.screenWidth - 210 * assets.uiScale, 100 * assets.uiScale);
+        titleButton.setSkin(gameManager.skin);
+        inviteBadge = new BadgedImage(titleButton, gameManager.notification);
+        inviteBadge.setPosition(gameManager.screenWidth - 210 * gameManager.uiScale, 100 * gameManager.uiScale);
         stage.addActor(inviteBadge);
 
-        CheckBox.CheckBoxStyle checkBoxStyle = new CheckBox.CheckBoxStyle(new TextureRegionDrawable(assets.checkedTexture), new TextureRegionDrawable(assets.uncheckedTexture), assets.defaultFont, Color.WHITE);
+        CheckBox.CheckBoxStyle checkBoxStyle = new CheckBox.CheckBoxStyle(new TextureRegionDrawable(gameManager.pageLeft), new TextureRegionDrawable(gameManager.pageRight), gameManager.defaultFont, Color.WHITE);
         //Display page indicators
         for (int i = 0; i < carCarousel.getPageCount(); i++) {
             CheckBox checkBox = new CheckBox("", checkBoxStyle);
             // Indicators are 30 units apart and centred as a row. With 4 pages, uiScale 1 and
             // width 1280, 640 - 60 + 30*i gives 580, 610, 640 and 670. The page count times 30 is
             // always even, so the integer halving loses nothing.
-            checkBox.setPosition((assets.screenWidth / 2) - ((carCarousel.getPageCount() * 30) / 2) * GameAssets.getInstance().uiScale + (i * 30 * GameAssets.getInstance().uiScale)
+            checkBox.setPosition((gameManager.screenWidth / 2) - ((carCarousel.getPageCount() * 30) / 2) * GameAssets.getInstance().uiScale + (i * 30 * GameAssets.getInstance().uiScale)
                     , GameAssets.getInstance().uiScale * 120);
             checkBox.setChecked(false);
             stage.addActor(checkBox);
@@ -134,7 +134,7 @@ public final class CarSelectionScreen extends MenuScreen {
                     ((CheckBox) checkBoxes.get(i)).setChecked(true);
 
                     carNameLabel.setText(((AbstractVehicle) vehicles.get(carCarousel.getPageIndex() - 1)).getName());
-                    carNameLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - carNameLabel.getTextBounds().width / 2, 655 * assets.uiScale);
+                    carNameLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - carNameLabel.getTextBounds().width / 2, 655 * gameManager.uiScale);
 
                     // Here i equals that zero-based index, so this is the same vehicle whose name
                     // is shown. It is selected again on every frame while the page stays visible.
@@ -151,7 +151,7 @@ public final class CarSelectionScreen extends MenuScreen {
     }
 
     public void resume() {
-        assets.gamePlatform.refresh();
+        gameManager.platform.refresh();
     }
 
     public void pause() {

@@ -1,6 +1,5 @@
 package com.talroren.offroadkings.screens;
 
-import com.talroren.offroadkings.Assets;
 import com.talroren.offroadkings.managers.CounterManager;
 import com.talroren.offroadkings.managers.GameAssets;
 import com.talroren.offroadkings.managers.RaceManager;
@@ -22,13 +21,13 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
  * back and start buttons. The chosen mode is stored in RaceManager and mirrored in selectedMode.
  */
 public final class GameModeScreen extends MenuScreen {
-	private SelectableItem freeRideButton = new SelectableItem(Assets.freeRide, "FREE RIDE", true);
-	private SelectableItem copChaseButton = new SelectableItem(Assets.copChase, "COP CHASE", false);
-	private SelectableItem raceButton = new SelectableItem(Assets.race, "RACE", false);
-	private SelectableItem quickMatchButton = new SelectableItem(Assets.quickMatch, "QUICKMATCH", false);
-	private SelectableItem inviteFriendButton = new SelectableItem(Assets.inviteFriend, "INVITE FRIEND", false);
-	private SelectableItem lockedButton = new SelectableItem(Assets.lockMode, "LOCKED", false);
-	private BadgedImage rewardButton = new BadgedImage(Assets.message, Assets.notification);
+	private SelectableItem freeRideButton = new SelectableItem(gameManager.freeRide, "FREE RIDE", true);
+	private SelectableItem copChaseButton = new SelectableItem(gameManager.copChase, "COP CHASE", false);
+	private SelectableItem raceButton = new SelectableItem(gameManager.race, "RACE", false);
+	private SelectableItem quickMatchButton = new SelectableItem(gameManager.quickMatch, "QUICKMATCH", false);
+	private SelectableItem inviteFriendButton = new SelectableItem(gameManager.inviteFriend, "INVITE FRIEND", false);
+	private SelectableItem lockedButton = new SelectableItem(gameManager.lockMode, "LOCKED", false);
+	private BadgedImage rewardButton = new BadgedImage(gameManager.message, gameManager.notification);
 	private Label modeLabel;
 	private Button backButton;
 	private Button startButton;
@@ -39,19 +38,19 @@ public final class GameModeScreen extends MenuScreen {
 
 		// Positions are design units times uiScale. The mode tiles form a 3×2 grid with columns
 		// 280 units apart.
-		rewardButton.setPosition(370f * Assets.uiScale, 607.5f * Assets.uiScale);
+		rewardButton.setPosition(370f * gameManager.uiScale, 607.5f * gameManager.uiScale);
 
-		freeRideButton.setPosition(260f * Assets.uiScale, 380f * Assets.uiScale);
-		copChaseButton.setPosition(540f * Assets.uiScale, 380f * Assets.uiScale);
-		raceButton.setPosition(820f * Assets.uiScale, 380f * Assets.uiScale);
-		quickMatchButton.setPosition(260f * Assets.uiScale, 180f * Assets.uiScale);
-		inviteFriendButton.setPosition(540f * Assets.uiScale, 180f * Assets.uiScale);
-		lockedButton.setPosition(820f * Assets.uiScale, 180f * Assets.uiScale);
+		freeRideButton.setPosition(260f * gameManager.uiScale, 380f * gameManager.uiScale);
+		copChaseButton.setPosition(540f * gameManager.uiScale, 380f * gameManager.uiScale);
+		raceButton.setPosition(820f * gameManager.uiScale, 380f * gameManager.uiScale);
+		quickMatchButton.setPosition(260f * gameManager.uiScale, 180f * gameManager.uiScale);
+		inviteFriendButton.setPosition(540f * gameManager.uiScale, 180f * gameManager.uiScale);
+		lockedButton.setPosition(820f * gameManager.uiScale, 180f * gameManager.uiScale);
 
 		// game mode title
-		modeLabel = new Label("", Assets.skin);
+		modeLabel = new Label("", gameManager.skin);
 		modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getTextBounds().width / 2,
-				655f * Assets.uiScale);
+				655f * gameManager.uiScale);
 
 		stage.addActor(freeRideButton);
 		stage.addActor(copChaseButton);
@@ -65,24 +64,24 @@ public final class GameModeScreen extends MenuScreen {
 		rewardButton.addListener(new RewardClickListener(this));
 
 		// back button
-		backButton = new Button(new TextureRegionDrawable(Assets.getButtonNormal()), 
-				new TextureRegionDrawable(Assets.getButtonNormal()));
-		backButton.setSkin(Assets.skin);
+		backButton = new Button(new TextureRegionDrawable(gameManager.getButtonNormal()), 
+				new TextureRegionDrawable(gameManager.getButtonNormal()));
+		backButton.setSkin(gameManager.skin);
 		backButton.add(" BACK");
 		backButton.addListener(new BackClickListener(this));
-		backButton.setPosition(20f * Assets.uiScale, 100f * Assets.uiScale);
+		backButton.setPosition(20f * gameManager.uiScale, 100f * gameManager.uiScale);
 
 		// start button
 		TextButton.TextButtonStyle style = new TextButton.TextButtonStyle(
-				new NinePatchDrawable(Assets.getForwardPatch()),
-				new NinePatchDrawable(Assets.getForwardPatch()),
-				new NinePatchDrawable(Assets.getForwardPatch()),
-				Assets.defaultFont);
+				new NinePatchDrawable(gameManager.getForwardPatch()),
+				new NinePatchDrawable(gameManager.getForwardPatch()),
+				new NinePatchDrawable(gameManager.getForwardPatch()),
+				gameManager.defaultFont);
 
 		startButton = new TextButton("START", style);
-		startButton.setSkin(Assets.skin);
+		startButton.setSkin(gameManager.skin);
 		// Anchored to the right edge, 210 scaled units in from screenWidth.
-		startButton.setPosition(Assets.screenWidth - 210f * Assets.uiScale, 100f * Assets.uiScale);
+		startButton.setPosition(gameManager.screenWidth - 210f * gameManager.uiScale, 100f * gameManager.uiScale);
 		startButton.addListener(new StartClickListener(this));
 
 		// listen to select clicks
@@ -144,7 +143,7 @@ public final class GameModeScreen extends MenuScreen {
 			modeLabel.setText(raceButton.getLabel());
 			// Centering uses x = screenWidth/2 − textWidth/2. For example, a width of 1280 with
 			// 200-wide text gives 540.
-			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getTextBounds().width / 2, 655f * Assets.uiScale);
+			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getTextBounds().width / 2, 655f * gameManager.uiScale);
 			break;
 		case FREE_RIDE_MODE:
 			freeRideButton.setSelected(true);
@@ -153,7 +152,7 @@ public final class GameModeScreen extends MenuScreen {
 			raceButton.setSelected(false);
 			inviteFriendButton.setSelected(false);
 			modeLabel.setText(freeRideButton.getLabel());
-			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getTextBounds().width / 2, 655f * Assets.uiScale);
+			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getTextBounds().width / 2, 655f * gameManager.uiScale);
 			break;
 		case COP_CHASE_MODE:
 			copChaseButton.setSelected(true);
@@ -162,7 +161,7 @@ public final class GameModeScreen extends MenuScreen {
 			freeRideButton.setSelected(false);
 			inviteFriendButton.setSelected(false);
 			modeLabel.setText(copChaseButton.getLabel());
-			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getTextBounds().width / 2, 655f * Assets.uiScale);
+			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getTextBounds().width / 2, 655f * gameManager.uiScale);
 			break;
 		case MULTIPLAYER:
 			quickMatchButton.setSelected(true);
@@ -171,7 +170,7 @@ public final class GameModeScreen extends MenuScreen {
 			freeRideButton.setSelected(false);
 			inviteFriendButton.setSelected(false);
 			modeLabel.setText(quickMatchButton.getLabel());
-			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getTextBounds().width / 2, 655f * Assets.uiScale);
+			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getTextBounds().width / 2, 655f * gameManager.uiScale);
 			break;
 		case INVITE_PLAYER:
 			inviteFriendButton.setSelected(true);
@@ -180,7 +179,7 @@ public final class GameModeScreen extends MenuScreen {
 			copChaseButton.setSelected(false);
 			freeRideButton.setSelected(false);
 			modeLabel.setText(inviteFriendButton.getLabel());
-			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getTextBounds().width / 2, 655f * Assets.uiScale);
+			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getTextBounds().width / 2, 655f * gameManager.uiScale);
 			break;
 		default:
 			break;

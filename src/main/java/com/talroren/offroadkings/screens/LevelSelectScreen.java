@@ -47,9 +47,9 @@ public final class LevelSelectScreen extends MenuScreen {
 	 */
 	ArrayList levels = LevelManager.getInstance().getLevels();
 	private Array levelCheckBoxes = new Array();
-	Image previousArrow = new CenteredImage(Assets.getArrowLeft());
-	Image nextArrow = new CenteredImage(Assets.getArrowRight());
-	private Label titleLabel = new Label("", Assets.skin);
+	Image previousArrow = new CenteredImage(gameManager.getArrowLeft());
+	Image nextArrow = new CenteredImage(gameManager.getArrowRight());
+	private Label titleLabel = new Label("", gameManager.skin);
 
 	
 
@@ -58,9 +58,9 @@ public final class LevelSelectScreen extends MenuScreen {
 	public LevelSelectScreen() {
 		super(ScreenTypes.LEVEL_SCREEN);
 		// The arrows sit 100 UI units in from each side edge, vertically centred on the screen.
-		previousArrow.setPosition(Assets.uiScale * 100, (GameAssets.getInstance().screenHeight / 2) - (previousArrow.getHeight() / 2) * Assets.uiScale);
+		previousArrow.setPosition(gameManager.uiScale * 100, (GameAssets.getInstance().screenHeight / 2) - (previousArrow.getHeight() / 2) * gameManager.uiScale);
 		previousArrow.setVisible(true);
-		nextArrow.setPosition(GameAssets.getInstance().screenWidth - GameAssets.getInstance().uiScale * 100 - nextArrow.getWidth(),  (GameAssets.getInstance().screenHeight / 2) - (nextArrow.getHeight() / 2) * Assets.uiScale);
+		nextArrow.setPosition(GameAssets.getInstance().screenWidth - GameAssets.getInstance().uiScale * 100 - nextArrow.getWidth(),  (GameAssets.getInstance().screenHeight / 2) - (nextArrow.getHeight() / 2) * gameManager.uiScale);
 	
 		stage.addActor(titleLabel);
 		
@@ -74,7 +74,7 @@ public final class LevelSelectScreen extends MenuScreen {
 			for (int row = 0; row <= 0; row++) {
 				itemTable.row();
 				for (int col = 0; col <= 0; col++) {
-					itemTable.add(new LevelCard(((AbstractLevel)levels.get(i)).getBackgroundRegion(), (AbstractLevel)levels.get(i))).a(120 * Assets.uiScale, 10 * Assets.uiScale, 10 * Assets.uiScale, 10 * Assets.uiScale);
+					itemTable.add(new LevelCard(((AbstractLevel)levels.get(i)).getBackgroundRegion(), (AbstractLevel)levels.get(i))).a(120 * gameManager.uiScale, 10 * gameManager.uiScale, 10 * gameManager.uiScale, 10 * gameManager.uiScale);
 				}
 			}
 			levelList.addPage(itemTable);
@@ -82,29 +82,29 @@ public final class LevelSelectScreen extends MenuScreen {
 		stage.addActor(levelList);
 		
 		// Exit button
-		TextButton.TextButtonStyle style = new TextButton.TextButtonStyle(new NinePatchDrawable(Assets.buttonPatch), 
-				new NinePatchDrawable(Assets.buttonPatch), new NinePatchDrawable(Assets.buttonPatch), Assets.defaultFont);
+		TextButton.TextButtonStyle style = new TextButton.TextButtonStyle(new NinePatchDrawable(gameManager.buttonPatch), 
+				new NinePatchDrawable(gameManager.buttonPatch), new NinePatchDrawable(gameManager.buttonPatch), gameManager.defaultFont);
 		exitButton = new TextButton("EXIT", style);
-		exitButton.setSkin(Assets.skin);
-		exitButton.setPosition(20 * Assets.uiScale , 100 * Assets.uiScale);
+		exitButton.setSkin(gameManager.skin);
+		exitButton.setPosition(20 * gameManager.uiScale , 100 * gameManager.uiScale);
 		stage.addActor(exitButton);
 
 		// Next button
-		style = new TextButton.TextButtonStyle(new NinePatchDrawable(Assets.getForwardPatch()), 
-				new NinePatchDrawable(Assets.getForwardPatch()), new NinePatchDrawable(Assets.getForwardPatch()), Assets.defaultFont);
+		style = new TextButton.TextButtonStyle(new NinePatchDrawable(gameManager.getForwardPatch()), 
+				new NinePatchDrawable(gameManager.getForwardPatch()), new NinePatchDrawable(gameManager.getForwardPatch()), gameManager.defaultFont);
 		titleButton = new TextButton("NEXT", style);
-		titleButton.setSkin(Assets.skin);
-		inviteBadge = new BadgedImage(titleButton, Assets.notification);
-		inviteBadge.setPosition(Assets.screenWidth - 210 * Assets.uiScale , 100 * Assets.uiScale);
+		titleButton.setSkin(gameManager.skin);
+		inviteBadge = new BadgedImage(titleButton, gameManager.notification);
+		inviteBadge.setPosition(gameManager.screenWidth - 210 * gameManager.uiScale , 100 * gameManager.uiScale);
 		stage.addActor(inviteBadge);
 		
-		CheckBox.CheckBoxStyle style2 = new CheckBox.CheckBoxStyle(new TextureRegionDrawable(Assets.pageIndicatorOff), new TextureRegionDrawable(Assets.pageIndicatorOn), Assets.defaultFont, Color.WHITE);
+		CheckBox.CheckBoxStyle style2 = new CheckBox.CheckBoxStyle(new TextureRegionDrawable(gameManager.pageLeft), new TextureRegionDrawable(gameManager.pageRight), gameManager.defaultFont, Color.WHITE);
 
 		// Indicators are centred as a strip pageCount * 30 * uiScale wide. With 3 pages and
 		// uiScale 1, they start at width/2 - 45, spaced 30 apart.
 		for (int i = 0; i < levelList.getPageCount(); i++) {
 			CheckBox checkBox = new CheckBox("", style2);
-			checkBox.setPosition((Assets.screenWidth / 2) - (levelList.getPageCount() * 30 * Assets.uiScale) / 2 + i * 30 * GameAssets.getInstance().uiScale, 120 * Assets.uiScale);
+			checkBox.setPosition((gameManager.screenWidth / 2) - (levelList.getPageCount() * 30 * gameManager.uiScale) / 2 + i * 30 * GameAssets.getInstance().uiScale, 120 * gameManager.uiScale);
 			checkBox.setChecked(false);
 			stage.addActor(checkBox);
 			levelCheckBoxes.add(checkBox);
@@ -121,14 +121,14 @@ public final class LevelSelectScreen extends MenuScreen {
 		// Every construction of this screen counts as a game start.
 		SettingsManager.getInstance().incrementGameStartCount();
 		
-		Assets.profile.beginSession();
-		Assets.platform.show();
+		gameManager.profile.beginSession();
+		gameManager.platform.show();
 		SoundHelper.playMusic();
 		
 		PlayerStats.getInstance().tryLevelUp();
 		
 		if(CareerStats.getInstance().shouldPromptRateUs()) {
-			Assets.garage.open();
+			gameManager.garage.open();
 		}
 		
         // Promo block runs only while "fb" is unset. Inside the time window it sets "fb", so the
@@ -168,7 +168,7 @@ public final class LevelSelectScreen extends MenuScreen {
         if (!eventOn) {
             PrefsManager.getInstance().saveBoolean("lights", true);
         }
-        Assets.profile.endSession();
+        gameManager.profile.endSession();
         
 	}
 	
@@ -193,7 +193,7 @@ public final class LevelSelectScreen extends MenuScreen {
 
 	@Override
 	public void resume() {
-		Assets.platform.resume();
+		gameManager.platform.resume();
 	}
 	
 	@Override
@@ -215,7 +215,7 @@ public final class LevelSelectScreen extends MenuScreen {
 				if (i == levelList.getPageIndex() - 1) {
 					((CheckBox)levelCheckBoxes.get(i)).setChecked(true);
 					titleLabel.setText(((AbstractLevel)levels.get(levelList.getPageIndex() - 1)).getTitle());
-					titleLabel.setPosition(GameAssets.getInstance().screenWidth /2 - titleLabel.getTextBounds().width / 2, 655 * Assets.uiScale);
+					titleLabel.setPosition(GameAssets.getInstance().screenWidth /2 - titleLabel.getTextBounds().width / 2, 655 * gameManager.uiScale);
 					LevelManager.getInstance().selectLevel(((AbstractLevel)levels.get(i)).getLevelType());
 				} else {
 					((CheckBox)levelCheckBoxes.get(i)).setChecked(false);

@@ -33,11 +33,11 @@ public final class OptionsScreen extends MenuScreen {
         // to the top right.
         settingsButton.setVisible(false);
 
-        titleLabel = new Label("SETTINGS", assets.skin);
+        titleLabel = new Label("SETTINGS", gameManager.skin);
 
         // CheckBoxStyle takes the off drawable first, then the on drawable.
-        CheckBox.CheckBoxStyle checkBoxStyle = new CheckBox.CheckBoxStyle(new TextureRegionDrawable(assets.checkboxOff()), new TextureRegionDrawable(assets.checkboxOn()),
-                assets.defaultFont, Color.WHITE);
+        CheckBox.CheckBoxStyle checkBoxStyle = new CheckBox.CheckBoxStyle(new TextureRegionDrawable(gameManager.getOffButton()), new TextureRegionDrawable(gameManager.getOnButton()),
+                gameManager.defaultFont, Color.WHITE);
         // The leading spaces keep the label text clear of the box image.
         musicCheckBox = new CheckBox("  Music", checkBoxStyle);
         soundCheckBox = new CheckBox("  Sound", checkBoxStyle);
@@ -46,10 +46,10 @@ public final class OptionsScreen extends MenuScreen {
         lightsCheckBox = new CheckBox("  Lights", checkBoxStyle);
         // Two-by-two grid: lights and tilt at x 300, music and sound at x 700, with rows at 420
         // and 270.
-        lightsCheckBox.setPosition(300 * assets.uiScale, 420 * assets.uiScale);
-        tiltCheckBox.setPosition(300 * assets.uiScale, 270 * assets.uiScale);
-        musicCheckBox.setPosition(700 * assets.uiScale, 420 * assets.uiScale);
-        soundCheckBox.setPosition(700 * assets.uiScale, 270 * assets.uiScale);
+        lightsCheckBox.setPosition(300 * gameManager.uiScale, 420 * gameManager.uiScale);
+        tiltCheckBox.setPosition(300 * gameManager.uiScale, 270 * gameManager.uiScale);
+        musicCheckBox.setPosition(700 * gameManager.uiScale, 420 * gameManager.uiScale);
+        soundCheckBox.setPosition(700 * gameManager.uiScale, 270 * gameManager.uiScale);
 
         // Initial states come from stored preferences; setChecked does not fire the click
         // listeners added below.
@@ -61,10 +61,10 @@ public final class OptionsScreen extends MenuScreen {
         garageButton.setVisible(false);
         shopButton.setVisible(false);
 
-        playButton.setPosition(1170 * assets.uiScale, 607.5f * assets.uiScale);
-        levelButton.setPosition(1060 * assets.uiScale, 607.5f * assets.uiScale);
+        playButton.setPosition(1170 * gameManager.uiScale, 607.5f * gameManager.uiScale);
+        levelButton.setPosition(1060 * gameManager.uiScale, 607.5f * gameManager.uiScale);
         // Centred using the unscaled label width; only y is scaled.
-        titleLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - (titleLabel.getWidth() / 2), 625 * assets.uiScale);
+        titleLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - (titleLabel.getWidth() / 2), 625 * gameManager.uiScale);
 
         stage.addActor(titleLabel);
         stage.addActor(musicCheckBox);
@@ -72,11 +72,11 @@ public final class OptionsScreen extends MenuScreen {
         stage.addActor(soundCheckBox);
         stage.addActor(lightsCheckBox);
 
-        backButton = new Button(new TextureRegionDrawable(assets.buttonNormal()), new TextureRegionDrawable(assets.buttonNormal()));
-        backButton.setSkin(assets.skin);
+        backButton = new Button(new TextureRegionDrawable(gameManager.getButtonNormal()), new TextureRegionDrawable(gameManager.getButtonNormal()));
+        backButton.setSkin(gameManager.skin);
         backButton.add(" BACK");
         backButton.addListener(new OptionsBackClickListener(this));
-        backButton.setPosition(20 * assets.uiScale, 120 * assets.uiScale);
+        backButton.setPosition(20 * gameManager.uiScale, 120 * gameManager.uiScale);
 
         tiltCheckBox.addListener(new TiltToggleListener(this));
         soundCheckBox.addListener(new SoundToggleListener(this));

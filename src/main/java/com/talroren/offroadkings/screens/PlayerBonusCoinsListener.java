@@ -18,7 +18,7 @@ final class PlayerBonusCoinsListener extends InputListener {
      * toward 1.1, 1.1 over 0.1 s.
      */
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        Tween.a(screen.bonusCoinsIcon, 4, 0.1f).a(1.1f, 1.1f).a(screen.tweenManager);
+        Tween.to(screen.bonusCoinsIcon, 4, 0.1f).target(1.1f, 1.1f).start(screen.tweenManager);
         SoundHelper.playEffect();
         return true;
     }
@@ -27,7 +27,7 @@ final class PlayerBonusCoinsListener extends InputListener {
 
         // touchUp fires for a claimed touch even when the finger lifts outside the icon, so the
         // dialog opens then too.
-        Tween.a(screen.bonusCoinsIcon, 4, 0.1f).a(1f, 1f).a(screen.tweenManager);
+        Tween.to(screen.bonusCoinsIcon, 4, 0.1f).target(1f, 1f).start(screen.tweenManager);
         DialogHelper.showUpgradeDialog(DialogHelper.DialogTypes.BONUS_COINS_DIALOG, screen.stage);
 
     }

@@ -18,7 +18,7 @@ final class PlayerBonusDiscountListener extends InputListener {
      * toward 1.1, 1.1 over 0.1 s.
      */
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        Tween.a(screen.bonusDiscountIcon, 4, 0.1f).a(1.1f, 1.1f).a(screen.tweenManager);
+        Tween.to(screen.bonusDiscountIcon, 4, 0.1f).target(1.1f, 1.1f).start(screen.tweenManager);
         SoundHelper.playEffect();
         return true;
     }
@@ -28,7 +28,7 @@ final class PlayerBonusDiscountListener extends InputListener {
      * still opens and the icon returns to 1, 1.
      */
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        Tween.a(screen.bonusDiscountIcon, 4, 0.1f).a(1f, 1f).a(screen.tweenManager);
+        Tween.to(screen.bonusDiscountIcon, 4, 0.1f).target(1f, 1f).start(screen.tweenManager);
         DialogHelper.showUpgradeDialog(DialogHelper.DialogTypes.BONUS_DISCOUNT_DIALOG, screen.stage);
     }
 

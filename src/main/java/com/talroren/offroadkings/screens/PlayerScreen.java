@@ -53,7 +53,7 @@ public final class PlayerScreen extends MenuScreen {
 
         freePointsLabel = new Label("FREE POINTS: " + PlayerStats.getInstance().getPoints(), gameManager.skin);
 
-        playerImage = new Image(gameManager.getPlayerRegion());
+        playerImage = new Image(gameManager.getPlayerImg());
 
         bonusCoinsIcon = new CenteredImage(gameManager.getCoinsBonus());
         bonusDiscountIcon = new CenteredImage(gameManager.getDiscountBonus());

@@ -58,7 +58,7 @@ public final class RaceScreen extends BaseScreen {
             }
 		}
 		
-		Assets.platform.prepare();
+		gameManager.platform.prepare();
 		spriteBatch = new SpriteBatch();
 		stage = new GameHud(this, raceManager.getGameType(), spriteBatch);
 		raceManager.start(stage);
@@ -78,10 +78,10 @@ public final class RaceScreen extends BaseScreen {
 				GameAssets.getInstance().screenHeight, new Vector2(50, 0));
 		state = 0;
 
-		// Assets.tweenManager is shared through Assets, so tweens left from earlier screens are
+		// gameManager.tweenManager is shared through GameAssets, so tweens left from earlier screens are
 		// cleared before this screen starts it.
-		Assets.tweenManager.clear();
-		Assets.tweenManager.start();
+		gameManager.tweenManager.killAll();
+		gameManager.tweenManager.resume();
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public final class RaceScreen extends BaseScreen {
 		}
 
 		// update tween manager
-		Assets.tweenManager.update(delta);
+		gameManager.tweenManager.update(delta);
 	}
 
 	/**
@@ -170,7 +170,7 @@ public final class RaceScreen extends BaseScreen {
 	 */
 	public void stopRace() {
 
-		Assets.tweenManager.clear();
+		gameManager.tweenManager.killAll();
 		this.background.setPaused(false);
 		raceManager.resume();
 		state = 0;

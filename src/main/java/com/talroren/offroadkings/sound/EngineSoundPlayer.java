@@ -62,18 +62,18 @@ public final class EngineSoundPlayer implements Disposable {
                 if (pitch < 0.5f)
                     pitch = 0.5f;
 
-                Tween.a(smoother, 1, 0.2f).
-                        c(pitch).
-                        a(GameAssets.getInstance().tweenManager);
+                Tween.to(smoother, 1, 0.2f).
+                        target(pitch).
+                        start(GameAssets.getInstance().tweenManager);
 
                 // The sound takes smoother's value, not pitch, so changes lag behind the target.
                 sound.setPitch(soundId, smoother.getValue());
             } else {
                 pitch = 0.5f;
 
-                Tween.a(smoother, 1, 0.2f).
-                        c(pitch).
-                        a(GameAssets.getInstance().tweenManager);
+                Tween.to(smoother, 1, 0.2f).
+                        target(pitch).
+                        start(GameAssets.getInstance().tweenManager);
 
                 sound.setPitch(soundId, smoother.getValue());
             }

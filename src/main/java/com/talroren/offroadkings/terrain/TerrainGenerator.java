@@ -3,7 +3,7 @@ package com.talroren.offroadkings.terrain;
 import com.talroren.offroadkings.levels.AbstractLevel.LevelType;
 import com.talroren.offroadkings.managers.LevelManager;
 import com.talroren.offroadkings.entities.TrackData;
-import com.talroren.offroadkings.util.RandomSource;
+import com.talroren.offroadkings.utils.RandomSource;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Disposable;

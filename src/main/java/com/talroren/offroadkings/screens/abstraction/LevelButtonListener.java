@@ -23,7 +23,7 @@ final class LevelButtonListener extends InputListener {
 		
 		
 
-		Tween.a(this.menuScreen.levelButton, 4, 0.1f).a(1.1f, 1.1f).start(this.menuScreen.tweenManager);
+		Tween.to(this.menuScreen.levelButton, 4, 0.1f).target(1.1f, 1.1f).start(this.menuScreen.tweenManager);
 		SoundHelper.playEffect();
 
 		return true;
@@ -33,7 +33,7 @@ final class LevelButtonListener extends InputListener {
 	@Override
 	public final void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button) {
 
-		Tween.a(this.menuScreen.levelButton, 4, 0.1f).a(1.0f, 1.0f).start(this.menuScreen.tweenManager);
+		Tween.to(this.menuScreen.levelButton, 4, 0.1f).target(1.0f, 1.0f).start(this.menuScreen.tweenManager);
 		
 		this.menuScreen.gameManager.profile.getCoinsText();
 

@@ -21,7 +21,7 @@ final class ShopButtonListener extends InputListener {
 	@Override
 	public final boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
 
-		Tween.a(this.menuScreen.shopButton, 4, 0.1f).a(1.1f, 1.1f).start(this.menuScreen.tweenManager);
+		Tween.to(this.menuScreen.shopButton, 4, 0.1f).target(1.1f, 1.1f).start(this.menuScreen.tweenManager);
 		SoundHelper.playEffect();
 
 		return true;
@@ -31,7 +31,7 @@ final class ShopButtonListener extends InputListener {
 	@Override
 	public final void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button) {
 
-		Tween.a(this.menuScreen.shopButton, 4, 0.1f).a(1.0f, 1.0f).start(this.menuScreen.tweenManager);
+		Tween.to(this.menuScreen.shopButton, 4, 0.1f).target(1.0f, 1.0f).start(this.menuScreen.tweenManager);
 		this.menuScreen.uiManager.showOptionsScreen();
 
 	}

@@ -40,7 +40,7 @@ final class RampPool extends Pool<Terrain>
 				return new Terrain(owner.world, GameAssets.getInstance().rampRegion4, "ramp4");
 	            
 			case 4:	
-				return new Terrain(owner.world, GameAssets.getInstance().spareRegion, "ramp5");
+				return new Terrain(owner.world, GameAssets.getInstance().extraRegion, "ramp5");
 	 		   
 			default:	
 				return new Terrain(owner.world, GameAssets.getInstance().rampRegion1, "ramp1");
