@@ -356,7 +356,7 @@ public final class GameAssets implements Disposable {
       Resolution[] buckets = new Resolution[]{new Resolution(320, 480, "low"), new Resolution(480, 800, "low"), new Resolution(480, 856, "low"), new Resolution(720, 1280, "")};
       ResolutionFileResolver resolver = new ResolutionFileResolver(new InternalFileHandleResolver(), buckets);
       // The choice uses the current backbuffer size. The resolver above is built from the same
-      // selector and bucket list.
+      // bucket list.
       Resolution bucket = ResolutionFileResolver.choose(buckets);
       // Anything below the 720x1280 bucket uses the scaled-down UI
       if (bucket.portraitHeight >= 1280 && bucket.portraitWidth >= 720) {
