@@ -13,6 +13,7 @@ import com.talroren.offroadkings.player.PlayerStats;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.FPSLogger;
 
 /**
@@ -49,7 +50,7 @@ public final class OffRoadKingsGame extends Game {
 	@Override
     public final void create() {
 
-        Gdx.input.setCatchBackKey(true);
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         // verify storage
         PrefsManager.getInstance().verifySaveHash();

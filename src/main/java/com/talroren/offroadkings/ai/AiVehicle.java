@@ -1,7 +1,8 @@
 package com.talroren.offroadkings.ai;
 
-import effects.TrailRenderer;
-import effects.TrailSystem;
+import box2dLight.ConeLight;
+import box2dLight.Light;
+import box2dLight.RayHandler;
 
 import com.talroren.offroadkings.managers.LevelManager;
 import com.talroren.offroadkings.managers.SettingsManager;
@@ -48,8 +49,8 @@ public final class AiVehicle extends Actor {
     private World world;
     private boolean highQuality;
     private boolean effectsEnabled;
-    private TrailSystem particleSource;
-    private TrailRenderer particleEffect;
+    private RayHandler particleSource;
+    private ConeLight particleEffect;
 
     /**
      * Only stores arguments. Bodies, joints and sprites exist only after spawn(), and every other
@@ -67,7 +68,7 @@ public final class AiVehicle extends Actor {
         // Sprites come from the default vehicle, and offsets and suspension come from the passed
         // vehicle.
         vehicleSpec = VehicleManager.getInstance().getCurrentVehicle();
-        highQuality = LevelManager.getInstance().getCurrentLevel().hasLights();
+        highQuality = LevelManager.getInstance().getCurrentLevel().isNight();
         effectsEnabled = SettingsManager.getInstance().isLightsEnabled();
         bodySprite = VehicleManager.getInstance().getDefaultVehicle().getBodySprite();
         frontWheelSprite = VehicleManager.getInstance().getDefaultVehicle().getFrontSprite();
@@ -141,14 +142,14 @@ public final class AiVehicle extends Actor {
 
         // Initialize particle effects
         if (effectsEnabled && highQuality) {
-            TrailSystem.setEnabled(true);
+            RayHandler.useDiffuseLight(true);
             Filter trailFilter = new Filter();
             trailFilter.groupIndex = -20;
-            TrailRenderer.applyFilter(trailFilter);
-            particleSource = new TrailSystem(world);
-            particleSource.setIntensity(1.0f);
-            particleEffect = new TrailRenderer(particleSource, new com.badlogic.gdx.graphics.Color(1.0f, 1.0f, 1.0f, 0.7f));
-            particleEffect.attach(body, vehicleSpec.getHeightScale(), vehicleSpec.getHeightOffset());
+            Light.setGlobalContactFilter(trailFilter);
+            particleSource = new RayHandler(world);
+            particleSource.setAmbientLight(1.0f);
+            particleEffect = new ConeLight(particleSource, 64, new com.badlogic.gdx.graphics.Color(1.0f, 1.0f, 1.0f, 0.7f), 15, 0, 0, 0, 25);
+            particleEffect.attachToBody(body, vehicleSpec.getHeightScale(), vehicleSpec.getHeightOffset());
         }
     }
 

@@ -1,7 +1,8 @@
 package com.talroren.offroadkings.ai;
 
-import a.a_2;
-import a.f;
+import box2dLight.ConeLight;
+import box2dLight.Light;
+import box2dLight.RayHandler;
 
 import com.talroren.offroadkings.managers.LevelManager;
 import com.talroren.offroadkings.managers.SettingsManager;
@@ -53,8 +54,8 @@ public final class AiVehicleActor extends Actor {
      private Sprite frontWheelSprite;
      private Sprite rearWheelSprite;
      private AbstractVehicle vehicle;
-     private f trailSystem;
-     private a_2 trailRenderer;
+     private RayHandler trailSystem;
+     private ConeLight trailRenderer;
      private boolean effectsEnabled;
      private boolean detailEnabled;
 
@@ -129,7 +130,7 @@ public final class AiVehicleActor extends Actor {
         }
 
         this.vehicle = vehicle;
-        this.effectsEnabled = LevelManager.getInstance().getCurrentLevel().hasLights();
+        this.effectsEnabled = LevelManager.getInstance().getCurrentLevel().isNight();
         this.detailEnabled = SettingsManager.getInstance().isLightsEnabled();
 
         chassisSprite = this.vehicle.getBodySprite();
@@ -209,17 +210,17 @@ public final class AiVehicleActor extends Actor {
         // Effects are only created when the level has lights and the setting is on; otherwise
         // trailSystem and trailRenderer stay null.
         if(this.detailEnabled == true && this.effectsEnabled == true) {
-            f.a(true);
+            RayHandler.useDiffuseLight(true);
 
             Filter filter = new Filter();
             filter.groupIndex = -20;
 
-            a_2.a(filter);
+            Light.setGlobalContactFilter(filter);
 
-            trailSystem = new f(this.world);
-            trailSystem.a(1f);
-            trailRenderer = new a_2(trailSystem,new Color(1f,1f,1f,0.7f));
-            trailRenderer.a(this.chassisBody,this.vehicle.getHeightScale(),this.vehicle.getHeightOffset());
+            trailSystem = new RayHandler(this.world);
+            trailSystem.setAmbientLight(1f);
+            trailRenderer = new ConeLight(trailSystem, 64, new Color(1f,1f,1f,0.7f), 15, 0, 0, 0, 25);
+            trailRenderer.attachToBody(this.chassisBody,this.vehicle.getHeightScale(),this.vehicle.getHeightOffset());
 
         }
     }

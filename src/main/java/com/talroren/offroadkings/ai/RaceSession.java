@@ -84,10 +84,10 @@ public final class RaceSession {
         this.playerWon = false;
 
         // Get finish line from current level mode
-        finishLine = RaceManager.getInstance().getMode().getFinishX();
+        finishLine = RaceManager.getInstance().getMode().getTargetDistance();
         // The finish X is the mode's finish position plus its offset. Both are read once, so later
         // changes to the mode are not seen.
-        finishLine += RaceManager.getInstance().getMode().getFinishOffset();
+        finishLine += RaceManager.getInstance().getMode().getElapsedTime();
 
         // Initialize mode-specific behavior
         switch (type) {

@@ -20,12 +20,12 @@ final class BrakeListener extends InputListener {
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // While input is locked, only the brake graphic is pressed; the vehicle does not brake.
         if (!screen.inputLocked) {
-            screen.screen.getWorld().getVehicle().pressBrake();
-            screen.audio.play();
+            screen.screen.getHud().getVehicle().pressBrake();
+            screen.audio.start();
 
-            if (GameAssets.getInstance().profile.isConnected()) GameAssets.getInstance().profile.sendEvent(6);
+            if (GameAssets.getInstance().profile.isSignedIn()) GameAssets.getInstance().profile.reportProgress(6);
         }
-        screen.brakeControl.press();
+        screen.brakeControl.stopScroll();
         // Returning true keeps touchUp coming for this pointer.
         return true;
     }
@@ -33,9 +33,9 @@ final class BrakeListener extends InputListener {
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Release runs even when the press was ignored, so brake, sound and event 9 always fire.
-        screen.screen.getWorld().getVehicle().releaseBrake();
-        screen.brakeControl.release();
+        screen.screen.getHud().getVehicle().releaseBrake();
+        screen.brakeControl.startScroll();
         screen.audio.stop();
-        if (GameAssets.getInstance().profile.isConnected()) GameAssets.getInstance().profile.sendEvent(9);
+        if (GameAssets.getInstance().profile.isSignedIn()) GameAssets.getInstance().profile.reportProgress(9);
     }
 }

@@ -77,11 +77,11 @@ final class ButtonScaleListener extends InputListener {
             case 1:
             case 2:
             case 3:
-                this.screen.screen.pauseGame();
+                this.screen.screen.startRace();
                 break;
             case 4:
             case 5:
-                this.screen.screen.pauseMultiplayerGame();
+                this.screen.screen.refreshRace();
                 break;
         }
     }

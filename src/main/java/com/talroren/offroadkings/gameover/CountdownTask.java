@@ -19,7 +19,7 @@ final class CountdownTask extends Timer.Task {
      */
     @Override
     public final void run() {
-        screen.showCountdown(this.remaining);
+        GameHud.showCountdown(screen, this.remaining);
         this.remaining--;
     }
 }

@@ -19,6 +19,7 @@ import com.talroren.offroadkings.view.CenteredImage;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -27,6 +28,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.StringBuilder;
 import com.badlogic.gdx.utils.Timer;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 public final class GameHud extends Stage implements HudMessenger {
     Label copsLabel;
@@ -70,7 +72,7 @@ public final class GameHud extends Stage implements HudMessenger {
     boolean inputLocked = false;
 
     public GameHud(RaceScreen raceScreen, GameMode.GameTypes type, SpriteBatch batch) {
-        super(GameAssets.getInstance().screenWidth, GameAssets.getInstance().screenHeight, false, batch);
+        super(new StretchViewport(GameAssets.getInstance().screenWidth, GameAssets.getInstance().screenHeight), batch);
         gameType = type;
         screen = raceScreen;
         raceManager = RaceManager.getInstance();
@@ -106,9 +108,9 @@ public final class GameHud extends Stage implements HudMessenger {
     public final void buildLayout() {
         infoPanel = new DashboardGaugeActor(screen);
         brakeControl = new ScrollingImage(new AnimatedDrawable(
-                new Animation(0.01f, GameAssets.getInstance().upgradeBarRegions)), 160.0f * resources.uiScale);
+                new Animation<TextureRegion>(0.01f, GameAssets.getInstance().upgradeBarRegions)), 160.0f * resources.uiScale);
         accelControl = new ScrollingImage(new AnimatedDrawable(
-                new Animation(0.01f, GameAssets.getInstance().upgradeTierRegions)), 1029.0f * resources.uiScale);
+                new Animation<TextureRegion>(0.01f, GameAssets.getInstance().upgradeTierRegions)), 1029.0f * resources.uiScale);
         pauseButton = new CenteredImage(GameAssets.getInstance().pause);
         fpsLabel = new Label("", GameAssets.getInstance().skin);
         messageLabel = new Label("", GameAssets.getInstance().skin);
@@ -218,7 +220,7 @@ public final class GameHud extends Stage implements HudMessenger {
         super.act(delta);
         // Physics steps every frame in every mode. Only FREE_RIDE_MODE and unlisted types also
         // update the terrain.
-        raceManager.getMode().getPhysics().step(delta);
+        raceManager.getMode().getScoring().step(delta);
 
         switch (gameType) {
             case COP_CHASE_MODE:
@@ -230,10 +232,10 @@ public final class GameHud extends Stage implements HudMessenger {
             case MULTIPLAYER:
                 break;
             case FREE_RIDE_MODE:
-                raceManager.getMode().getTerrain().update(delta);
+                raceManager.getMode().getProgress().update(delta);
                 break;
             default:
-                raceManager.getMode().getTerrain().update(delta);
+                raceManager.getMode().getProgress().update(delta);
                 break;
         }
 
@@ -251,29 +253,29 @@ public final class GameHud extends Stage implements HudMessenger {
         // The stage draws before the gauge text is set, so values written here show on the next
         // frame.
         super.draw();
-        rpmGauge.setText(raceManager.getMode().getCoins());
+        rpmGauge.setText(raceManager.getMode().getScoreText());
 
         switch (gameType) {
             case COP_CHASE_MODE:
-                speedGauge.setText(raceManager.getMode().getDistance());
+                speedGauge.setText(raceManager.getMode().getTopText());
                 break;
             case RACE_MODE:
-                speedGauge.setText(raceManager.getMode().getDistance());
+                speedGauge.setText(raceManager.getMode().getTopText());
                 break;
             case INVITE_PLAYER:
             case MULTIPLAYER:
-                opponentGauge.setText(raceManager.getMode().getScore());
-                opponentGauge2.setText(raceManager.getMode().getOpponentScore());
+                opponentGauge.setText(raceManager.getMode().getBottomText());
+                opponentGauge2.setText(raceManager.getMode().getSideText());
                 // falls through: the distance gauge is updated as well
             case FREE_RIDE_MODE:
-                speedGauge.setText(raceManager.getMode().getDistance());
+                speedGauge.setText(raceManager.getMode().getTopText());
                 break;
             default:
-                speedGauge.setText(raceManager.getMode().getDistance());
+                speedGauge.setText(raceManager.getMode().getTopText());
                 break;
         }
 
-        damageGauge.setText(raceManager.getMode().getTime());
+        damageGauge.setText(raceManager.getMode().getScoringText());
 
         if (showFps) {
             Label label = fpsLabel;
@@ -282,7 +284,7 @@ public final class GameHud extends Stage implements HudMessenger {
             textBuffer.setLength(0);
             NumberFormatter.appendInt(textBuffer, Gdx.graphics.getFramesPerSecond());
             label.setText(textBuffer);
-            statusLabel.setText(raceManager.getMode().getTerrain().getInfo());
+            statusLabel.setText(raceManager.getMode().getProgress().getInfo());
         }
 
         // The overlay is drawn after the HUD so it covers it. It stays null until showOverlay
@@ -299,11 +301,11 @@ public final class GameHud extends Stage implements HudMessenger {
                 hud.countdownLabel.setText(String.valueOf(count));
                 // Centering reads the text bounds after setText, so it uses the new text's width.
                 // For example, on a 1280-wide screen a 40-px wide "3" gets x = 640 - 20 = 620.
-                hud.countdownLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - hud.countdownLabel.getTextBounds().width / 2.0f,
+                hud.countdownLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - hud.countdownLabel.getPrefWidth() / 2.0f,
                         GameAssets.getInstance().screenHeight / 2 + hud.resources.uiScale * 100.0f);
             } else {
                 hud.countdownLabel.setText("GO!");
-                hud.countdownLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - hud.countdownLabel.getTextBounds().width / 2.0f,
+                hud.countdownLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - hud.countdownLabel.getPrefWidth() / 2.0f,
                         GameAssets.getInstance().screenHeight / 2 + hud.resources.uiScale * 100.0f);
                 // Non-multiplayer races start the world here. MULTIPLAYER is left out.
                 if (RaceManager.getInstance().getGameType() != GameMode.GameTypes.MULTIPLAYER) {
@@ -455,11 +457,11 @@ public final class GameHud extends Stage implements HudMessenger {
             case FLIP:
                 showFlipText(Stunts.Flip.FRONT_FLIP);
                 // Adds the same 1000 that showFlipText displays.
-                RaceManager.getInstance().getMode().addScore(1000.0f);
+                RaceManager.getInstance().getMode().addEarnings(1000.0f);
                 return;
             case BACKFLIP:
                 showFlipText(Stunts.Flip.BACK_FLIP);
-                RaceManager.getInstance().getMode().addScore(1000.0f);
+                RaceManager.getInstance().getMode().addEarnings(1000.0f);
                 return;
             case HIDE_AIRTIME:
                 // After 0.5 s the label jumps back to x = 1300, the point STUNT slides in from,
@@ -472,7 +474,7 @@ public final class GameHud extends Stage implements HudMessenger {
             case COPS:
                 if (copsLabel != null) {
                     copsLabel.setText(message);
-                    copsLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - copsLabel.getTextBounds().width / 2.0f,
+                    copsLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - copsLabel.getPrefWidth() / 2.0f,
                             GameAssets.getInstance().screenHeight / 2 + 100 * resources.uiScale);
                     // ClearLabelRunnable runs 3 s after each message.
                     copsLabel.addAction(Actions.delay(3.0f, Actions.run(new ClearLabelRunnable(this))));
@@ -487,7 +489,7 @@ public final class GameHud extends Stage implements HudMessenger {
                 return;
             case END_CURRENT_GAME:
                 if (screen != null) {
-                    screen.getHud().getHud().finish();
+                    screen.getHud().getHud().cancelCopsTimer();
                 }
                 if (timer != null) {
                     timer.clear();
@@ -512,10 +514,10 @@ public final class GameHud extends Stage implements HudMessenger {
             case LEVEL:
                 headerLabel.setText(message);
                 headerLabel.addAction(Actions.sequence(
-                        Actions.moveTo(GameAssets.getInstance().screenWidth / 2 - headerLabel.getTextBounds().width / 2.0f, GameAssets.getInstance().screenHeight + 300 * resources.uiScale),
-                        Actions.moveTo(GameAssets.getInstance().screenWidth / 2 - headerLabel.getTextBounds().width / 2.0f, GameAssets.getInstance().screenHeight - 300 * resources.uiScale, 0.5f),
+                        Actions.moveTo(GameAssets.getInstance().screenWidth / 2 - headerLabel.getPrefWidth() / 2.0f, GameAssets.getInstance().screenHeight + 300 * resources.uiScale),
+                        Actions.moveTo(GameAssets.getInstance().screenWidth / 2 - headerLabel.getPrefWidth() / 2.0f, GameAssets.getInstance().screenHeight - 300 * resources.uiScale, 0.5f),
                         Actions.delay(2.0f),
-                        Actions.moveTo(GameAssets.getInstance().screenWidth / 2 - headerLabel.getTextBounds().width / 2.0f, GameAssets.getInstance().screenHeight + 300 * resources.uiScale)));
+                        Actions.moveTo(GameAssets.getInstance().screenWidth / 2 - headerLabel.getPrefWidth() / 2.0f, GameAssets.getInstance().screenHeight + 300 * resources.uiScale)));
                 return;
             case STUNT:
                 textBuffer.setLength(0);

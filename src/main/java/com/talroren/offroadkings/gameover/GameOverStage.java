@@ -38,11 +38,12 @@ public final class GameOverStage extends Stage {
         this.gameType = gameType;
         this.camera = new OrthographicCamera(GameAssets.getInstance().screenWidth,GameAssets.getInstance().screenHeight);
 
-        this.setCamera(this.camera);
-        this.setViewport(GameAssets.getInstance().screenWidth,GameAssets.getInstance().screenHeight,false);
+        this.getViewport().setCamera(this.camera);
+        this.getViewport().setWorldSize(GameAssets.getInstance().screenWidth,GameAssets.getInstance().screenHeight);
+        this.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 
         // This stage takes over input, so the previous input processor stops receiving events.
-        GameAssets.getInstance().platform.onGameOver();
+        GameAssets.getInstance().platform.onRaceStart();
         Gdx.input.setInputProcessor(this);
 
         this.background = new Image(GameAssets.getInstance().getTint());
@@ -53,12 +54,12 @@ public final class GameOverStage extends Stage {
 
         this.titleLabel = new Label("GAME OVER",GameAssets.getInstance().skin);
         this.distanceLabel = new Label(RaceManager.getInstance().getMode().getDistance() + " m", GameAssets.getInstance().skin);
-        this.coinsLabel = new Label("+" + RaceManager.getInstance().getMode().getCoins() + " COINS", GameAssets.getInstance().skin);
-        this.backFlipLabel = new Label("BACK FLIP x " + RaceManager.getInstance().getMode().getStuntStats().getBackFlipCount(),GameAssets.getInstance().skin);
-        this.flipLabel = new Label("FLIP x " + RaceManager.getInstance().getMode().getStuntStats().getFlipCount(),GameAssets.getInstance().skin);
+        this.coinsLabel = new Label("+" + RaceManager.getInstance().getMode().getCoinsEarned() + " COINS", GameAssets.getInstance().skin);
+        this.backFlipLabel = new Label("BACK FLIP x " + RaceManager.getInstance().getMode().getStunts().getBackFlipCount(),GameAssets.getInstance().skin);
+        this.flipLabel = new Label("FLIP x " + RaceManager.getInstance().getMode().getStunts().getFrontFlipCount(),GameAssets.getInstance().skin);
         this.airTimeLabel = new Label("AIR TIME x " + StuntResolver.getInstance().getStuntCount(), GameAssets.getInstance().skin);
-        this.xpLabel = new Label("+" + RaceManager.getInstance().getMode().getXp() + " XP", GameAssets.getInstance().skin);
-        this.timeLabel = new Label("TIME: " + RaceManager.getInstance().getMode().getTime(), GameAssets.getInstance().skin);
+        this.xpLabel = new Label("+" + RaceManager.getInstance().getMode().getExperience() + " XP", GameAssets.getInstance().skin);
+        this.timeLabel = new Label("TIME: " + RaceManager.getInstance().getMode().getScoringText(), GameAssets.getInstance().skin);
 
 
 
@@ -91,16 +92,16 @@ public final class GameOverStage extends Stage {
 
         // Positioned after the switch so the centring uses the final title's width; the title
         // starts 100·uiScale above the top of the screen and drops in.
-        this.titleLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - this.titleLabel.getTextBounds().width / 2,GameAssets.getInstance().screenHeight + GameAssets.getInstance().uiScale * 100);
+        this.titleLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - this.titleLabel.getPrefWidth() / 2,GameAssets.getInstance().screenHeight + GameAssets.getInstance().uiScale * 100);
         // Stat labels start 1500·uiScale to the left (coins, distance, air time, back flip) or to
         // the right (XP, time, flip) of centre, in rows 50·uiScale apart.
-        this.coinsLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - this.coinsLabel.getTextBounds().width / 2 - GameAssets.getInstance().uiScale * 1500,(float)GameAssets.getInstance().screenHeight - GameAssets.getInstance().uiScale * 200);
-        this.xpLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - this.distanceLabel.getTextBounds().width / 2 + GameAssets.getInstance().uiScale * 1500, (float)GameAssets.getInstance().screenHeight - GameAssets.getInstance().uiScale * 250);
-        this.distanceLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - this.distanceLabel.getTextBounds().width / 2 - GameAssets.getInstance().uiScale * 1500, (float)GameAssets.getInstance().screenHeight - GameAssets.getInstance().uiScale * 300);
-        this.timeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - this.timeLabel.getTextBounds().width / 2 + GameAssets.getInstance().uiScale * 1500, (float)GameAssets.getInstance().screenHeight - GameAssets.getInstance().uiScale * 350);
-        this.airTimeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - this.airTimeLabel.getTextBounds().width / 2 - GameAssets.getInstance().uiScale * 1500, (float)GameAssets.getInstance().screenHeight - GameAssets.getInstance().uiScale * 400);
-        this.flipLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - this.flipLabel.getTextBounds().width / 2 + GameAssets.getInstance().uiScale * 1500, (float)GameAssets.getInstance().screenHeight - GameAssets.getInstance().uiScale * 450);
-        this.backFlipLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - this.backFlipLabel.getTextBounds().width / 2 - GameAssets.getInstance().uiScale * 1500, (float)GameAssets.getInstance().screenHeight - GameAssets.getInstance().uiScale * 500);
+        this.coinsLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - this.coinsLabel.getPrefWidth() / 2 - GameAssets.getInstance().uiScale * 1500,(float)GameAssets.getInstance().screenHeight - GameAssets.getInstance().uiScale * 200);
+        this.xpLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - this.distanceLabel.getPrefWidth() / 2 + GameAssets.getInstance().uiScale * 1500, (float)GameAssets.getInstance().screenHeight - GameAssets.getInstance().uiScale * 250);
+        this.distanceLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - this.distanceLabel.getPrefWidth() / 2 - GameAssets.getInstance().uiScale * 1500, (float)GameAssets.getInstance().screenHeight - GameAssets.getInstance().uiScale * 300);
+        this.timeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - this.timeLabel.getPrefWidth() / 2 + GameAssets.getInstance().uiScale * 1500, (float)GameAssets.getInstance().screenHeight - GameAssets.getInstance().uiScale * 350);
+        this.airTimeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - this.airTimeLabel.getPrefWidth() / 2 - GameAssets.getInstance().uiScale * 1500, (float)GameAssets.getInstance().screenHeight - GameAssets.getInstance().uiScale * 400);
+        this.flipLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - this.flipLabel.getPrefWidth() / 2 + GameAssets.getInstance().uiScale * 1500, (float)GameAssets.getInstance().screenHeight - GameAssets.getInstance().uiScale * 450);
+        this.backFlipLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - this.backFlipLabel.getPrefWidth() / 2 - GameAssets.getInstance().uiScale * 1500, (float)GameAssets.getInstance().screenHeight - GameAssets.getInstance().uiScale * 500);
 
 
         this.shareButton = new Button(new TextureRegionDrawable(GameAssets.getInstance().buttonNormal),
@@ -151,16 +152,16 @@ public final class GameOverStage extends Stage {
         this.addActor(this.timeLabel);
         if(this.gameType == GameTypes.MULTIPLAYER)this.addActor(this.rematchButton);
 
-        this.titleLabel.addAction(Actions.moveTo(GameAssets.getInstance().screenWidth / 2 - this.titleLabel.getTextBounds().width / 2,(float)GameAssets.getInstance().screenHeight - GameAssets.getInstance().uiScale * 100,0.7f, com.badlogic.gdx.math.Interpolation.bounceIn));
+        this.titleLabel.addAction(Actions.moveTo(GameAssets.getInstance().screenWidth / 2 - this.titleLabel.getPrefWidth() / 2,(float)GameAssets.getInstance().screenHeight - GameAssets.getInstance().uiScale * 100,0.7f, com.badlogic.gdx.math.Interpolation.bounceIn));
         // Durations rise by 0.5 s from 1.0 to 4.0, so the labels land one after another, ending
         // 100·uiScale from centre.
-        this.coinsLabel.addAction(Actions.moveTo(GameAssets.getInstance().screenWidth / 2 - this.coinsLabel.getTextBounds().width / 2 - GameAssets.getInstance().uiScale * 100,(float)GameAssets.getInstance().screenHeight - 200 * GameAssets.getInstance().uiScale,1.0f,com.badlogic.gdx.math.Interpolation.bounceIn));
-        this.xpLabel.addAction(Actions.moveTo(GameAssets.getInstance().screenWidth / 2 - this.distanceLabel.getTextBounds().width / 2 + GameAssets.getInstance().uiScale * 100, (float)GameAssets.getInstance().screenHeight - 250 * GameAssets.getInstance().uiScale,1.5f,com.badlogic.gdx.math.Interpolation.bounceIn));
-        this.distanceLabel.addAction(Actions.moveTo(GameAssets.getInstance().screenWidth / 2 - this.distanceLabel.getTextBounds().width / 2 - GameAssets.getInstance().uiScale * 100, (float)GameAssets.getInstance().screenHeight - 300 * GameAssets.getInstance().uiScale,2.0f,com.badlogic.gdx.math.Interpolation.bounceIn));
-        this.timeLabel.addAction(Actions.moveTo(GameAssets.getInstance().screenWidth / 2 - this.timeLabel.getTextBounds().width / 2 + GameAssets.getInstance().uiScale * 100, (float)GameAssets.getInstance().screenHeight - 350 * GameAssets.getInstance().uiScale,2.5f,com.badlogic.gdx.math.Interpolation.bounceIn));
-        this.airTimeLabel.addAction(Actions.moveTo(GameAssets.getInstance().screenWidth / 2 - this.airTimeLabel.getTextBounds().width / 2 - GameAssets.getInstance().uiScale * 100, (float)GameAssets.getInstance().screenHeight - 400 * GameAssets.getInstance().uiScale,3.0f,com.badlogic.gdx.math.Interpolation.bounceIn));
-        this.flipLabel.addAction(Actions.moveTo(GameAssets.getInstance().screenWidth / 2 - this.flipLabel.getTextBounds().width / 2 + GameAssets.getInstance().uiScale * 100, (float)GameAssets.getInstance().screenHeight - 450 * GameAssets.getInstance().uiScale,3.5f,com.badlogic.gdx.math.Interpolation.bounceIn));
-        this.backFlipLabel.addAction(Actions.moveTo(GameAssets.getInstance().screenWidth / 2 - this.backFlipLabel.getTextBounds().width / 2 - GameAssets.getInstance().uiScale * 100, (float)GameAssets.getInstance().screenHeight - 500 * GameAssets.getInstance().uiScale,4.0f,com.badlogic.gdx.math.Interpolation.bounceIn));
+        this.coinsLabel.addAction(Actions.moveTo(GameAssets.getInstance().screenWidth / 2 - this.coinsLabel.getPrefWidth() / 2 - GameAssets.getInstance().uiScale * 100,(float)GameAssets.getInstance().screenHeight - 200 * GameAssets.getInstance().uiScale,1.0f,com.badlogic.gdx.math.Interpolation.bounceIn));
+        this.xpLabel.addAction(Actions.moveTo(GameAssets.getInstance().screenWidth / 2 - this.distanceLabel.getPrefWidth() / 2 + GameAssets.getInstance().uiScale * 100, (float)GameAssets.getInstance().screenHeight - 250 * GameAssets.getInstance().uiScale,1.5f,com.badlogic.gdx.math.Interpolation.bounceIn));
+        this.distanceLabel.addAction(Actions.moveTo(GameAssets.getInstance().screenWidth / 2 - this.distanceLabel.getPrefWidth() / 2 - GameAssets.getInstance().uiScale * 100, (float)GameAssets.getInstance().screenHeight - 300 * GameAssets.getInstance().uiScale,2.0f,com.badlogic.gdx.math.Interpolation.bounceIn));
+        this.timeLabel.addAction(Actions.moveTo(GameAssets.getInstance().screenWidth / 2 - this.timeLabel.getPrefWidth() / 2 + GameAssets.getInstance().uiScale * 100, (float)GameAssets.getInstance().screenHeight - 350 * GameAssets.getInstance().uiScale,2.5f,com.badlogic.gdx.math.Interpolation.bounceIn));
+        this.airTimeLabel.addAction(Actions.moveTo(GameAssets.getInstance().screenWidth / 2 - this.airTimeLabel.getPrefWidth() / 2 - GameAssets.getInstance().uiScale * 100, (float)GameAssets.getInstance().screenHeight - 400 * GameAssets.getInstance().uiScale,3.0f,com.badlogic.gdx.math.Interpolation.bounceIn));
+        this.flipLabel.addAction(Actions.moveTo(GameAssets.getInstance().screenWidth / 2 - this.flipLabel.getPrefWidth() / 2 + GameAssets.getInstance().uiScale * 100, (float)GameAssets.getInstance().screenHeight - 450 * GameAssets.getInstance().uiScale,3.5f,com.badlogic.gdx.math.Interpolation.bounceIn));
+        this.backFlipLabel.addAction(Actions.moveTo(GameAssets.getInstance().screenWidth / 2 - this.backFlipLabel.getPrefWidth() / 2 - GameAssets.getInstance().uiScale * 100, (float)GameAssets.getInstance().screenHeight - 500 * GameAssets.getInstance().uiScale,4.0f,com.badlogic.gdx.math.Interpolation.bounceIn));
         this.exitButton.addAction(Actions.moveTo(900f * GameAssets.getInstance().uiScale, GameAssets.getInstance().uiScale * 100, 0.7f, com.badlogic.gdx.math.Interpolation.bounceIn));
         this.shareButton.addAction(Actions.moveTo(200f * GameAssets.getInstance().uiScale, GameAssets.getInstance().uiScale * 100, 0.7f, com.badlogic.gdx.math.Interpolation.bounceIn));
 

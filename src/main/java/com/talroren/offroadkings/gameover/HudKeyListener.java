@@ -34,7 +34,7 @@ final class HudKeyListener extends InputListener {
                 hud.audio.start();
                 hud.brakeControl.stopScroll();
                 hud.infoPanel.updateCenterNeedle();
-                hud.screen.getHud().getVehicle().brake();
+                hud.screen.getHud().getVehicle().pressBrake();
             }
             // Returning false leaves the arrow key events unmarked as handled.
             return false;
@@ -44,7 +44,7 @@ final class HudKeyListener extends InputListener {
                 hud.audio.start();
                 hud.accelControl.stopScroll();
                 hud.infoPanel.updateCenterNeedle();
-                hud.screen.getHud().getVehicle().accelerate();
+                hud.screen.getHud().getVehicle().pressAccelerate();
             }
             return false;
         } else if (keycode == 21 || keycode == 22) {
@@ -68,7 +68,7 @@ final class HudKeyListener extends InputListener {
         // Releasing any key, space included, releases both pedals and restarts both scrolls.
         hud.infoPanel.resetCenterNeedle();
         hud.screen.getHud().getVehicle().releaseBrake();
-        hud.screen.getHud().getVehicle().releaseAccelerator();
+        hud.screen.getHud().getVehicle().releaseAccelerate();
         hud.brakeControl.startScroll();
         hud.accelControl.startScroll();
         hud.audio.stop();

@@ -17,6 +17,6 @@ final class NavigateClickListener extends ClickListener {
         SoundHelper.playEffect();
         // Plays the click effect first, then passes the fixed target value 17 to the profile's
         // navigate call.
-        GameAssets.getInstance().profile.navigate(17);
+        GameAssets.getInstance().profile.incrementAchievement(17);
     }
 }

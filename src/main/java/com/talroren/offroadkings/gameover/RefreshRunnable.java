@@ -1,7 +1,7 @@
 package com.talroren.offroadkings.gameover;
 
 /**
- * Wraps screen.refreshMultiplayerStats() so it can be handed over as a Runnable.
+ * Wraps GameHud.resetBannerPending(screen) so it can be handed over as a Runnable.
  */
 final class RefreshRunnable implements Runnable {
 
@@ -12,6 +12,6 @@ final class RefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        screen.refreshMultiplayerStats();
+        GameHud.resetBannerPending(screen);
     }
 }

@@ -60,7 +60,7 @@ final class RestartClickListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         if (screen.replayAvailable && !screen.inputLocked) {
-            screen.screen.getWorld().getVehicle().startEngine();
+            screen.screen.getHud().getVehicle().boost();
             // Clearing the flag first turns repeat clicks into no-ops until RestartBlinkTask sets
             // it again.
             screen.replayAvailable = false;
@@ -76,7 +76,7 @@ final class RestartClickListener extends ClickListener {
                     break;
                 case 4:
                 case 5:
-                    GameAssets.getInstance().profile.sendEvent(7);
+                    GameAssets.getInstance().profile.reportProgress(7);
                     break;
             }
 

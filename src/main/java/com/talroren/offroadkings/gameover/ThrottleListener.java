@@ -20,11 +20,11 @@ final class ThrottleListener extends InputListener {
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // While input is locked, only the pedal graphic is pressed; the vehicle gets no gas.
         if (!screen.inputLocked) {
-            screen.screen.getWorld().getVehicle().pressGas();
-            screen.audio.play();
-            if (GameAssets.getInstance().profile.isConnected()) GameAssets.getInstance().profile.sendEvent(5);
+            screen.screen.getHud().getVehicle().pressAccelerate();
+            screen.audio.start();
+            if (GameAssets.getInstance().profile.isSignedIn()) GameAssets.getInstance().profile.reportProgress(5);
         }
-        this.screen.accelControl.press();
+        this.screen.accelControl.stopScroll();
         // Returning true keeps touchUp coming for this pointer.
         return true;
     }
@@ -32,9 +32,9 @@ final class ThrottleListener extends InputListener {
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Release runs even when the press was ignored, so gas, sound and event 8 are always sent.
-        screen.screen.getWorld().getVehicle().releaseGas();
-        screen.accelControl.release();
+        screen.screen.getHud().getVehicle().releaseAccelerate();
+        screen.accelControl.startScroll();
         screen.audio.stop();
-        if (GameAssets.getInstance().profile.isConnected()) GameAssets.getInstance().profile.sendEvent(8);
+        if (GameAssets.getInstance().profile.isSignedIn()) GameAssets.getInstance().profile.reportProgress(8);
     }
 }

@@ -1,7 +1,7 @@
 package com.talroren.offroadkings.gameover;
 
 /**
- * Wraps screen.updateStats() so it can be handed over as a Runnable.
+ * Wraps GameHud.resetMessageShown(screen) so it can be handed over as a Runnable.
  */
 final class UpdateRunnable implements Runnable {
     final GameHud screen;
@@ -11,6 +11,6 @@ final class UpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        screen.updateStats();
+        GameHud.resetMessageShown(screen);
     }
 }

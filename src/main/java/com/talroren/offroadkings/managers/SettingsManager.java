@@ -46,8 +46,8 @@ public final class SettingsManager
 	{
 		soundEnabled = preferences.getBoolean("sound_enabled");
 		musicEnabled = preferences.getBoolean("music_enabled");
-		// Only the accelerometer flag is read with getBooleanOrFalse.
-		accelerometerEnabled = preferences.getBooleanOrFalse("accelerometer");
+		// Only the accelerometer flag is read with getFlag.
+		accelerometerEnabled = preferences.getFlag("accelerometer");
 		gameStartCount = preferences.getInt("game_started");
 		lightsEnabled = preferences.getBoolean("lights_enabled");
 	}

@@ -27,7 +27,7 @@ public final class LabeledImage extends Group {
 		setSize(image.getWidth(), image.getHeight());
 		// Text starts 80 scaled units from the left, lowered by 2 scaled units from the centre.
 		label.setPosition(80 * GameAssets.getInstance().uiScale, getHeight() / 2.0F
-				- label.getTextBounds().height / 2.0F - 2
+				- label.getPrefHeight() / 2.0F - 2
 				* GameAssets.getInstance().uiScale);
 		// 8 = left aligned
 		label.setAlignment(8, 8);
@@ -44,7 +44,7 @@ public final class LabeledImage extends Group {
 		addActor(label);
 		setSize(image.getWidth(), image.getHeight());
 		label.setPosition(30 * GameAssets.getInstance().uiScale, getHeight() / 2.0F
-				- label.getTextBounds().height / 2.0F - 2 * GameAssets.getInstance().uiScale);
+				- label.getPrefHeight() / 2.0F - 2 * GameAssets.getInstance().uiScale);
 		label.setAlignment(8, 8);
 	}
 

@@ -91,7 +91,7 @@ public final class PagedScroller extends Group {
 	final void cancelTouch() {
 		if (touchedActor != null) {
 			try {
-				getStage().cancelTouchFocus(gestureListener, this);
+				getStage().cancelTouchFocusExcept(gestureListener, this);
 			} catch (Exception localException) {
 			}
 			touchedActor = null;

@@ -28,18 +28,18 @@ public final class MultiplayerMode extends GameMode {
 		super(GameTypes.MULTIPLAYER, messenger);
 		scoring = new Scoring();
 		progress = new ScoreTracker();
-		int i = VehicleManager.getInstance().getCurrentVehicle().getLevel();
+		int i = VehicleManager.getInstance().getCurrentVehicle().getTotalLevel();
 		// Target distance by vehicle level: up to 17 is 500 m, 18 to 37 is 1000 m, 38 to 49 is
 		// 1500 m, and anything higher is 2000 m.
 		targetDistance = i <= 17 ? 500 : i > 17 && i <= 37 ? 1000 : i > 37 && i <= 49 ? 1500 : 2000;
 		// A long race always uses 2000 m, whatever the vehicle level.
-		if (GameAssets.getInstance().profile.isLongRace()) targetDistance = 2000;
-		score = profile.getScore();
-		statusText = GameAssets.getInstance().profile.getPlayerName();
+		if (GameAssets.getInstance().profile.isSupported()) targetDistance = 2000;
+		score = profile.getCoins();
+		statusText = GameAssets.getInstance().profile.getPlayerId();
 		// A name longer than 6 characters keeps its first 5 and gets "..." added, so a 9-character
 		// name is shown as 8 characters.
 		if(statusText.length() > 6) statusText = statusText.substring(0,5) + "...";
-		titleText = GameAssets.getInstance().profile.getOpponentName();
+		titleText = GameAssets.getInstance().profile.getPlayerName();
 		if(titleText.length() > 6) titleText = titleText.substring(0,5) + "...";
 	}
 	
@@ -63,15 +63,15 @@ public final class MultiplayerMode extends GameMode {
 			over = true;
 			gameOverType = type;
 			String message = "";
-			GameAssets.getInstance().profile.onGameOver();
+			GameAssets.getInstance().profile.disconnect();
 			switch (type) {
 			case FUEL:
 				break;
 			case EXIT:
-				GameAssets.getInstance().profile.sendState(16);
+				GameAssets.getInstance().profile.incrementAchievement(16);
 				message = "";
 				hudMessenger.showMessage(MessageType.END, message);
-				LevelManager.getInstance().getCurrentLevel().registerLoss();
+				LevelManager.getInstance().getCurrentLevel().recordLoss();
 				finish();
 				break;
 			case FLIP:
@@ -79,10 +79,10 @@ public final class MultiplayerMode extends GameMode {
 				 // start time.
 				 startTime = System.currentTimeMillis();
 				 timed = false;
-				 GameAssets.getInstance().profile.sendState(14);
+				 GameAssets.getInstance().profile.incrementAchievement(14);
 				 message = "";
 				 hudMessenger.showMessage(MessageType.END, message);
-				 LevelManager.getInstance().getCurrentLevel().registerLoss();
+				 LevelManager.getInstance().getCurrentLevel().recordLoss();
 				 finish();
 				 break;			
 			case BUSTED:
@@ -90,12 +90,12 @@ public final class MultiplayerMode extends GameMode {
 			case WIN:
 				addEarnings(25000);
 				computeExperience();
-				profile.recordWin(1);
-				LevelManager.getInstance().getCurrentLevel().registerWin();
+				profile.recordPvpResult(1);
+				LevelManager.getInstance().getCurrentLevel().recordWin();
 				startTime = System.currentTimeMillis();
 				// With timed set, syncState compares startTime values, and the earlier one wins.
 				timed = true;
-				GameAssets.getInstance().profile.sendState(14);
+				GameAssets.getInstance().profile.incrementAchievement(14);
 				message = "";
 				finish();
 				hudMessenger.showMessage(MessageType.END, message);
@@ -110,10 +110,10 @@ public final class MultiplayerMode extends GameMode {
 			case END_MULTIPLAYER:
 				startTime = System.currentTimeMillis();
 				timed = true;
-				GameAssets.getInstance().profile.sendState(14);
+				GameAssets.getInstance().profile.incrementAchievement(14);
 				message = "";
 				hudMessenger.showMessage(MessageType.END, message);
-				LevelManager.getInstance().getCurrentLevel().registerLoss();
+				LevelManager.getInstance().getCurrentLevel().recordLoss();
 				finish();
 				break;
 			case WIN_MULTIPLAYER:
@@ -122,8 +122,8 @@ public final class MultiplayerMode extends GameMode {
 				// multiplayer win gives base + 50.
 				super.computeExperience();
 				experience += 50;
-				profile.recordWin(2);
-				LevelManager.getInstance().getCurrentLevel().registerWin();
+				profile.recordPvpResult(2);
+				LevelManager.getInstance().getCurrentLevel().recordWin();
 				message = "";
 				hudMessenger.showMessage(MessageType.END, message);
 				finish();
@@ -248,25 +248,25 @@ public final class MultiplayerMode extends GameMode {
 			// comparison if timed, else distance comparison.
 			if (type == 16) {
 				RaceManager.getInstance().gameOver(GameOverType.WIN);
-				profile.recordWin(4);
-				LevelManager.getInstance().getCurrentLevel().registerWin();
+				profile.recordPvpResult(4);
+				LevelManager.getInstance().getCurrentLevel().recordWin();
 			}
 			else {
 				if (val) {
 					RaceManager.getInstance().gameOver(GameOverType.WIN);
-					profile.recordWin(3);
-					LevelManager.getInstance().getCurrentLevel().registerWin();
+					profile.recordPvpResult(3);
+					LevelManager.getInstance().getCurrentLevel().recordWin();
 				}
 				else {
 					if (timed) {
 						// Equal start times count as a loss.
 						if (startTime < otherStartTime) {
 							RaceManager.getInstance().gameOver(GameOverType.WIN);
-							profile.recordWin(1);
-							LevelManager.getInstance().getCurrentLevel().registerWin();
+							profile.recordPvpResult(1);
+							LevelManager.getInstance().getCurrentLevel().recordWin();
 						}
 						else {
-							LevelManager.getInstance().getCurrentLevel().registerLoss();
+							LevelManager.getInstance().getCurrentLevel().recordLoss();
 							RaceManager.getInstance().gameOver(GameOverType.END);
 						}
 					}
@@ -274,11 +274,11 @@ public final class MultiplayerMode extends GameMode {
 						// Equal distances count as a loss.
 						if (otherDistance < distance) {
 							RaceManager.getInstance().gameOver(GameOverType.WIN);
-							profile.recordWin(1);
-							LevelManager.getInstance().getCurrentLevel().registerWin();
+							profile.recordPvpResult(1);
+							LevelManager.getInstance().getCurrentLevel().recordWin();
 						}
 						else {
-							LevelManager.getInstance().getCurrentLevel().registerLoss();
+							LevelManager.getInstance().getCurrentLevel().recordLoss();
 							RaceManager.getInstance().gameOver(GameOverType.END);
 						}
 					}

@@ -21,12 +21,12 @@ public final class RaceMode extends GameMode {
 		scoring = new Scoring();
 		progress = new ScoreTracker();
 		int i = VehicleManager.getInstance().getCurrentVehicle()
-				.getLevel();
+				.getTotalLevel();
 		// Tiers here: up to 18 is 500 m, 19 to 36 is 1000 m, 37 to 48 is 1500 m, and higher is
 		// 2000 m. The boundaries differ from multiplayer.
 		targetDistance = i <= 18 ? 500 : i > 18 && i <= 36 ? 1000
 				: i > 36 && i <= 48 ? 1500 : 2000;
-		score = profile.getScore();
+		score = profile.getCoins();
 		// Each race replaces the shared generator with a new, unseeded Random.
 		RandomSource.getInstance().random = new Random();
 	}

@@ -256,7 +256,7 @@ public final class PlayerStats {
                 distance += 5;
                 break;
         }
-        GameAssets.getInstance().profile.updateLeaderboard(LeaderboardTypes.PVP, distance);
+        GameAssets.getInstance().profile.submitLeaderboardScore(LeaderboardTypes.PVP, distance);
         saveAndReload();
     }
 

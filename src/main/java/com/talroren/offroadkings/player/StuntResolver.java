@@ -73,7 +73,7 @@ public final class StuntResolver {
     public final void finishAirTime() {
         airTimer.stop();
         stuntCount++;
-        RaceManager.getInstance().getMode().addScore(airTimeUnits * 100);
+        RaceManager.getInstance().getMode().addEarnings(airTimeUnits * 100);
         airTimeUnits = 0;
         // The message type alone carries the meaning, so the text is empty.
         RaceManager.getInstance().showMessage(HudMessenger.MessageType.HIDE_AIRTIME, "");

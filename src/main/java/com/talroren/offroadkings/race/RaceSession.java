@@ -69,8 +69,8 @@ import java.nio.ByteBuffer;
 			vehicleActor = new VehicleActor(worldX, worldY,  vehicle, physicsWorld);
 			vehicleActor.initBodies();
 			
-			finishLineX = RaceManager.getInstance().getMode().getFinishDistance();
-			finishLineX += RaceManager.getInstance().getMode().getBonusDistance();
+			finishLineX = RaceManager.getInstance().getMode().getTargetDistance();
+			finishLineX += RaceManager.getInstance().getMode().getElapsedTime();
 		}
 	    
 		public final void update(SpriteBatch batch, float delta)

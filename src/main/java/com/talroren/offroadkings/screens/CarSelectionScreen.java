@@ -66,7 +66,7 @@ public final class CarSelectionScreen extends MenuScreen {
                 carPage.row();
                 for (int x = 0; x <= 0; x++) {
                     VehicleUpgradePanel carPanel = new VehicleUpgradePanel(((AbstractVehicle) vehicles.get(i)).getIcon(), (AbstractVehicle) vehicles.get(i));
-                    carPage.add(carPanel).a(GameAssets.getInstance().uiScale * 120, GameAssets.getInstance().uiScale * 10,
+                    carPage.add(carPanel).pad(GameAssets.getInstance().uiScale * 120, GameAssets.getInstance().uiScale * 10,
                             GameAssets.getInstance().uiScale * 10, GameAssets.getInstance().uiScale * 10);
                 }
             }
@@ -134,7 +134,7 @@ public final class CarSelectionScreen extends MenuScreen {
                     ((CheckBox) checkBoxes.get(i)).setChecked(true);
 
                     carNameLabel.setText(((AbstractVehicle) vehicles.get(carCarousel.getPageIndex() - 1)).getName());
-                    carNameLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - carNameLabel.getTextBounds().width / 2, 655 * assets.uiScale);
+                    carNameLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - carNameLabel.getPrefWidth() / 2, 655 * assets.uiScale);
 
                     // Here i equals that zero-based index, so this is the same vehicle whose name
                     // is shown. It is selected again on every frame while the page stays visible.
@@ -151,7 +151,7 @@ public final class CarSelectionScreen extends MenuScreen {
     }
 
     public void resume() {
-        assets.gamePlatform.refresh();
+        assets.gamePlatform.onResume();
     }
 
     public void pause() {

@@ -2,18 +2,19 @@ package com.talroren.offroadkings.screens;
 
 import com.talroren.offroadkings.managers.GameAssets;
 import com.talroren.offroadkings.menus.TimedNotice;
+import com.talroren.offroadkings.screens.abstraction.BaseScreen;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Accepts through the profile, then removes the notice so it cannot be tapped again.
  */
-final class InviteAcceptListener extends ClickListener {
-	final RaceScreen screen;
+public final class InviteAcceptListener extends ClickListener {
+	final BaseScreen screen;
 
 	private final TimedNotice inviteDialog;
 
-	InviteAcceptListener(RaceScreen raceScreen, TimedNotice notice) {
+	public InviteAcceptListener(BaseScreen raceScreen, TimedNotice notice) {
 		super();
 		screen = raceScreen;
 		inviteDialog = notice;
@@ -21,7 +22,7 @@ final class InviteAcceptListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		GameAssets.getInstance().profile.acceptInvite();
+		GameAssets.getInstance().profile.restorePurchases();
 		inviteDialog.remove();
 	}
 

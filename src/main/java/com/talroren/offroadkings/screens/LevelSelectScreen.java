@@ -74,7 +74,7 @@ public final class LevelSelectScreen extends MenuScreen {
 			for (int row = 0; row <= 0; row++) {
 				itemTable.row();
 				for (int col = 0; col <= 0; col++) {
-					itemTable.add(new LevelCard(((AbstractLevel)levels.get(i)).getBackgroundRegion(), (AbstractLevel)levels.get(i))).a(120 * Assets.uiScale, 10 * Assets.uiScale, 10 * Assets.uiScale, 10 * Assets.uiScale);
+					itemTable.add(new LevelCard(((AbstractLevel)levels.get(i)).getBackgroundRegion(), (AbstractLevel)levels.get(i))).pad(120 * Assets.uiScale, 10 * Assets.uiScale, 10 * Assets.uiScale, 10 * Assets.uiScale);
 				}
 			}
 			levelList.addPage(itemTable);
@@ -121,14 +121,14 @@ public final class LevelSelectScreen extends MenuScreen {
 		// Every construction of this screen counts as a game start.
 		SettingsManager.getInstance().incrementGameStartCount();
 		
-		Assets.profile.beginSession();
-		Assets.platform.show();
+		Assets.profile.signIn();
+		Assets.platform.onRaceStart();
 		SoundHelper.playMusic();
 		
 		PlayerStats.getInstance().tryLevelUp();
 		
 		if(CareerStats.getInstance().shouldPromptRateUs()) {
-			Assets.garage.open();
+			Assets.garage.start();
 		}
 		
         // Promo block runs only while "fb" is unset. Inside the time window it sets "fb", so the
@@ -139,12 +139,12 @@ public final class LevelSelectScreen extends MenuScreen {
         final long FB_PROMO_END = 1388772000000l; // 03/01/2014
         if (!PrefsManager.getInstance().getFlag("fb")) {
             long now = System.currentTimeMillis();
-            long installTime = GameAssets.getInstance().garage.getInstallTime();
+            long installTime = GameAssets.getInstance().garage.getElapsedMillis();
             if (now >= FB_PROMO_START && now <= FB_PROMO_END) {
                 PrefsManager.getInstance().saveBoolean("fb", true);
                 PrefsManager.getInstance().saveBoolean("lights", false);
                 
-                GameAssets.getInstance().platform.prepare();
+                GameAssets.getInstance().platform.onRaceFinish();
                 PlayerStats.getInstance().addCoinsAndSave(5000000);
                 DialogHelper.showUpgradeDialog(DialogHelper.DialogTypes.PROMO_DIALOG, pre);
             }
@@ -159,7 +159,7 @@ public final class LevelSelectScreen extends MenuScreen {
         // "lights" is left alone only when both "box" and "fb-on" are true. Otherwise it is set to
         // true, after any false written above.
         boolean installDateOn = PrefsManager.getInstance().getFlag("box");
-        PrefsManager.getInstance().loadFlag("fb");
+        PrefsManager.getInstance().getFlag("fb");
         boolean eventOn = PrefsManager.getInstance().getFlag("fb-on");
 
         if (!installDateOn) {
@@ -168,7 +168,7 @@ public final class LevelSelectScreen extends MenuScreen {
         if (!eventOn) {
             PrefsManager.getInstance().saveBoolean("lights", true);
         }
-        Assets.profile.endSession();
+        Assets.profile.signOut();
         
 	}
 	
@@ -193,7 +193,7 @@ public final class LevelSelectScreen extends MenuScreen {
 
 	@Override
 	public void resume() {
-		Assets.platform.resume();
+		Assets.platform.onResume();
 	}
 	
 	@Override
@@ -215,7 +215,7 @@ public final class LevelSelectScreen extends MenuScreen {
 				if (i == levelList.getPageIndex() - 1) {
 					((CheckBox)levelCheckBoxes.get(i)).setChecked(true);
 					titleLabel.setText(((AbstractLevel)levels.get(levelList.getPageIndex() - 1)).getTitle());
-					titleLabel.setPosition(GameAssets.getInstance().screenWidth /2 - titleLabel.getTextBounds().width / 2, 655 * Assets.uiScale);
+					titleLabel.setPosition(GameAssets.getInstance().screenWidth /2 - titleLabel.getPrefWidth() / 2, 655 * Assets.uiScale);
 					LevelManager.getInstance().selectLevel(((AbstractLevel)levels.get(i)).getLevelType());
 				} else {
 					((CheckBox)levelCheckBoxes.get(i)).setChecked(false);

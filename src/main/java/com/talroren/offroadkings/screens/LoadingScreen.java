@@ -13,6 +13,7 @@ import com.talroren.offroadkings.view.AnimatedActor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -61,8 +62,8 @@ public final class LoadingScreen extends BaseScreen {
         backgroundImage = new Image(gameContext.loadingAtlas.findRegion("screen-bg"));
         loadingBarBackground = new Image(gameContext.loadingAtlas.findRegion("loading-frame-bg"));
 
-        Animation anim = new Animation(0.05f, gameContext.loadingAtlas.findRegions("loading-bar-anim"));
-        anim.setPlayMode(Animation.LOOP_REVERSED);
+        Animation<TextureRegion> anim = new Animation<TextureRegion>(0.05f, gameContext.loadingAtlas.findRegions("loading-bar-anim"));
+        anim.setPlayMode(Animation.PlayMode.LOOP_REVERSED);
 
         barAnimActor = new AnimatedActor(anim);
         // Add order is draw order: the animation sits behind the bar background, bar and frame,
@@ -80,7 +81,8 @@ public final class LoadingScreen extends BaseScreen {
     }
 
     public void resize(int width, int height) {
-        stage.setViewport(screenWidth, screenHeight, false);
+        stage.getViewport().setWorldSize(screenWidth, screenHeight);
+        stage.getViewport().update(width, height, true);
         backgroundImage.setSize(screenWidth, screenHeight);
         loadingFrame.setX((stage.getWidth() - loadingFrame.getWidth()) / 2);
         loadingFrame.setY((stage.getHeight() - loadingFrame.getHeight()) / 2);

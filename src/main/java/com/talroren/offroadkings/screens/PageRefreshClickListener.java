@@ -18,8 +18,8 @@ final class PageRefreshClickListener extends ClickListener {
 		screen.rightCarImage.addAction(Actions.sequence(Actions.scaleBy(0.05f, 0.05f, 0.2f),
 				Actions.scaleBy(-0.05f, -0.05f, 0.2f)));
 		SoundHelper.playEffect();
-		// Sets the carousel to the page it already shows, so the page number is unchanged.
-		screen.carCarousel.setPage(screen.carCarousel.getPage());
+		// With a one-based page index n, n itself is the next page's zero-based index.
+		screen.carCarousel.scrollToPage(screen.carCarousel.getPageIndex());
 	}
 
 }

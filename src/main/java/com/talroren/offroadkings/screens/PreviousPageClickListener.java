@@ -18,8 +18,8 @@ final class PreviousPageClickListener extends ClickListener {
 		screen.leftCarImage.addAction(Actions.sequence(Actions.scaleBy(0.05f, 0.05f, 0.2f),
 				Actions.scaleBy(-0.05f, -0.05f, 0.2f)));
 		SoundHelper.playEffect();
-		// Steps back two pages from the current one, so page 5 goes to page 3.
-		screen.carCarousel.setPage(screen.carCarousel.getPage() - 2);
+		// getPageIndex() is one-based, so n - 2 is the previous page's zero-based index.
+		screen.carCarousel.scrollToPage(screen.carCarousel.getPageIndex() - 2);
 	}
 
 }

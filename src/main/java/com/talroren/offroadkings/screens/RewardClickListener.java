@@ -18,7 +18,7 @@ final class RewardClickListener extends ClickListener {
 		// Resetting first clears the badge on the next GameModeScreen render, before the rate
 		// dialog opens.
 		CounterManager.getInstance().reset();
-		screen.gameManager.platform.showRateDialog();
+		screen.gameManager.profile.showRateDialog();
 	}
 
 }

@@ -15,8 +15,8 @@ final class ShopFreeCashListener extends ClickListener {
      * call.
      */
     public final void clicked(InputEvent event, float x, float y) {
-        screen.gameManager.settings.trackEvent("FREE_CASH");
-        screen.gameManager.platform.showFreeCoins();
+        screen.gameManager.settings.showMessage("FREE_CASH");
+        screen.gameManager.platform.onPause();
     }
 
 }

@@ -75,9 +75,9 @@ public final class ShopScreen extends MenuScreen {
 
         titleLabel = new Label("", gameManager.skin);
         titleLabel.setText("SHOP");
-        // The width comes from getTextBounds after setText("SHOP"), so centring uses the final
+        // The width comes from getPrefWidth after setText("SHOP"), so centring uses the final
         // text.
-        titleLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - titleLabel.getTextBounds().width / 2, 655 * gameManager.uiScale);
+        titleLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - titleLabel.getPrefWidth() / 2, 655 * gameManager.uiScale);
 
         // ADD ACTORS
         stage.addActor(buyCoinsButton);
@@ -130,8 +130,8 @@ public final class ShopScreen extends MenuScreen {
     @Override
     public final void show() {
         // The shop is refreshed and the open event reported before the stage takes input.
-        gameManager.platform.refreshShop();
-        gameManager.platform.onShopOpened();
+        gameManager.platform.onResume();
+        gameManager.platform.onRaceFinish();
         Gdx.input.setInputProcessor(stage);
         // fadeOut(0) first makes the fade-in start from transparent, even when alpha is still 1.
         stage.getRoot().addAction(Actions.sequence(Actions.fadeOut(0), Actions.fadeIn(0.25f)));
@@ -151,7 +151,7 @@ public final class ShopScreen extends MenuScreen {
     @Override
     public final void resume() {
         // The shop is refreshed again whenever the app resumes while this screen is active.
-        gameManager.platform.refreshShop();
+        gameManager.platform.onResume();
     }
 
     @Override

@@ -17,7 +17,7 @@ final class ShopVideoCashListener extends ClickListener {
      */
     public final void clicked(InputEvent event, float x, float y) {
         SoundHelper.playEffect();
-        screen.gameManager.platform.showRewardedVideo();
-        screen.gameManager.settings.trackEvent("VIDEO_CASH");
+        screen.gameManager.platform.onRestart();
+        screen.gameManager.settings.showMessage("VIDEO_CASH");
     }
 }

@@ -30,9 +30,9 @@ public final class EngineSoundPlayer implements Disposable {
         this.screen = screen;
         soundEnabled = SettingsManager.getInstance().isSoundEnabled();
         sound = VehicleManager.getInstance().getCurrentVehicle().getEngineSound();
-        volume = VehicleManager.getInstance().getCurrentVehicle().getEngineVolume();
+        volume = VehicleManager.getInstance().getCurrentVehicle().getMassFactor();
         volume = 0.3f;
-        basePitch = VehicleManager.getInstance().getCurrentVehicle().getEnginePitch();
+        basePitch = VehicleManager.getInstance().getCurrentVehicle().getFrictionFactor();
 
         if (soundEnabled) {
             soundId = sound.loop();
@@ -57,7 +57,7 @@ public final class EngineSoundPlayer implements Disposable {
             if (playing) {
                 // Pitch grows with absolute speed and never drops below 0.5: base 0.8 at speed -30
                 // gives 1.1.
-                pitch = basePitch + Math.abs(screen.getHud().getVehicle().getSpeed() / 100.0f);
+                pitch = basePitch + Math.abs(screen.getHud().getVehicle().getVelocityX() / 100.0f);
 
                 if (pitch < 0.5f)
                     pitch = 0.5f;

@@ -1,7 +1,6 @@
 package com.talroren.offroadkings.terrain;
 
 import com.talroren.offroadkings.ai.RaceSession;
-import com.talroren.offroadkings.effects.EffectsManager;
 import com.talroren.offroadkings.entities.TrackData;
 import com.talroren.offroadkings.managers.GameAssets;
 import com.talroren.offroadkings.managers.LevelManager;
@@ -60,7 +59,7 @@ public final class GameWorld implements Disposable
     private World world;
     private VehicleActor vehicle;
     private RaceSession hud;
-    private EffectsManager effects;
+    private com.talroren.offroadkings.race.RaceSession effects;
     private StuntResolver stuntResolver;
     private LevelManager profile;
     private RaceManager raceManager;
@@ -102,8 +101,8 @@ public final class GameWorld implements Disposable
 
         stuntResolver.resetStuntCount();
 
-        effects = EffectsManager.getInstance();
-        effectsEnabled = GameAssets.getInstance().profile.isEffectsEnabled();
+        effects = com.talroren.offroadkings.race.RaceSession.getInstance();
+        effectsEnabled = GameAssets.getInstance().profile.isSignedIn();
         leftSegment = trackLoader.take();
         // The vehicle and camera start at the left slot's startX/startY.
         rightSegment = trackLoader.take();
@@ -125,8 +124,8 @@ public final class GameWorld implements Disposable
         leftObstacles.init();
         rightObstacles = new BridgeBuilder(world);
         rightObstacles.init();
-        leftTerrain = new TerrainRenderer(profile.getCurrentLevel().getTerrain());
-        rightTerrain = new TerrainRenderer(profile.getCurrentLevel().getTerrain());
+        leftTerrain = new TerrainRenderer(profile.getCurrentLevel().getSheetTexture());
+        rightTerrain = new TerrainRenderer(profile.getCurrentLevel().getSheetTexture());
         leftBarriers = new CoinSpawner(world);
         rightBarriers = new CoinSpawner(world);
         leftProps = new FuelSpawner(world);
@@ -151,7 +150,7 @@ public final class GameWorld implements Disposable
         // Every distance reported through setDistance is measured from this x.
         vehicleStartX = vehicle.chassis.getPosition().x;
 
-        raceManager.getMode().setStartX(vehicleStartX);
+        raceManager.getMode().setElapsedTime(vehicleStartX);
 
 
         camera.update();

@@ -50,7 +50,7 @@ public final class TerrainGenerator implements Disposable {
      * desert.
      */
     public static void generateTerrain(TrackData track, float startX, float startY) {
-        obstacleSpacing = LevelManager.getInstance().getCurrentLevel().getObstacleSpacing();
+        obstacleSpacing = LevelManager.getInstance().getCurrentLevel().getLimit();
         switch (track.levelType) {
             case WINTER:
                 generateWinterTrack(track, startX, startY);

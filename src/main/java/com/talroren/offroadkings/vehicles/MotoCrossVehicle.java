@@ -39,9 +39,9 @@ public final class MotoCrossVehicle extends AbstractVehicle {
         topSpeed = 100;
         price = 75000;
         bodySprite = new ScaledSprite(GameAssets.getInstance().getTruckBody16());
-        frontSprite = GameAssets.getInstance().car16;
+        icon = GameAssets.getInstance().car16;
         rearSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel16());
-        icon = new ScaledSprite(GameAssets.getInstance().getTruckWheel16());
+        frontSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel16());
         engineSound = GameAssets.getInstance().engineSound1;
         crashSound = GameAssets.getInstance().turboSound;
         massFactor = 2f;

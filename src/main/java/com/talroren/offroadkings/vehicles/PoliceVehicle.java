@@ -37,9 +37,9 @@ public final class PoliceVehicle extends AbstractVehicle {
         topSpeed = 75f;
         price = 30000;
         bodySprite = new ScaledSprite(GameAssets.getInstance().getTruckBody3());
-        frontSprite = GameAssets.getInstance().getCar3();
+        icon = GameAssets.getInstance().getCar3();
         rearSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel3());
-        icon = new ScaledSprite(GameAssets.getInstance().getTruckWheel3());
+        frontSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel3());
         engineSound = GameAssets.getInstance().engineSound1Alt;
         crashSound = GameAssets.getInstance().turboSound;
         massFactor = 2f;

@@ -38,9 +38,9 @@ public final class SUVVehicle extends AbstractVehicle {
         topSpeed = 15f;
         price = 50000;
         bodySprite = new ScaledSprite(GameAssets.getInstance().getTruckBody12());
-        frontSprite = GameAssets.getInstance().getCar12();
+        icon = GameAssets.getInstance().getCar12();
         rearSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel4());
-        icon = new ScaledSprite(GameAssets.getInstance().getTruckWheel4());
+        frontSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel4());
         engineSound = GameAssets.getInstance().engineSound2Alt;
         crashSound = GameAssets.getInstance().turboSound;
         massFactor = 1f;

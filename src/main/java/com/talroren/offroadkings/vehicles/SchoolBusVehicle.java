@@ -41,9 +41,9 @@ public final class SchoolBusVehicle extends AbstractVehicle {
         // Only the body sprite is scaled up by 1.2. The front, rear and icon sprites keep their
         // own scale.
         bodySprite.setScale(1.2f);
-        frontSprite = GameAssets.getInstance().getCar7();
+        icon = GameAssets.getInstance().getCar7();
         rearSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel4());
-        icon = new ScaledSprite(GameAssets.getInstance().getTruckWheel4());
+        frontSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel4());
         engineSound = GameAssets.getInstance().engineSound3Alt2;
         crashSound = GameAssets.getInstance().turboSound;
         massFactor = 1f;

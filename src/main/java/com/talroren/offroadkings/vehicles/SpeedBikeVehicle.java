@@ -37,9 +37,9 @@ public final class SpeedBikeVehicle extends AbstractVehicle {
         topSpeed = 100;
         price = 1250000;
         bodySprite = new ScaledSprite(GameAssets.getInstance().getTruckBody17());
-        frontSprite = GameAssets.getInstance().car17;
+        icon = GameAssets.getInstance().car17;
         rearSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel17());
-        icon = new ScaledSprite(GameAssets.getInstance().getTruckWheel17());
+        frontSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel17());
         engineSound = GameAssets.getInstance().engineSound4;
         crashSound = GameAssets.getInstance().turboSound;
         massFactor = 2f;

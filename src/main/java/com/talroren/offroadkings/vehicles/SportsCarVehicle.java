@@ -38,9 +38,9 @@ public final class SportsCarVehicle extends AbstractVehicle {
         topSpeed = 80f;
         price = 250000;
         bodySprite = new ScaledSprite(GameAssets.getInstance().getTruckBody2());
-        frontSprite = GameAssets.getInstance().getCar2();
+        icon = GameAssets.getInstance().getCar2();
         rearSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel2());
-        icon = new ScaledSprite(GameAssets.getInstance().getTruckWheel2());
+        frontSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel2());
         engineSound = GameAssets.getInstance().engineSound12;
         crashSound = GameAssets.getInstance().turboSound;
         massFactor = 1f;

@@ -51,9 +51,9 @@ public final class TruckVehicle extends AbstractVehicle {
         // Only the body sprite is enlarged by 1.2. The front, rear and icon sprites are left as
         // loaded.
         bodySprite.setScale(1.2f);
-        frontSprite = GameAssets.getInstance().getCar14();
+        icon = GameAssets.getInstance().getCar14();
         rearSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel14());
-        icon = new ScaledSprite(GameAssets.getInstance().getTruckWheel14());
+        frontSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel14());
         engineSound = GameAssets.getInstance().engineSound5;
         crashSound = GameAssets.getInstance().turboSound;
         massFactor = 1f;

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  *
  */
 public final class AnimatedActor extends Actor {
-    private Animation animation;
+    private Animation<TextureRegion> animation;
 
     private TextureRegion frame;
 
@@ -22,7 +22,7 @@ public final class AnimatedActor extends Actor {
      * @param anim
      *           the Animation to use.
      */
-    public AnimatedActor(Animation anim) {
+    public AnimatedActor(Animation<TextureRegion> anim) {
         super();
 
         animation = anim;

@@ -2,6 +2,7 @@ package com.talroren.offroadkings.view;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 
 /**
@@ -12,7 +13,7 @@ public class AnimatedDrawable extends BaseDrawable {
     /**
      * Set once in the constructor; the first key frame also fixes the minimum size and frame size.
      */
-    public final Animation animation;
+    public final Animation<TextureRegion> animation;
 
     private boolean looping = false;
 
@@ -32,7 +33,7 @@ public class AnimatedDrawable extends BaseDrawable {
      * @param anim
      *           the Animation to use.
      */
-    public AnimatedDrawable(Animation anim) {
+    public AnimatedDrawable(Animation<TextureRegion> anim) {
         super();
 
         animation = anim;

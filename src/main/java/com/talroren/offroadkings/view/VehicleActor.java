@@ -1,7 +1,8 @@
 package com.talroren.offroadkings.view;
 
-import effects.TrailRenderer;
-import effects.TrailSystem;
+import box2dLight.ConeLight;
+import box2dLight.Light;
+import box2dLight.RayHandler;
 import com.talroren.offroadkings.managers.GameAssets;
 import com.talroren.offroadkings.managers.LevelManager;
 import com.talroren.offroadkings.managers.RaceManager;
@@ -58,8 +59,8 @@ public final class VehicleActor extends Actor implements RayCastCallback {
     private WheelJoint rearJoint;
     private WheelJoint frontJoint;
 
-    private TrailRenderer dustDrawable;
-    private TrailSystem dustEffect;
+    private ConeLight dustDrawable;
+    private RayHandler dustEffect;
 
     private Sprite chassisSprite;
     private Sprite rearSprite;
@@ -116,7 +117,7 @@ public final class VehicleActor extends Actor implements RayCastCallback {
             vehicle = VehicleManager.getInstance().getCurrentVehicle();
         }
 
-        stuntsEnabled = LevelManager.getInstance().getCurrentLevel().isStuntsAllowed();
+        stuntsEnabled = LevelManager.getInstance().getCurrentLevel().isNight();
 
         effectsEnabled = SettingsManager.getInstance().isLightsEnabled();
 
@@ -235,20 +236,20 @@ public final class VehicleActor extends Actor implements RayCastCallback {
 
         // dustEffect exists only when both flags hold; renderEffects checks the same pair.
         if (effectsEnabled && stuntsEnabled) {
-            TrailSystem.setEnabled(true);
+            RayHandler.useDiffuseLight(true);
 
             Filter f = new Filter();
             f.groupIndex = -20;
 
-            TrailRenderer.setCollisionFilter(f);
+            Light.setGlobalContactFilter(f);
 
-            dustEffect = new TrailSystem(world);
+            dustEffect = new RayHandler(world);
 
-            dustEffect.setDensity(0.4f);
+            dustEffect.setAmbientLight(0.4f);
 
-            dustDrawable = new TrailRenderer(dustEffect, new Color(1, 1, 1, 0.7f));
+            dustDrawable = new ConeLight(dustEffect, 64, new Color(1, 1, 1, 0.7f), 15, 0, 0, 0, 25);
 
-            dustDrawable.attach(
+            dustDrawable.attachToBody(
                     chassis,
                     vehicle.getHeightScale(),
                     vehicle.getHeightOffset());
@@ -361,7 +362,7 @@ public final class VehicleActor extends Actor implements RayCastCallback {
         // lastAngle then moves 90 ahead to stop repeat counts.
         if (sign > sector && (lastAngle - angle) <= -120) {
             forwardCrossings++;
-            RaceManager.getInstance().getMode().getSounds().playForwardCross();
+            RaceManager.getInstance().getMode().getStunts().recordFrontFlip();
             lastAngle = angle + 90;
         }
 
@@ -375,7 +376,7 @@ public final class VehicleActor extends Actor implements RayCastCallback {
         // Mirror of the forward check, for backward flips.
         if (sign < sector && (lastAngle - angle) >= 120) {
             backwardCrossings++;
-            RaceManager.getInstance().getMode().getSounds().playBackwardCross();
+            RaceManager.getInstance().getMode().getStunts().recordBackFlip();
             lastAngle = angle - 90;
         }
 
@@ -394,7 +395,7 @@ public final class VehicleActor extends Actor implements RayCastCallback {
                 // Plays at most every 0.1 s; resetting to 0 drops any overshoot, so the interval
                 // stretches with frame time.
                 if (soundTimer >= 0.1f) {
-                    GameAssets.getInstance().profile.playEffect(11);
+                    GameAssets.getInstance().profile.reportProgress(11);
                     soundTimer = 0.0f;
                 }
 
@@ -423,8 +424,8 @@ public final class VehicleActor extends Actor implements RayCastCallback {
 
     public final void renderEffects(OrthographicCamera camera) {
         if (stuntsEnabled && effectsEnabled) {
-            dustEffect.setProjection(camera.combined);
-            dustEffect.draw();
+            dustEffect.setCombinedMatrix(camera.combined);
+            dustEffect.updateAndRender();
         }
     }
 

@@ -70,7 +70,7 @@ public abstract class BaseScreen implements Screen {
 
 	@Override
 	public void show() {
-		this.gameManager.settings.setScreen(this.screenType);
+		this.gameManager.settings.showScreen(this.screenType);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ final class LevelButtonListener extends InputListener {
 
 		Tween.a(this.menuScreen.levelButton, 4, 0.1f).a(1.0f, 1.0f).start(this.menuScreen.tweenManager);
 		
-		this.menuScreen.gameManager.profile.getCoinsText();
+		this.menuScreen.gameManager.profile.showLeaderboards();
 
 
 	}

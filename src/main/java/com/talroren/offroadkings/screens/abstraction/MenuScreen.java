@@ -7,12 +7,14 @@ import com.talroren.offroadkings.managers.GameAssets;
 import com.talroren.offroadkings.menus.BadgedImage;
 import com.talroren.offroadkings.menus.LabeledImage;
 import com.talroren.offroadkings.menus.TimedNotice;
+import com.talroren.offroadkings.screens.InviteAcceptListener;
 import com.talroren.offroadkings.view.CenteredImage;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Main menu: a fixed row of buttons, a coins display and an optional invite popup, all on one
@@ -56,7 +58,7 @@ public class MenuScreen extends BaseScreen {
 		// 1280x720 it sits at (640, 360).
 		this.camera.position.set(GameAssets.getInstance().screenWidth / 2, GameAssets.getInstance().screenHeight / 2, 0);
 
-		this.stage = new Stage(GameAssets.getInstance().screenWidth, GameAssets.getInstance().screenHeight, false);
+		this.stage = new Stage(new StretchViewport(GameAssets.getInstance().screenWidth, GameAssets.getInstance().screenHeight));
 
 		this.tweenManager = this.gameManager.tweenManager;
 
@@ -113,7 +115,7 @@ public class MenuScreen extends BaseScreen {
 	@Override
 	public void show() {
 		// The stage must be the input processor, or none of the button listeners receive touches.
-		this.gameManager.platform.onMenuShown();
+		this.gameManager.platform.onRaceStart();
 		Gdx.input.setInputProcessor(this.stage);
 	}
 
@@ -184,7 +186,7 @@ public class MenuScreen extends BaseScreen {
 		// Each call replaces the stored popup, so hide and the accept listener reach only the
 		// newest one.
 		this.invitePopup = TimedNotice.create(nickName + "\n" +" invited you to play, click here to accept.", 6).show(this.stage);
-		this.invitePopup.addListener(new InviteAcceptListener(this));
+		this.invitePopup.addListener(new InviteAcceptListener(this, this.invitePopup));
 	}
 
 }

@@ -33,7 +33,7 @@ final class PlayButtonListener extends InputListener {
 
 		Tween.a(this.menuScreen.playButton, 4, 0.1f).a(1.0f, 1.0f).start(this.menuScreen.tweenManager);
 		
-		this.menuScreen.gameManager.profile.save();
+		this.menuScreen.gameManager.profile.showAchievements();
 
 	}
 

@@ -1,7 +1,7 @@
 package com.talroren.offroadkings.screens.dialogs;
 
 /**
- * Removes the pause window first, then runs the two PauseDialog steps in this order.
+ * Removes the pause window first, then clears both PauseDialog flags so show works again.
  */
 final class DismissRunnable implements Runnable {
 
@@ -14,7 +14,7 @@ final class DismissRunnable implements Runnable {
     @Override
     public final void run() {
         menu.window.remove();
-        PauseDialog.access$3400(menu);
-        PauseDialog.access$5100(menu);
+        menu.isShown = false;
+        menu.isAnimating = false;
     }
 }

@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.esotericsoftware.tablelayout.l;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
 
 /**
  * A modal, fixed-position window with a wrapped message and OK and CANCEL buttons. OK calls
@@ -33,10 +33,10 @@ public class MessageDialog {
 
         okButton = new Button(new TextureRegionDrawable(GameAssets.getInstance().getResume()), new TextureRegionDrawable(GameAssets.getInstance().getResume1()));
         okButton.setSkin(GameAssets.getInstance().skin);
-        okButton.add(okText).c(55.f * GameAssets.getInstance().uiScale).d(10.f * GameAssets.getInstance().uiScale);
+        okButton.add(okText).padLeft(55.f * GameAssets.getInstance().uiScale).padBottom(10.f * GameAssets.getInstance().uiScale);
         cancelButton = new Button(new TextureRegionDrawable(GameAssets.getInstance().getExit()), new TextureRegionDrawable(GameAssets.getInstance().getExit1()));
         cancelButton.setSkin(GameAssets.getInstance().skin);
-        cancelButton.add(cancelText).c(55.f * GameAssets.getInstance().uiScale).d(10.f * GameAssets.getInstance().uiScale);
+        cancelButton.add(cancelText).padLeft(55.f * GameAssets.getInstance().uiScale).padBottom(10.f * GameAssets.getInstance().uiScale);
 
         // All sizes scale with uiScale. At a uiScale of 1.5 the window is 1050 by 750.
         background.setMinHeight(500.f * GameAssets.getInstance().uiScale);
@@ -44,12 +44,12 @@ public class MessageDialog {
         window.setBackground(background);
         window.padTop(80.f * GameAssets.getInstance().uiScale);
         window.padLeft(20.f * GameAssets.getInstance().uiScale);
-        window.setTitleAlignment(Align.center);
-        window.row().g().c();
-        window.add(messageLabel).a(new l(700 * GameAssets.getInstance().uiScale)).c(20 * GameAssets.getInstance().uiScale).d(40 * GameAssets.getInstance().uiScale).b(30 * GameAssets.getInstance().uiScale);
-        window.row().g();
-        window.add(okButton).d().e().d(60.f * GameAssets.getInstance().uiScale).c(40.f * GameAssets.getInstance().uiScale);
-        window.add(cancelButton).f().e().d(60.f * GameAssets.getInstance().uiScale).e(40.f * GameAssets.getInstance().uiScale);
+        window.getTitleLabel().setAlignment(Align.center);
+        window.row().expand().top();
+        window.add(messageLabel).width(new Value.Fixed(700 * GameAssets.getInstance().uiScale)).padLeft(20 * GameAssets.getInstance().uiScale).padBottom(40 * GameAssets.getInstance().uiScale).padTop(30 * GameAssets.getInstance().uiScale);
+        window.row().expand();
+        window.add(okButton).left().bottom().padBottom(60.f * GameAssets.getInstance().uiScale).padLeft(40.f * GameAssets.getInstance().uiScale);
+        window.add(cancelButton).right().bottom().padBottom(60.f * GameAssets.getInstance().uiScale).padRight(40.f * GameAssets.getInstance().uiScale);
         window.setModal(true);
         window.setMovable(false);
         window.setKeepWithinStage(false);

@@ -49,11 +49,11 @@ public final class PauseDialog {
 
         resumeButton = new Button( new TextureRegionDrawable(GameAssets.getInstance().getResume()), new TextureRegionDrawable(GameAssets.getInstance().getResume1()) );
         resumeButton.setSkin(GameAssets.getInstance().skin);
-        resumeButton.add("RESUME").c(75f*GameAssets.getInstance().uiScale);
+        resumeButton.add("RESUME").padLeft(75f*GameAssets.getInstance().uiScale);
 
         restartButton = new Button( new TextureRegionDrawable(GameAssets.getInstance().getRestart()), new TextureRegionDrawable(GameAssets.getInstance().getRestart1()) );
         restartButton.setSkin(GameAssets.getInstance().skin);
-        restartButton.add("RESTART").c(75f*GameAssets.getInstance().uiScale);
+        restartButton.add("RESTART").padLeft(75f*GameAssets.getInstance().uiScale);
 
         // Restart is hidden in MULTIPLAYER and INVITE_PLAYER games and visible in all others.
         switch (RaceManager.getInstance().getGameType()){
@@ -67,16 +67,16 @@ public final class PauseDialog {
 
         exitButton = new Button( new TextureRegionDrawable(GameAssets.getInstance().getExit()), new TextureRegionDrawable(GameAssets.getInstance().getExit1()) );
         exitButton.setSkin(GameAssets.getInstance().skin);
-        exitButton.add("EXIT").c(75f*GameAssets.getInstance().uiScale);
+        exitButton.add("EXIT").padLeft(75f*GameAssets.getInstance().uiScale);
 
         window.setBackground(background);
         window.padTop(80f*GameAssets.getInstance().uiScale);
         window.row();
-        window.add(resumeButton).d().d(10f*GameAssets.getInstance().uiScale);
+        window.add(resumeButton).left().padBottom(10f*GameAssets.getInstance().uiScale);
         window.row();
-        window.add(restartButton).d().d(10f*GameAssets.getInstance().uiScale);
+        window.add(restartButton).left().padBottom(10f*GameAssets.getInstance().uiScale);
         window.row();
-        window.add(exitButton).d().d(10f*GameAssets.getInstance().uiScale);
+        window.add(exitButton).left().padBottom(10f*GameAssets.getInstance().uiScale);
 
         window.setModal(true);
         window.setMovable(false);
@@ -160,7 +160,7 @@ public final class PauseDialog {
             if (!isShown) {
 
                 // The platform is told of the pause before any animation starts.
-                GameAssets.getInstance().platform.onPauseShown();
+                GameAssets.getInstance().platform.onRaceStart();
 
                 isAnimating = true;
 

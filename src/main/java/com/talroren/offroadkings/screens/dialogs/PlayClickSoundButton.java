@@ -13,7 +13,7 @@ final class PlayClickSoundButton extends MessageDialog {
 
     @Override
     public final void onConfirm() {
-        GameAssets.getInstance().profile.playSound(18);
+        GameAssets.getInstance().profile.incrementAchievement(18);
         super.onConfirm();
     }
 }

@@ -15,7 +15,7 @@ final class RestartConfirmDialog extends MessageDialog {
     public final void onConfirm() {
         // The screen is reset before the game screen is shown. The pause menu then resumes, and
         // super.onConfirm closes this dialog last.
-        owner.menu.screen.reset();
+        owner.menu.screen.stopRace();
         ScreenManager.getInstance().showGameScreen();
         owner.menu.hideAndResume();
         super.onConfirm();

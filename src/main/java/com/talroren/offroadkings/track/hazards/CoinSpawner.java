@@ -44,7 +44,7 @@ public final class CoinSpawner implements Disposable
 		coins = new Array<Coin>();
 		
 		//Scoring configuration.
-		scoreScale = LevelManager.getInstance().getCurrentLevel().getScoreScale();
+		scoreScale = LevelManager.getInstance().getCurrentLevel().getDifficulty();
 		// These values are read once, so later changes to the player's stats don't alter the
 		// reward from this spawner.
 		playerLevel = PlayerStats.getInstance().getCoinsBonus();
@@ -104,7 +104,7 @@ public final class CoinSpawner implements Disposable
 					GameAssets.getInstance().coinSound.play(0.3f, 1.2f, 0);
 				
 				//Send a notification to the game state to add points.
-				RaceManager.getInstance().getMode().addPoints(100f * playerLevel * scoreScale * playerTier);
+				RaceManager.getInstance().getMode().addEarnings(100f * playerLevel * scoreScale * playerTier);
 				
 				//Un-place the coin and place it onto the recycling bin.
 				coinPool.free(coins.get(i));

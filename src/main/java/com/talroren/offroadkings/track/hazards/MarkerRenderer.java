@@ -17,8 +17,8 @@ public final class MarkerRenderer implements Disposable
 	//Constructor initializes the sprites.
 	public MarkerRenderer()
 	{
-		evenSprite = LevelManager.getInstance().getCurrentLevel().getEvenSprite();
-		oddSprite = LevelManager.getInstance().getCurrentLevel().getOddSprite();
+		evenSprite = LevelManager.getInstance().getCurrentLevel().getLeftTree();
+		oddSprite = LevelManager.getInstance().getCurrentLevel().getRightTree();
 	}
 	
 	//Gets the position of the markers.

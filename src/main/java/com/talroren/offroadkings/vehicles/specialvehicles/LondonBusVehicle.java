@@ -42,7 +42,7 @@ public final class LondonBusVehicle extends AbstractVehicle {
         rearSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel8());
         engineSound = GameAssets.getInstance().engineSound3;
         crashSound = GameAssets.getInstance().turboSound;
-        density = 2;
+        massFactor = 2;
         brakeFactor = 0.1f;
         frictionFactor = 0.5f;
         spriteOffsetX = -0.55f;
