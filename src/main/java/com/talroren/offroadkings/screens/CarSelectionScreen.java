@@ -134,7 +134,7 @@ public final class CarSelectionScreen extends MenuScreen {
                     ((CheckBox) checkBoxes.get(i)).setChecked(true);
 
                     carNameLabel.setText(((AbstractVehicle) vehicles.get(carCarousel.getPageIndex() - 1)).getName());
-                    carNameLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - carNameLabel.getPrefWidth() / 2, 655 * assets.uiScale);
+                    carNameLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - carNameLabel.getPrefWidth() / 2, 655 * gameManager.uiScale);
 
                     // Here i equals that zero-based index, so this is the same vehicle whose name
                     // is shown. It is selected again on every frame while the page stays visible.
@@ -151,7 +151,7 @@ public final class CarSelectionScreen extends MenuScreen {
     }
 
     public void resume() {
-        assets.gamePlatform.onResume();
+        gameManager.platform.onResume();
     }
 
     public void pause() {

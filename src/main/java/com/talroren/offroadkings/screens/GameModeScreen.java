@@ -49,9 +49,9 @@ public final class GameModeScreen extends MenuScreen {
 		lockedButton.setPosition(820f * Assets.uiScale, 180f * Assets.uiScale);
 
 		// game mode title
-		modeLabel = new Label("", Assets.skin);
+		modeLabel = new Label("", gameManager.skin);
 		modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getPrefWidth() / 2,
-				655f * Assets.uiScale);
+				655f * gameManager.uiScale);
 
 		stage.addActor(freeRideButton);
 		stage.addActor(copChaseButton);
@@ -144,7 +144,7 @@ public final class GameModeScreen extends MenuScreen {
 			modeLabel.setText(raceButton.getLabel());
 			// Centering uses x = screenWidth/2 − textWidth/2. For example, a width of 1280 with
 			// 200-wide text gives 540.
-			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getPrefWidth() / 2, 655f * Assets.uiScale);
+			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getPrefWidth() / 2, 655f * gameManager.uiScale);
 			break;
 		case FREE_RIDE_MODE:
 			freeRideButton.setSelected(true);
@@ -153,7 +153,7 @@ public final class GameModeScreen extends MenuScreen {
 			raceButton.setSelected(false);
 			inviteFriendButton.setSelected(false);
 			modeLabel.setText(freeRideButton.getLabel());
-			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getPrefWidth() / 2, 655f * Assets.uiScale);
+			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getPrefWidth() / 2, 655f * gameManager.uiScale);
 			break;
 		case COP_CHASE_MODE:
 			copChaseButton.setSelected(true);
@@ -162,7 +162,7 @@ public final class GameModeScreen extends MenuScreen {
 			freeRideButton.setSelected(false);
 			inviteFriendButton.setSelected(false);
 			modeLabel.setText(copChaseButton.getLabel());
-			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getPrefWidth() / 2, 655f * Assets.uiScale);
+			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getPrefWidth() / 2, 655f * gameManager.uiScale);
 			break;
 		case MULTIPLAYER:
 			quickMatchButton.setSelected(true);
@@ -171,7 +171,7 @@ public final class GameModeScreen extends MenuScreen {
 			freeRideButton.setSelected(false);
 			inviteFriendButton.setSelected(false);
 			modeLabel.setText(quickMatchButton.getLabel());
-			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getPrefWidth() / 2, 655f * Assets.uiScale);
+			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getPrefWidth() / 2, 655f * gameManager.uiScale);
 			break;
 		case INVITE_PLAYER:
 			inviteFriendButton.setSelected(true);
@@ -180,7 +180,7 @@ public final class GameModeScreen extends MenuScreen {
 			copChaseButton.setSelected(false);
 			freeRideButton.setSelected(false);
 			modeLabel.setText(inviteFriendButton.getLabel());
-			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getPrefWidth() / 2, 655f * Assets.uiScale);
+			modeLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - modeLabel.getPrefWidth() / 2, 655f * gameManager.uiScale);
 			break;
 		default:
 			break;

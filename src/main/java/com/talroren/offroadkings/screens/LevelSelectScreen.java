@@ -74,7 +74,7 @@ public final class LevelSelectScreen extends MenuScreen {
 			for (int row = 0; row <= 0; row++) {
 				itemTable.row();
 				for (int col = 0; col <= 0; col++) {
-					itemTable.add(new LevelCard(((AbstractLevel)levels.get(i)).getBackgroundRegion(), (AbstractLevel)levels.get(i))).pad(120 * Assets.uiScale, 10 * Assets.uiScale, 10 * Assets.uiScale, 10 * Assets.uiScale);
+					itemTable.add(new LevelCard(((AbstractLevel)levels.get(i)).getBackgroundRegion(), (AbstractLevel)levels.get(i))).pad(120 * gameManager.uiScale, 10 * gameManager.uiScale, 10 * gameManager.uiScale, 10 * gameManager.uiScale);
 				}
 			}
 			levelList.addPage(itemTable);
@@ -121,14 +121,14 @@ public final class LevelSelectScreen extends MenuScreen {
 		// Every construction of this screen counts as a game start.
 		SettingsManager.getInstance().incrementGameStartCount();
 		
-		Assets.profile.signIn();
-		Assets.platform.onRaceStart();
+		gameManager.profile.signIn();
+		gameManager.platform.onRaceStart();
 		SoundHelper.playMusic();
 		
 		PlayerStats.getInstance().tryLevelUp();
 		
 		if(CareerStats.getInstance().shouldPromptRateUs()) {
-			Assets.garage.start();
+			gameManager.garage.start();
 		}
 		
         // Promo block runs only while "fb" is unset. Inside the time window it sets "fb", so the
@@ -168,7 +168,7 @@ public final class LevelSelectScreen extends MenuScreen {
         if (!eventOn) {
             PrefsManager.getInstance().saveBoolean("lights", true);
         }
-        Assets.profile.signOut();
+        gameManager.profile.signOut();
         
 	}
 	
@@ -193,7 +193,7 @@ public final class LevelSelectScreen extends MenuScreen {
 
 	@Override
 	public void resume() {
-		Assets.platform.onResume();
+		gameManager.platform.onResume();
 	}
 	
 	@Override
@@ -215,7 +215,7 @@ public final class LevelSelectScreen extends MenuScreen {
 				if (i == levelList.getPageIndex() - 1) {
 					((CheckBox)levelCheckBoxes.get(i)).setChecked(true);
 					titleLabel.setText(((AbstractLevel)levels.get(levelList.getPageIndex() - 1)).getTitle());
-					titleLabel.setPosition(GameAssets.getInstance().screenWidth /2 - titleLabel.getPrefWidth() / 2, 655 * Assets.uiScale);
+					titleLabel.setPosition(GameAssets.getInstance().screenWidth /2 - titleLabel.getPrefWidth() / 2, 655 * gameManager.uiScale);
 					LevelManager.getInstance().selectLevel(((AbstractLevel)levels.get(i)).getLevelType());
 				} else {
 					((CheckBox)levelCheckBoxes.get(i)).setChecked(false);

@@ -58,7 +58,7 @@ public final class RaceScreen extends BaseScreen {
             }
 		}
 		
-		Assets.platform.onRaceFinish();
+		gameManager.platform.onRaceFinish();
 		spriteBatch = new SpriteBatch();
 		stage = new GameHud(this, raceManager.getGameType(), spriteBatch);
 		raceManager.start(stage);
