@@ -71,7 +71,7 @@ final class ButtonScaleListener extends InputListener {
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         Tween.a(this.screen.pauseButton, 4, 0.1F).a(1F, 1F).a(this.screen.tweenManager);
         // Multiplayer (4) and invite (5) games use the multiplayer pause. Every other type,
-        // including unmapped ones, uses pauseGame.
+        // including unmapped ones, uses startRace.
         switch (getModeOrdinals()[RaceManager.getInstance().getGameType().ordinal()]) {
             default:
             case 1:

@@ -218,8 +218,8 @@ public final class GameHud extends Stage implements HudMessenger {
     @Override
     public final void act(float delta) {
         super.act(delta);
-        // Physics steps every frame in every mode. Only FREE_RIDE_MODE and unlisted types also
-        // update the terrain.
+        // The race clock steps every frame in every mode. Only FREE_RIDE_MODE and unlisted types
+        // also update the progress tracker.
         raceManager.getMode().getScoring().step(delta);
 
         switch (gameType) {

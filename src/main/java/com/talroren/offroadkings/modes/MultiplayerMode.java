@@ -202,7 +202,7 @@ public final class MultiplayerMode extends GameMode {
 			// = 14 bytes. loadState must read the fields in the same order.
 			buffer = ByteBuffer.allocate(14);
 			// 16 marks an exit and 14 marks any other end. These match the codes passed to
-			// sendState.
+			// incrementAchievement.
 			if (gameOverType == GameOverType.EXIT) {
 		    	buffer.put((byte) 16);
 		    }
