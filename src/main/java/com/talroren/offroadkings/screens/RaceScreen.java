@@ -175,6 +175,15 @@ public final class RaceScreen extends BaseScreen {
 		raceManager.resume();
 		state = 0;
 	}
+
+	/**
+	 * Takes the screen back to the live path after the pause menu ends the race. Unlike stopRace,
+	 * the race manager and the tweens are left alone.
+	 */
+	public void reset() {
+		this.background.setPaused(false);
+		state = 0;
+	}
 	
 	/**
 	 * True only in state 1, which startRace, pause and resumeRacing set.

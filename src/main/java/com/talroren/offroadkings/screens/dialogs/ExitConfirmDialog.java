@@ -18,7 +18,7 @@ final class ExitConfirmDialog extends MessageDialog {
         // super.onConfirm then removes this dialog.
         RaceManager.getInstance().gameOver(GameOverType.EXIT);
         owner.menu.hideAndResume();
-        owner.menu.screen.stopRace();
+        owner.menu.screen.reset();
         super.onConfirm();
     }
 }

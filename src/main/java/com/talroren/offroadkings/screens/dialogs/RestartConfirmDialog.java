@@ -15,7 +15,7 @@ final class RestartConfirmDialog extends MessageDialog {
     public final void onConfirm() {
         // The screen is reset before the game screen is shown. The pause menu then resumes, and
         // super.onConfirm closes this dialog last.
-        owner.menu.screen.stopRace();
+        owner.menu.screen.reset();
         ScreenManager.getInstance().showGameScreen();
         owner.menu.hideAndResume();
         super.onConfirm();
