@@ -58,7 +58,7 @@ public final class RaceScreen extends BaseScreen {
             }
 		}
 		
-		gameManager.platform.prepare();
+		gameManager.platform.onRaceFinish();
 		spriteBatch = new SpriteBatch();
 		stage = new GameHud(this, raceManager.getGameType(), spriteBatch);
 		raceManager.start(stage);
@@ -173,6 +173,15 @@ public final class RaceScreen extends BaseScreen {
 		gameManager.tweenManager.killAll();
 		this.background.setPaused(false);
 		raceManager.resume();
+		state = 0;
+	}
+
+	/**
+	 * Takes the screen back to the live path after the pause menu ends the race. Unlike stopRace,
+	 * the race manager and the tweens are left alone.
+	 */
+	public void reset() {
+		this.background.setPaused(false);
 		state = 0;
 	}
 	
