@@ -55,7 +55,6 @@ public class MainActivity extends AndroidApplication {
 
 		// OpenGL ES 2.0 configuration
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-		config.useGL20 = true;
 		config.useWakelock = true;
 		config.useAccelerometer = true;
 		config.useImmersiveMode = true;
@@ -135,7 +134,7 @@ public class MainActivity extends AndroidApplication {
 			try {
 				// listen for Facebook's 'Like'
 				if (adManager != null && !PrefsManager.getInstance().getFlag("fb_like")) {
-					adManager.getListener().reward(20000);
+					adManager.getListener().onCashReceived(20000);
 					PrefsManager.getInstance().saveBoolean("fb_like", true);
 				}
 			} catch (Exception e) {

@@ -12,7 +12,7 @@ final class EarnedPointsListener
     public final void earnedTapPoints(int amount) {
         // Forwards earned points to the host's listener; without one, the amount is only logged.
         if(parent.host.listener != null) {
-            parent.host.listener.onPointsEarned(amount);
+            parent.host.listener.onCashReceived(amount);
         } else {
             Log.v("Ads", "Callback is null! This shouldnt happen.");
         }

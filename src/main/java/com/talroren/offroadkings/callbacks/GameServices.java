@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.talroren.offroadkings.R;
@@ -123,70 +124,70 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 
 		if (helper.isSignedIn()) {
 			switch (achievement) {
-			case Travel1000MetersInASingleRun:
+			case DISTANCE_1000:
 				helper.getGamesClient().unlockAchievement(
 						activity.getString(
 								R.string.achievement_travel_1000_meters_in_a_single_run_));
 				break;
-			case Travel10000MetersInASingleRun:
+			case DISTANCE_10000:
 				helper.getGamesClient().unlockAchievement(
 						activity.getString(
 								R.string.achievement_travel_10000_meters_in_a_single_run_));
 				break;
-			case Travel500MetersInASingleRun:
+			case DISTANCE_500:
 				helper.getGamesClient().unlockAchievement(
 						activity.getString(
 								R.string.achievement_travel_500_meters_in_a_single_run_));
 				break;
-			case DestroyBoxes10000:
+			case BOXES_10000:
 				helper.getGamesClient().unlockAchievement(
 						activity.getString(
 								R.string.achievement_destroy_10000_boxes_));
 				break;
-			case DestroyBoxes1000:
+			case BOXES_1000:
 				helper.getGamesClient().unlockAchievement(
 						activity.getString(
 								R.string.achievement_destroy_1000_boxes_));
 				break;
-			case DestroyBoxes100:
+			case BOXES_100:
 				helper.getGamesClient().unlockAchievement(
 						activity.getString(
 								R.string.achievement_destroy_100_boxes_));
 				break;
-			case UnlockAllStages:
+			case ALL_STAGES:
 				helper.getGamesClient().unlockAchievement(
 						activity.getString(
 								R.string.achievement_unlock_all_stages));
 				break;
-			case UnlockEveryVehicle:
+			case ALL_VEHICLES:
 				helper.getGamesClient().unlockAchievement(
 						activity.getString(
 								R.string.achievement_unlock_all_vehicles_));
 				break;
-			case CollectCoins10000000:
+			case COINS_10M:
 				helper.getGamesClient().unlockAchievement(
 						activity.getString(
 								R.string.achievement_collect_10000000_coins_));
 				break;
-			case CollectCoins100000000:
+			case COINS_100M:
 				helper.getGamesClient().unlockAchievement(
 						activity.getString(
 								R.string.achievement_collect_100000000_coins_));
 				break;
-			case CollectCoins1000000:
+			case COINS_1M:
 				helper.getGamesClient().unlockAchievement(
 						activity.getString(
 								R.string.achievement_collect_1000000_coins));
 				break;
-			case UpgradeEveryVehicle:
+			case UPGRADE_ALL:
 				helper.getGamesClient().unlockAchievement(
 						activity.getString(R.string.achievement_upgrade_every_vehicle));
 				break;
-			case ReachLevel5:
+			case LEVEL_5:
 				helper.getGamesClient().unlockAchievement(
 						activity.getString(R.string.achievement_reach_level_5));
 				break;
-			case ReachLevel10:
+			case LEVEL_10:
 				helper.getGamesClient().unlockAchievement(
 						activity.getString(R.string.achievement_reach_level_10));
 				break;
@@ -206,28 +207,28 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 
 		if (helper.isSignedIn()) {
 			switch (leaderboard) {
-			case CiudadLeaderboard:
+			case CITY:
 				helper.getGamesClient().submitScore(
 						activity.getString(R.string.leaderboard_city), score);
 				break;
-			case DesertLeaderboard:
+			case DESERT:
 				helper.getGamesClient().submitScore(
 						activity.getString(R.string.leaderboard_desert), score);
 				break;
-			case JungleLeaderboard:
+			case JUNGLE:
 				helper.getGamesClient().submitScore(
 						activity.getString(R.string.leaderboard_jungle), score);
 				break;
-			case PvPLeaderboard:
+			case PVP:
 				helper.getGamesClient().submitScore(
 						activity.getString(R.string.leaderboard_pvp), score);
 				break;
-			case CountrysideLeaderboard:
+			case COUNTRYSIDE:
 				helper.getGamesClient().submitScore(
 						activity.getString(R.string.leaderboard_countryside),
 						score);
 				break;
-			case MountainLeaderboard:
+			case MOUNTAIN:
 				helper.getGamesClient().submitScore(
 						activity.getString(R.string.leaderboard_mountain),
 						score);
@@ -276,6 +277,32 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 
 	private void showStatus(final int status, final int length) {
 		activity.runOnUiThread(new ShowToastRunnable(this, status, length));
+	}
+
+	/**
+	 * Clears the screen-on flag that the wakelock setting puts on the window.
+	 */
+	final void stopKeepingScreenOn2() {
+		activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+	}
+
+	/**
+	 * Shows the level screen, the first menu, on the render thread.
+	 */
+	final void switchToMainScreen() {
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				ScreenManager.getInstance().showLevelScreen();
+			}
+		});
+	}
+
+	/**
+	 * Nothing in the game reads a loaded achievement list, so the request is only logged.
+	 */
+	final void loadAchievements() {
+		Log.d("GameServices", "loadAchievements");
 	}
 
 	public final void startClient() {
@@ -722,12 +749,12 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 			break;
 		case GAME_END:
 			Log.d("GameServices", "onRealTimeMessageRecieve:  END_GAME");
-			RaceManager.getInstance().getMode().handleMessage(buf);
+			RaceManager.getInstance().getMode().loadState(buf);
 
 			break;
 		case EXIT:
 			Log.d("GameServices", "onRealTimeMessageRecieve:  EXIT");
-			RaceManager.getInstance().getMode().handleMessage(buf);
+			RaceManager.getInstance().getMode().loadState(buf);
 
 			break;
 		case REMATCH:
@@ -735,7 +762,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 			// A rematch request makes this peer resend its vehicle data, and the server also
 			// resends PREPARE_GAME.
 			prepareGameData();
-			RaceManager.getInstance().getMode().onRematch();
+			RaceManager.getInstance().getMode().update();
 			break;
 		case START_REMATCH:
 			Log.d("GameServices", "onRealTimeMessageRecieve:  START_REMATCH");
@@ -822,7 +849,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 				gameHelper
 						.getGamesClient()
 						.sendUnreliableRealTimeMessage(
-								RaceSession.getInstance().getListener().getStatusMessage(),
+								RaceSession.getInstance().getListener().serialize(),
 								roomId, part.getParticipantId());
 			}
 			break;
@@ -992,7 +1019,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 					if (roomId != null)
 						gameHelper.getGamesClient()
 								.sendReliableRealTimeMessage(this,
-										RaceManager.getInstance().getMode().getEndMessage(),
+										RaceManager.getInstance().getMode().saveState(),
 										roomId, part.getParticipantId());
 					else
 						break;
@@ -1011,7 +1038,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 					if (roomId != null)
 						gameHelper.getGamesClient()
 								.sendReliableRealTimeMessage(this,
-										RaceManager.getInstance().getMode().getEndMessage(),
+										RaceManager.getInstance().getMode().saveState(),
 										roomId, part.getParticipantId());
 					else
 						break;
@@ -1082,18 +1109,19 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 						final AbstractVehicle vehicle = VehicleManager
 								.getInstance().getCurrentVehicle();
 						// The vehicle packet is always 8 bytes: opcode, vehicle type ordinal, then
-						// engine, suspension, tires, fuel, nitro and armor levels. Each value is
+						// engine, suspension, wheels, acceleration, awd and weight levels, in the
+						// order RaceSession.spawnVehicleFromData reads them. Each value is
 						// cast to a byte, so a level of 200 arrives as -56 and anything above 255
 						// loses its high bits.
 						ByteBuffer message = ByteBuffer.allocate(8);
 						message.put((byte) SEND_VEHICLE_DATA);
-						message.put((byte) vehicle.getType().ordinal());
+						message.put((byte) vehicle.getVehicleType().ordinal());
 						message.put((byte) vehicle.getEngineLevel());
 						message.put((byte) vehicle.getSuspensionLevel());
-						message.put((byte) vehicle.getTiresLevel());
-						message.put((byte) vehicle.getFuelLevel());
-						message.put((byte) vehicle.getNitroLevel());
-						message.put((byte) vehicle.getArmorLevel());
+						message.put((byte) vehicle.getWheelsLevel());
+						message.put((byte) vehicle.getAccelerationLevel());
+						message.put((byte) vehicle.getAwdLevel());
+						message.put((byte) vehicle.getWeightLevel());
 						// send the message to the opponent
 						client.sendReliableRealTimeMessage(this,
 								message.array(), roomId,
@@ -1230,7 +1258,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 			// set to 1 for the UI.
 			pendingInvitation = invitation;
 			ScreenManager.getInstance().getCurrentScreen()
-					.showInvitation(invitation.getInviter().getDisplayName());
+					.showInvite(invitation.getInviter().getDisplayName());
 			CounterManager.getInstance().setCount(1);
 		}
 	}
