@@ -6,14 +6,14 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Stand-in for the phone's GPU probe: libGDX asks EGL whether the device has OpenGL ES 2.0, which
- * Robolectric has not, so the answer is yes. The rest of AndroidGraphics runs as it is.
+ * Stand-in for the phone's GPU probe: libGDX asks EGL for OpenGL ES 2.0, which Robolectric has not;
+ * the GL itself comes from the GL thread of {@link Phone}.
  */
 @Implements(AndroidGraphics.class)
 public class ShadowAndroidGraphics {
 
-    @Implementation
-    protected boolean checkGL20() {
-        return true;
-    }
+	@Implementation
+	protected boolean checkGL20() {
+		return true;
+	}
 }
