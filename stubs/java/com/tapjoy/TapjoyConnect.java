@@ -19,10 +19,9 @@ public final class TapjoyConnect {
     private TapjoyConnect() {
     }
 
+    /** Each connect starts a new session with a balance of 0. */
     public static boolean requestTapjoyConnect(Context context, String appId, String secretKey) {
-        if (instance == null) {
-            instance = new TapjoyConnect();
-        }
+        instance = new TapjoyConnect();
         return true;
     }
 
