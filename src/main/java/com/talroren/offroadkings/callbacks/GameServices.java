@@ -240,7 +240,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 	@Override
 	public final void showAchievements() {
 		try {
-			activity.runOnUiThread(new ShowLeaderboardsRunnable(this));
+			activity.runOnUiThread(new ShowAchievementsRunnable(this));
 		} catch (Exception e) {
 
 		}
@@ -249,7 +249,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 	@Override
 	public final void showLeaderboards() {
 		try {
-			activity.runOnUiThread(new ShowAchievementsRunnable(this));
+			activity.runOnUiThread(new ShowLeaderboardsRunnable(this));
 		} catch (Exception e) {
 
 		}
@@ -1257,9 +1257,15 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 			// The invitation is kept so restorePurchases can accept it later, and the counter is
 			// set to 1 for the UI.
 			pendingInvitation = invitation;
-			ScreenManager.getInstance().getCurrentScreen()
-					.showInvite(invitation.getInviter().getDisplayName());
-			CounterManager.getInstance().setCount(1);
+			final String inviterName = invitation.getInviter().getDisplayName();
+			// The notice and the counter are game state, so they change on the render thread.
+			Gdx.app.postRunnable(new Runnable() {
+				@Override
+				public void run() {
+					ScreenManager.getInstance().getCurrentScreen().showInvite(inviterName);
+					CounterManager.getInstance().setCount(1);
+				}
+			});
 		}
 	}
 

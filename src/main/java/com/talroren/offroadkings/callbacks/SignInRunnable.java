@@ -17,6 +17,7 @@ final class SignInRunnable
         if (host.isSignedIn2() || host.signingIn) {
             return;
         }
+        host.signingIn = true;
         host.gameHelper.beginUserInitiatedSignIn();
         Toast.makeText(host.activity, host.activity.getString(R.string.signing_in), Toast.LENGTH_SHORT).show();
         // Called right after sign-in begins, not after it completes.

@@ -32,10 +32,10 @@ final class BrakeListener extends InputListener {
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        // Release runs even when the press was ignored, so brake, sound and event 9 always fire.
+        // Release runs even when the press was ignored, so brake, sound and event 7 always fire.
         screen.screen.getHud().getVehicle().releaseBrake();
         screen.brakeControl.startScroll();
         screen.audio.stop();
-        if (GameAssets.getInstance().profile.isSignedIn()) GameAssets.getInstance().profile.reportProgress(9);
+        if (GameAssets.getInstance().profile.isSignedIn()) GameAssets.getInstance().profile.reportProgress(7);
     }
 }

@@ -66,7 +66,7 @@ final class RestartClickListener extends ClickListener {
             screen.replayAvailable = false;
             screen.flashImage.clearActions();
 
-            // Only multiplayer (4) and invite (5) games send event 7. Race, free ride, cop chase
+            // Only multiplayer (4) and invite (5) games send event 5. Race, free ride, cop chase
             // and unmapped types send nothing.
             switch (getModeOrdinals()[RaceManager.getInstance().getGameType().ordinal()]) {
                 default:
@@ -76,7 +76,7 @@ final class RestartClickListener extends ClickListener {
                     break;
                 case 4:
                 case 5:
-                    GameAssets.getInstance().profile.reportProgress(7);
+                    GameAssets.getInstance().profile.reportProgress(5);
                     break;
             }
 

@@ -22,7 +22,7 @@ final class ThrottleListener extends InputListener {
         if (!screen.inputLocked) {
             screen.screen.getHud().getVehicle().pressAccelerate();
             screen.audio.start();
-            if (GameAssets.getInstance().profile.isSignedIn()) GameAssets.getInstance().profile.reportProgress(5);
+            if (GameAssets.getInstance().profile.isSignedIn()) GameAssets.getInstance().profile.reportProgress(8);
         }
         this.screen.accelControl.stopScroll();
         // Returning true keeps touchUp coming for this pointer.
@@ -31,10 +31,10 @@ final class ThrottleListener extends InputListener {
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        // Release runs even when the press was ignored, so gas, sound and event 8 are always sent.
+        // Release runs even when the press was ignored, so gas, sound and event 9 are always sent.
         screen.screen.getHud().getVehicle().releaseAccelerate();
         screen.accelControl.startScroll();
         screen.audio.stop();
-        if (GameAssets.getInstance().profile.isSignedIn()) GameAssets.getInstance().profile.reportProgress(8);
+        if (GameAssets.getInstance().profile.isSignedIn()) GameAssets.getInstance().profile.reportProgress(9);
     }
 }

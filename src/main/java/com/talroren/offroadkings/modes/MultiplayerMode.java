@@ -246,24 +246,19 @@ public final class MultiplayerMode extends GameMode {
 		public final void syncState(int type, int otherDistance, long otherStartTime, boolean val) {
 			// Checks run in this order: opponent exited, then opponent flipped, then start-time
 			// comparison if timed, else distance comparison.
+			// A win is recorded once, by endGame(WIN); a loss is recorded here.
 			if (type == 16) {
 				RaceManager.getInstance().gameOver(GameOverType.WIN);
-				profile.recordPvpResult(4);
-				LevelManager.getInstance().getCurrentLevel().recordWin();
 			}
 			else {
 				if (val) {
 					RaceManager.getInstance().gameOver(GameOverType.WIN);
-					profile.recordPvpResult(3);
-					LevelManager.getInstance().getCurrentLevel().recordWin();
 				}
 				else {
 					if (timed) {
 						// Equal start times count as a loss.
 						if (startTime < otherStartTime) {
 							RaceManager.getInstance().gameOver(GameOverType.WIN);
-							profile.recordPvpResult(1);
-							LevelManager.getInstance().getCurrentLevel().recordWin();
 						}
 						else {
 							LevelManager.getInstance().getCurrentLevel().recordLoss();
@@ -274,8 +269,6 @@ public final class MultiplayerMode extends GameMode {
 						// Equal distances count as a loss.
 						if (otherDistance < distance) {
 							RaceManager.getInstance().gameOver(GameOverType.WIN);
-							profile.recordPvpResult(1);
-							LevelManager.getInstance().getCurrentLevel().recordWin();
 						}
 						else {
 							LevelManager.getInstance().getCurrentLevel().recordLoss();

@@ -56,7 +56,6 @@ public final class CareerStats {
         preferences.putInt("front_flip", frontFlips);
         preferences.putInt("back_flip", backFlips);
         preferences.putInt("rate_us", rateUsCounter);
-        preferences.putBoolean("rate_us_never", rateUsNever);
         preferences.putInt("stats_coins", statsCoins);
         preferences.flush();
     }

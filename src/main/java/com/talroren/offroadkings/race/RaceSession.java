@@ -307,88 +307,88 @@ import java.nio.ByteBuffer;
 			{
 
 		        case AMBULANCE:	
-		        	vehicle = new AmbulanceVehicle(engineTier, suspensionTier, wheelSizeTier,
-	                          accelerationTier, weightTier, awdTier);
+		        	vehicle = new AmbulanceVehicle(engineTier, accelerationTier, awdTier,
+	                          wheelSizeTier, suspensionTier, weightTier);
 		        	break;
 		        	
 		        case CHARGER:	
-		        	vehicle = new ChargerVehicle(engineTier, suspensionTier, wheelSizeTier,
-	                          accelerationTier, weightTier, awdTier);
+		        	vehicle = new ChargerVehicle(engineTier, accelerationTier, awdTier,
+	                          wheelSizeTier, suspensionTier, weightTier);
 		        	break;
 		        	
 		        case FIRE_TRUCK:	
-		        	vehicle = new FireTruckVehicle(engineTier, suspensionTier, wheelSizeTier,
-	                          accelerationTier, weightTier, awdTier);
+		        	vehicle = new FireTruckVehicle(engineTier, accelerationTier, awdTier,
+	                          wheelSizeTier, suspensionTier, weightTier);
 		        	break;
 		        	
 		        case JEEP:	
-		        	vehicle = new JeepVehicle(engineTier, suspensionTier, wheelSizeTier,
-	                          accelerationTier, weightTier, awdTier);
+		        	vehicle = new JeepVehicle(engineTier, accelerationTier, awdTier,
+	                          wheelSizeTier, suspensionTier, weightTier);
 		        	break;
 		        	
 		        case LONDON_BUS:	
-		        	vehicle = new LondonBusVehicle(engineTier, suspensionTier, wheelSizeTier,
-	                          accelerationTier, weightTier, awdTier);
+		        	vehicle = new LondonBusVehicle(engineTier, accelerationTier, awdTier,
+	                          wheelSizeTier, suspensionTier, weightTier);
 		        	break;
 		        	
 		        case POLICE:	
-		        	vehicle = new PoliceVehicle(engineTier, suspensionTier, wheelSizeTier,
-	                          accelerationTier, weightTier, awdTier);
+		        	vehicle = new PoliceVehicle(engineTier, accelerationTier, awdTier,
+	                          wheelSizeTier, suspensionTier, weightTier);
 		        	break;
 		        	
 		        case SCHOOL_BUS:	
-		        	vehicle = new SchoolBusVehicle(engineTier, suspensionTier, wheelSizeTier,
-	                          accelerationTier, weightTier, awdTier);
+		        	vehicle = new SchoolBusVehicle(engineTier, accelerationTier, awdTier,
+	                          wheelSizeTier, suspensionTier, weightTier);
 		        	break;
 		        	
 		        case SPORTS_CAR:	
-		        	vehicle = new SportsCarVehicle(engineTier, suspensionTier, wheelSizeTier,
-	                          accelerationTier, weightTier, awdTier);
+		        	vehicle = new SportsCarVehicle(engineTier, accelerationTier, awdTier,
+	                          wheelSizeTier, suspensionTier, weightTier);
 		        	break;
 		        	
 		        case TRAILER:	
-		        	vehicle = new TrailerVehicle(engineTier, suspensionTier, wheelSizeTier,
-	                          accelerationTier, weightTier, awdTier);
+		        	vehicle = new TrailerVehicle(engineTier, accelerationTier, awdTier,
+	                          wheelSizeTier, suspensionTier, weightTier);
 		        	break;
 		        	
 		        case TRUCK:	
-		        	vehicle = new TruckVehicle(engineTier, suspensionTier, wheelSizeTier,
-	                          accelerationTier, weightTier, awdTier);
+		        	vehicle = new TruckVehicle(engineTier, accelerationTier, awdTier,
+	                          wheelSizeTier, suspensionTier, weightTier);
 		        	break;
 		        	
 		        case MONSTERTRUCK:	
-		        	vehicle = new MonsterTruckVehicle(engineTier, suspensionTier, wheelSizeTier,
-	                          accelerationTier, weightTier, awdTier);
+		        	vehicle = new MonsterTruckVehicle(engineTier, accelerationTier, awdTier,
+	                          wheelSizeTier, suspensionTier, weightTier);
 		        	break;
 		        	
 		        case SUV:	
-		        	vehicle = new SUVVehicle(engineTier, suspensionTier, wheelSizeTier,
-	                          accelerationTier, weightTier, awdTier);
+		        	vehicle = new SUVVehicle(engineTier, accelerationTier, awdTier,
+	                          wheelSizeTier, suspensionTier, weightTier);
 		        	break;
 		        	
 		        case LIMO:	
-		        	vehicle = new LimoVehicle(engineTier, suspensionTier, wheelSizeTier,
-	                          accelerationTier, weightTier, awdTier);
+		        	vehicle = new LimoVehicle(engineTier, accelerationTier, awdTier,
+	                          wheelSizeTier, suspensionTier, weightTier);
 		        	break;
 		        	
 		        case DUMP_TRUCK:	
-		        	vehicle = new DumpTruckVehicle(engineTier, suspensionTier, wheelSizeTier,
-	                          accelerationTier, weightTier, awdTier);
+		        	vehicle = new DumpTruckVehicle(engineTier, accelerationTier, awdTier,
+	                          wheelSizeTier, suspensionTier, weightTier);
 		        	break;
 		        	
 		        case MOTOCROSS_BIKE:	
-		        	vehicle = new MotoCrossVehicle(engineTier, suspensionTier, wheelSizeTier,
-	                          accelerationTier, weightTier, awdTier);
+		        	vehicle = new MotoCrossVehicle(engineTier, accelerationTier, awdTier,
+	                          wheelSizeTier, suspensionTier, weightTier);
 		        	break;
 		        	
 		        case SPEED_BIKE:	
-		        	vehicle = new SpeedBikeVehicle(engineTier, suspensionTier, wheelSizeTier,
-	                          accelerationTier, weightTier, awdTier);
+		        	vehicle = new SpeedBikeVehicle(engineTier, accelerationTier, awdTier,
+	                          wheelSizeTier, suspensionTier, weightTier);
 		        	break;
 
 		        default:
-		        	vehicle = new JeepVehicle(engineTier, suspensionTier, wheelSizeTier,
-	                          accelerationTier, weightTier, awdTier);
+		        	vehicle = new JeepVehicle(engineTier, accelerationTier, awdTier,
+	                          wheelSizeTier, suspensionTier, weightTier);
 		        	break;
 		    }
 			

@@ -15,8 +15,8 @@ final class RewardClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundHelper.playEffect();
-		// Resetting first clears the badge on the next GameModeScreen render, before the rate
-		// dialog opens.
+		// Resetting first clears the badge on the next GameModeScreen render, before the
+		// invitation inbox opens.
 		CounterManager.getInstance().reset();
 		screen.gameManager.profile.showRateDialog();
 	}

@@ -22,11 +22,11 @@ public final class MotoCrossVehicle extends AbstractVehicle {
     }
 
     public MotoCrossVehicle(final int engineLevel, final int accelerationLevel,
-                            final int wheelsLevel, final int suspensionLevel,
-                            final int awdLevel, final int weightLevel) {
+                            final int awdLevel, final int wheelsLevel,
+                            final int suspensionLevel, final int weightLevel) {
         // The levels go straight to the superclass. This constructor neither calls initialize()
         // nor reads stored preferences.
-        super(VehicleType.MOTOCROSS_BIKE, engineLevel, accelerationLevel, wheelsLevel, suspensionLevel, awdLevel, weightLevel);
+        super(VehicleType.MOTOCROSS_BIKE, engineLevel, accelerationLevel, awdLevel, wheelsLevel, suspensionLevel, weightLevel);
     }
 
     public MotoCrossVehicle(final AbstractVehicle vehicle) {

@@ -20,11 +20,11 @@ public final class PoliceVehicle extends AbstractVehicle {
     }
 
     public PoliceVehicle(final int engineLevel, final int accelerationLevel,
-                         final int wheelsLevel, final int suspensionLevel,
-                         final int awdLevel, final int weightLevel) {
+                         final int awdLevel, final int wheelsLevel,
+                         final int suspensionLevel, final int weightLevel) {
         // Only forwards the type and levels to the superclass. Nothing is loaded from preferences
         // here.
-        super(VehicleType.POLICE, engineLevel, accelerationLevel, wheelsLevel, suspensionLevel, awdLevel, weightLevel);
+        super(VehicleType.POLICE, engineLevel, accelerationLevel, awdLevel, wheelsLevel, suspensionLevel, weightLevel);
     }
 
     public PoliceVehicle(final AbstractVehicle vehicle) {

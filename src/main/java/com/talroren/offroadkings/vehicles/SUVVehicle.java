@@ -21,11 +21,11 @@ public final class SUVVehicle extends AbstractVehicle {
     }
 
     public SUVVehicle(final int engineLevel, final int accelerationLevel,
-                      final int wheelsLevel, final int suspensionLevel,
-                      final int awdLevel, final int weightLevel) {
+                      final int awdLevel, final int wheelsLevel,
+                      final int suspensionLevel, final int weightLevel) {
         // Forwards the SUV type and the given levels to the superclass. It does not call
         // initialize() or read preferences.
-        super(VehicleType.SUV, engineLevel, accelerationLevel, wheelsLevel, suspensionLevel, awdLevel, weightLevel);
+        super(VehicleType.SUV, engineLevel, accelerationLevel, awdLevel, wheelsLevel, suspensionLevel, weightLevel);
     }
 
     public SUVVehicle(final AbstractVehicle vehicle) {

@@ -21,11 +21,11 @@ public final class SchoolBusVehicle extends AbstractVehicle {
     }
 
     public SchoolBusVehicle(final int engineLevel, final int accelerationLevel,
-                            final int wheelsLevel, final int suspensionLevel,
-                            final int awdLevel, final int weightLevel) {
+                            final int awdLevel, final int wheelsLevel,
+                            final int suspensionLevel, final int weightLevel) {
         // Passes the levels to the superclass only. No preference read or initialize() call
         // happens here.
-        super(VehicleType.SCHOOL_BUS, engineLevel, accelerationLevel, wheelsLevel, suspensionLevel, awdLevel, weightLevel);
+        super(VehicleType.SCHOOL_BUS, engineLevel, accelerationLevel, awdLevel, wheelsLevel, suspensionLevel, weightLevel);
     }
 
     public SchoolBusVehicle(final AbstractVehicle vehicle) {

@@ -20,11 +20,11 @@ public final class SpeedBikeVehicle extends AbstractVehicle {
     }
 
     public SpeedBikeVehicle(final int engineLevel, final int accelerationLevel,
-                            final int wheelsLevel, final int suspensionLevel,
-                            final int awdLevel, final int weightLevel) {
+                            final int awdLevel, final int wheelsLevel,
+                            final int suspensionLevel, final int weightLevel) {
         // Hands the levels to the superclass. It does not load from preferences or call
         // initialize().
-        super(VehicleType.SPEED_BIKE, engineLevel, accelerationLevel, wheelsLevel, suspensionLevel, awdLevel, weightLevel);
+        super(VehicleType.SPEED_BIKE, engineLevel, accelerationLevel, awdLevel, wheelsLevel, suspensionLevel, weightLevel);
     }
 
     public SpeedBikeVehicle(final AbstractVehicle vehicle) {

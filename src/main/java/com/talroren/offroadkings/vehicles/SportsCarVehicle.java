@@ -21,11 +21,11 @@ public final class SportsCarVehicle extends AbstractVehicle {
     }
 
     public SportsCarVehicle(final int engineLevel, final int accelerationLevel,
-                            final int wheelsLevel, final int suspensionLevel,
-                            final int awdLevel, final int weightLevel) {
+                            final int awdLevel, final int wheelsLevel,
+                            final int suspensionLevel, final int weightLevel) {
         // Only forwards the levels to the superclass. No preference lookup happens in this
         // constructor.
-        super(VehicleType.SPORTS_CAR, engineLevel, accelerationLevel, wheelsLevel, suspensionLevel, awdLevel, weightLevel);
+        super(VehicleType.SPORTS_CAR, engineLevel, accelerationLevel, awdLevel, wheelsLevel, suspensionLevel, weightLevel);
     }
 
     public SportsCarVehicle(final AbstractVehicle vehicle) {

@@ -31,11 +31,11 @@ public final class TruckVehicle extends AbstractVehicle {
     }
 
     public TruckVehicle(final int engineLevel, final int accelerationLevel,
-                        final int wheelsLevel, final int suspensionLevel,
-                        final int awdLevel, final int weightLevel) {
+                        final int awdLevel, final int wheelsLevel,
+                        final int suspensionLevel, final int weightLevel) {
         // Passes the levels to the superclass. It neither calls initialize() nor reads
         // preferences.
-        super(VehicleType.TRUCK, engineLevel, accelerationLevel, wheelsLevel, suspensionLevel, awdLevel, weightLevel);
+        super(VehicleType.TRUCK, engineLevel, accelerationLevel, awdLevel, wheelsLevel, suspensionLevel, weightLevel);
     }
 
     public TruckVehicle(final AbstractVehicle vehicle) {

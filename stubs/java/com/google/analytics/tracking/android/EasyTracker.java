@@ -1,9 +1,11 @@
 // Stand-in for Google Analytics v3's EasyTracker (no registry serves it): an activity's start is
-// an app view hit named after the activity, written to the log like every hit.
+// an app view hit named after the activity, written to the log like every hit; its stop, which
+// ends the session, is a log line too.
 package com.google.analytics.tracking.android;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 public final class EasyTracker extends Tracker {
 
@@ -24,7 +26,7 @@ public final class EasyTracker extends Tracker {
         send(MapBuilder.createAppView().set("&cd", activity.getClass().getName()).build());
     }
 
-    /** An activity's stop sends no hit. */
     public void activityStop(Activity activity) {
+        Log.i("GoogleAnalytics", "session end " + activity.getClass().getName());
     }
 }

@@ -1,8 +1,10 @@
 // Stand-in for AdMob's InterstitialAd (Google Mobile Ads; no registry serves it): it loads
-// nothing but calls its listener as a loaded ad would; shown, it opens and closes at once.
+// nothing but calls its listener as a loaded ad would; shown (a log line, tag AdMob), it opens and
+// closes at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.Log;
 
 public final class InterstitialAd {
 
@@ -29,6 +31,7 @@ public final class InterstitialAd {
     }
 
     public void show() {
+        Log.i("AdMob", "interstitial shown");
         loaded = false;
         adListener.onAdOpened();
         adListener.onAdClosed();

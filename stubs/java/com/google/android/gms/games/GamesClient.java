@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.games.multiplayer.Invitation;
 import com.google.android.gms.games.multiplayer.OnInvitationReceivedListener;
 import com.google.android.gms.games.multiplayer.Participant;
 import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
@@ -38,6 +39,7 @@ public final class GamesClient {
     private final Map<String, Long> submittedScores = new LinkedHashMap<String, Long>();
     private final AtomicInteger lastMessageToken = new AtomicInteger();
     private volatile RealTimeMessageReceivedListener messageReceivedListener;
+    private volatile OnInvitationReceivedListener invitationListener;
     private boolean connected;
 
     public void connect() {
@@ -98,8 +100,18 @@ public final class GamesClient {
         return new Intent(ACTION_PREFIX + "SHOW_WAITING_ROOM");
     }
 
-    /** Nobody else invites this player: the other participant only answers this player's rooms. */
     public void registerInvitationListener(OnInvitationReceivedListener listener) {
+        invitationListener = listener;
+    }
+
+    /** Test-only: another player's invitation arrives, on the main thread, at the registered listener. */
+    public void receiveInvitationForTest(final Invitation invitation) {
+        mainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                invitationListener.onInvitationReceived(invitation);
+            }
+        });
     }
 
     public void createRoom(RoomConfig config) {

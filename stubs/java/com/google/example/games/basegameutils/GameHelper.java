@@ -1,6 +1,7 @@
 // Stand-in for BaseGameUtils' GameHelper, the Play Games sign-in helper (no registry serves it):
-// sign-in succeeds when the player asks for it and connects the games and Plus clients; a player
-// who signed in is connected again when the activity starts again.
+// sign-in succeeds when the player asks for it and connects the games and Plus clients, unless a
+// test has the player decline it; a player who signed in is connected again when the activity
+// starts again.
 package com.google.example.games.basegameutils;
 
 import android.app.Activity;
@@ -24,8 +25,14 @@ public class GameHelper {
     private final Activity activity;
     private final GamesClient gamesClient = new GamesClient();
     private final PlusClient plusClient = new PlusClient();
+    private static boolean signInDeclined;
     private GameHelperListener listener;
     private boolean userSignedIn;
+
+    /** Test-only: the player declines (or accepts again) the sign-in that the game asks for. */
+    public static void setSignInDeclinedForTest(boolean declined) {
+        signInDeclined = declined;
+    }
 
     public GameHelper(Activity activity) {
         this.activity = activity;
@@ -49,6 +56,10 @@ public class GameHelper {
     }
 
     public void beginUserInitiatedSignIn() {
+        if (signInDeclined) {
+            listener.onSignInFailed();
+            return;
+        }
         userSignedIn = true;
         connect();
     }

@@ -117,6 +117,7 @@ public class MenuScreen extends BaseScreen {
 		// The stage must be the input processor, or none of the button listeners receive touches.
 		this.gameManager.platform.onRaceStart();
 		Gdx.input.setInputProcessor(this.stage);
+		super.show();
 	}
 
 	@Override

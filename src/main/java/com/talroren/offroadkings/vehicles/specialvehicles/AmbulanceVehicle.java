@@ -25,8 +25,8 @@ public final class AmbulanceVehicle extends AbstractVehicle {
      * Passes the six upgrade levels to the superclass. This constructor does not call initialize()
      * itself.
      */
-    public AmbulanceVehicle(int engine, int acceleration, int wheels, int suspension, int awd, int weight) {
-        super(VehicleType.AMBULANCE, engine, acceleration, wheels, suspension, awd, weight);
+    public AmbulanceVehicle(int engine, int acceleration, int awd, int wheels, int suspension, int weight) {
+        super(VehicleType.AMBULANCE, engine, acceleration, awd, wheels, suspension, weight);
     }
 
     @Override

@@ -25,8 +25,8 @@ public final class FireTruckVehicle extends AbstractVehicle {
      * Passes the six upgrade levels to the superclass. initialize() is not called from this
      * constructor.
      */
-    public FireTruckVehicle(int engine, int acceleration, int wheels, int suspension, int awd, int weight) {
-        super(VehicleType.FIRE_TRUCK, engine, acceleration, wheels, suspension, awd, weight);
+    public FireTruckVehicle(int engine, int acceleration, int awd, int wheels, int suspension, int weight) {
+        super(VehicleType.FIRE_TRUCK, engine, acceleration, awd, wheels, suspension, weight);
     }
 
     @Override

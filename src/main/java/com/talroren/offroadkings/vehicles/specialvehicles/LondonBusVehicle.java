@@ -24,8 +24,8 @@ public final class LondonBusVehicle extends AbstractVehicle {
      * Passes the six upgrade levels to the superclass. This constructor does not call initialize()
      * itself.
      */
-    public LondonBusVehicle(int engine, int acceleration, int wheels, int suspension, int awd, int weight) {
-        super(VehicleType.LONDON_BUS, engine, acceleration, wheels, suspension, awd, weight);
+    public LondonBusVehicle(int engine, int acceleration, int awd, int wheels, int suspension, int weight) {
+        super(VehicleType.LONDON_BUS, engine, acceleration, awd, wheels, suspension, weight);
     }
 
     @Override

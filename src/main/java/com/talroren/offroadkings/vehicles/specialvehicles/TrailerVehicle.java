@@ -24,8 +24,8 @@ public final class TrailerVehicle extends AbstractVehicle {
     /**
      * Passes the six upgrade levels to the superclass. initialize() is not run from here.
      */
-    public TrailerVehicle(int engine, int acceleration, int wheels, int suspension, int awd, int weight) {
-        super(VehicleType.TRAILER, engine, acceleration, wheels, suspension, awd, weight);
+    public TrailerVehicle(int engine, int acceleration, int awd, int wheels, int suspension, int weight) {
+        super(VehicleType.TRAILER, engine, acceleration, awd, wheels, suspension, weight);
     }
 
     @Override
