@@ -375,6 +375,8 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 			}
 			Log.d("GameServices", "handleSelectPlayersResult");
 			raceActive = false;
+			// The inviter races the invitation's long race too, so both sides share one finish.
+			joinedByInvitation = true;
 
 			ArrayList<String> players = data
 					.getStringArrayListExtra("players");
@@ -1246,7 +1248,8 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 				.setRoomStatusUpdateListener(this);
 
 		gameHelper.getGamesClient().joinRoom(roomConfigBuilder.build());
-		// Stays true until submitScore2 creates a new room; isSupported reports it.
+		// Stays true until submitScore2 creates a new room; isSupported reports it. An inviter sets it
+		// when the picked players are invited.
 		joinedByInvitation = true;
 	}
 
