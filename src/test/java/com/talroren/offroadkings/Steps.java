@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -87,8 +88,8 @@ final class Steps {
         play.waitUntil(() -> hud.getRoot().getChildren().size > shown, "the exit confirm");
         play.phone.waitSeconds(1);
         tapDialogOk(play, hud);
-        play.waitUntil(() -> field(hud, "overlay") != null, "the results overlay");
-        play.phone.waitSeconds(1);
+        play.waitUntil(() -> field(hud, "overlay") != null && Gdx.input.getInputProcessor() == field(hud, "overlay")
+                && Steps.<Actor>field(field(hud, "overlay"), "shareButton").getActions().size == 0, "the results overlay");
     }
 
     /** Taps OK on the newest MessageDialog window shown on the stage. */
