@@ -1,6 +1,8 @@
 package com.talroren.offroadkings.host;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -10,11 +12,13 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /**
  * The start (mvn -B -q test -Pstart): runs the activity (-Dactivity, MainActivity by default) on the
  * {@link Phone} through a script (-Dscript=file) of lines "wait SECONDS", "tap X Y", "back",
- * "shot NAME"; without one it waits -Dseconds (10) and takes the screenshot "start".
+ * "shot NAME"; without one it waits -Dseconds (10) and takes the screenshot "start". Each activity
+ * the game starts is logged (tag Start).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -47,6 +51,10 @@ public class Start {
 					break;
 				default:
 					throw new IllegalArgumentException("not a script line: " + line);
+				}
+				// the activities the game started (Play Games UIs, the share chooser, web pages) go to the log
+				for (Intent started; (started = Shadows.shadowOf(phone.getActivity()).getNextStartedActivity()) != null;) {
+					Log.i("Start", "activity started: " + started);
 				}
 			}
 		} finally {
