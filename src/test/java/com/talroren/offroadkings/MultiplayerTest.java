@@ -17,6 +17,7 @@ import com.google.android.gms.games.multiplayer.Participant;
 import com.google.android.gms.games.multiplayer.realtime.Room;
 import com.talroren.offroadkings.callbacks.GameServices;
 import com.talroren.offroadkings.config.PrefsManager;
+import com.talroren.offroadkings.levels.AbstractLevel.LevelType;
 import com.talroren.offroadkings.managers.LevelManager;
 import com.talroren.offroadkings.managers.RaceManager;
 import com.talroren.offroadkings.managers.ScreenManager;
@@ -28,6 +29,7 @@ import com.talroren.offroadkings.race.RaceSession;
 import com.talroren.offroadkings.screens.abstraction.BaseScreen.ScreenTypes;
 import com.talroren.offroadkings.vehicles.AbstractVehicle;
 import com.talroren.offroadkings.vehicles.AbstractVehicle.VehicleType;
+import java.nio.ByteBuffer;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,6 +128,17 @@ public class MultiplayerTest {
             assertEquals(winsBefore + 1, (int) play.read(() -> LevelManager.getInstance().getCurrentLevel().getWins()));
             assertNotSame(race, Steps.screen(play));
             assertFalse(play.read(services::isSignedIn));
+
+            // the level packet: opcode 13, the seed, the server's level; the receiver races its level
+            String packet = play.read(() -> {
+                LevelManager.getInstance().selectLevel(LevelType.JUNGLE);
+                ByteBuffer sent = ByteBuffer.wrap(RaceSession.buildLevelPacket());
+                String layout = sent.get() + " " + (sent.getInt() > 0) + " " + LevelType.values()[sent.getInt()];
+                sent.putInt(5, LevelType.DESERT.ordinal());
+                RaceSession.applyLevelPacket(sent.array());
+                return layout + " " + LevelManager.getInstance().getCurrentLevel().getLevelType();
+            });
+            assertEquals("13 true JUNGLE DESERT", packet);
         } finally {
             play.stop();
         }

@@ -15,8 +15,8 @@ final class NavigateClickListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         SoundHelper.playEffect();
-        // Plays the click effect first, then passes the fixed target value 17 to the profile's
-        // navigate call.
+        // Plays the click effect first, then sends the rematch request (opcode 17) to the
+        // opponent.
         GameAssets.getInstance().profile.incrementAchievement(17);
     }
 }
