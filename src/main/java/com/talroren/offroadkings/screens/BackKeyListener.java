@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 /**
- * The first BACK press only creates the exit dialog, and later presses show it. Returning true
- * marks every key event as handled.
+ * The first BACK press creates the exit dialog, and every press shows it. Returning true marks
+ * every key event as handled.
  */
 final class BackKeyListener extends InputListener {
 	final LevelSelectScreen screen;
@@ -22,9 +22,8 @@ final class BackKeyListener extends InputListener {
 		if (keycode == Keys.BACK) {
 			if (screen.levelDialog == null) {
 				screen.levelDialog = DialogHelper.createExitDialog();
-			} else {
-				screen.levelDialog.show(screen.stage);
 			}
+			screen.levelDialog.show(screen.stage);
 		}
 
 		return true;

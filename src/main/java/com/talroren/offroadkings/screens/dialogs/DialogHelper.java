@@ -100,7 +100,7 @@ public final class DialogHelper {
                     showMaxLevelDialog(stage);
                     return;
                 }
-                dialog = new SuspensionUpgradeButton("UPGRADE ACCELERATION?", "Upgrading acceleration improves rate at which engine can reach maximum speed. \n\nUpgrade cost: " + vehicleManager.getCurrentVehicle().getAccelerationPrice() + " coins", getUpgradeLabel(vehicleManager.getCurrentVehicle().getAccelerationPrice()), "CANCEL", vehicleManager);
+                dialog = new TireUpgradeButton("UPGRADE ACCELERATION?", "Upgrading acceleration improves rate at which engine can reach maximum speed. \n\nUpgrade cost: " + vehicleManager.getCurrentVehicle().getAccelerationPrice() + " coins", getUpgradeLabel(vehicleManager.getCurrentVehicle().getAccelerationPrice()), "CANCEL", vehicleManager);
                 break;
             case WHEELS_DIALOG:
                 if (vehicleManager.getCurrentVehicle().getWheelsLevel() >= vehicleManager.getCurrentVehicle().getMaxWheels()) {
@@ -121,7 +121,7 @@ public final class DialogHelper {
                     showMaxLevelDialog(stage);
                     return;
                 }
-                dialog = new TireUpgradeButton("UPGRADE AWD?", "Upgrading all wheel drive system improves traction. Better traction results in better handling of the vehicle.\n\nUpgrade cost: " + vehicleManager.getCurrentVehicle().getAwdPrice() + " coins", getUpgradeLabel(vehicleManager.getCurrentVehicle().getAwdPrice()), "CANCEL", vehicleManager);
+                dialog = new SuspensionUpgradeButton("UPGRADE AWD?", "Upgrading all wheel drive system improves traction. Better traction results in better handling of the vehicle.\n\nUpgrade cost: " + vehicleManager.getCurrentVehicle().getAwdPrice() + " coins", getUpgradeLabel(vehicleManager.getCurrentVehicle().getAwdPrice()), "CANCEL", vehicleManager);
 
                 break;
             case WEIGHT_DIALOG:

@@ -24,9 +24,9 @@ final class TireUpgradeButton extends MessageDialog {
         //     - add a level
         // if not enough coins available
         //    - show shop
-        if (upgradeManager.getCurrentVehicle().getAwdRating() < upgradeManager.getCurrentVehicle().getMaxAcceleration()){
-            // Reached only while the AWD rating is below the acceleration maximum. A balance equal
-            // to the price is enough.
+        if (upgradeManager.getCurrentVehicle().getAccelerationLevel() < upgradeManager.getCurrentVehicle().getMaxAcceleration()){
+            // Reached only below the acceleration cap, so at the cap nothing is bought. A balance
+            // equal to the price is enough.
             if (PlayerStats.getInstance().getCoins() >=upgradeManager.getCurrentVehicle().getAccelerationPrice()) {
                 PlayerStats.getInstance().spendCoins(upgradeManager.getCurrentVehicle().getAccelerationPrice());
                 upgradeManager.getCurrentVehicle().upgradeAcceleration();
