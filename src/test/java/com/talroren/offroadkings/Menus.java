@@ -41,9 +41,19 @@ final class Menus {
 
     /** The shown actors of the type on the current menu screen, those whose middle is on the screen. */
     static <T extends Actor> List<T> shown(Class<T> type) {
+        return shownIn(stage().getRoot(), type);
+    }
+
+    private static <T extends Actor> List<T> shownIn(Group group, Class<T> type) {
         List<T> found = new ArrayList<T>();
-        collect(stage().getRoot(), type, found);
+        collect(group, type, found);
         return found;
+    }
+
+    /** The dialog on top of the current menu screen, or null. */
+    private static Window dialogWindow() {
+        List<Window> windows = shown(Window.class);
+        return windows.isEmpty() ? null : windows.get(windows.size() - 1);
     }
 
     private static <T extends Actor> void collect(Group group, Class<T> type, List<T> found) {
@@ -61,10 +71,11 @@ final class Menus {
         }
     }
 
-    /** The shown button (or label) that carries these words. */
+    /** The shown button (or label) that carries these words, in the dialog while one is shown. */
     static Actor button(Play play, String words) {
         return play.read(() -> {
-            for (Label label : shown(Label.class)) {
+            Window dialog = dialogWindow();
+            for (Label label : shownIn(dialog != null ? dialog : stage().getRoot(), Label.class)) {
                 if (label.getText().toString().trim().equals(words)) {
                     for (Actor actor = label; actor != null; actor = actor.getParent()) {
                         if (actor instanceof Button) {
@@ -98,10 +109,7 @@ final class Menus {
 
     /** The title of the dialog shown on the current menu screen, or null. */
     static String dialog(Play play) {
-        return play.read(() -> {
-            List<Window> windows = shown(Window.class);
-            return windows.isEmpty() ? null : windows.get(windows.size() - 1).getTitleLabel().getText().toString();
-        });
+        return play.read(() -> dialogWindow() == null ? null : dialogWindow().getTitleLabel().getText().toString());
     }
 
     /** Taps the shown button with these words. */

@@ -46,7 +46,7 @@ public class MessageDialog {
         window.padLeft(20.f * GameAssets.getInstance().uiScale);
         window.getTitleLabel().setAlignment(Align.center);
         window.row().expand().top();
-        window.add(messageLabel).width(new Value.Fixed(700 * GameAssets.getInstance().uiScale)).padLeft(20 * GameAssets.getInstance().uiScale).padBottom(40 * GameAssets.getInstance().uiScale).padTop(30 * GameAssets.getInstance().uiScale);
+        window.add(messageLabel).prefWidth(new Value.Fixed(700 * GameAssets.getInstance().uiScale)).padLeft(20 * GameAssets.getInstance().uiScale).padBottom(40 * GameAssets.getInstance().uiScale).padTop(30 * GameAssets.getInstance().uiScale);
         window.row().expand();
         window.add(okButton).left().bottom().padBottom(60.f * GameAssets.getInstance().uiScale).padLeft(40.f * GameAssets.getInstance().uiScale);
         window.add(cancelButton).right().bottom().padBottom(60.f * GameAssets.getInstance().uiScale).padRight(40.f * GameAssets.getInstance().uiScale);
