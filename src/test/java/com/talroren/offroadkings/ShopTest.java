@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.talroren.offroadkings.config.PrefsManager;
@@ -15,9 +13,7 @@ import com.talroren.offroadkings.screens.abstraction.BaseScreen.ScreenTypes;
 import mp.PaymentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -35,19 +31,15 @@ public class ShopTest {
             play.waitFor(ScreenTypes.SHOPPING_SCREEN);
             assertTrue(Menus.shows(play, "COINS + AD FREE"));
 
-            Activity payment = pay(play);
-            play.waitUntil(payment::isFinishing, "the unpaid payment screen closed");
-            assertTrue(ShadowLog.getLogsForTag("PaymentBroadcast").stream().anyMatch(log -> log.msg.contains("billing_status:  3")));
+            pay(play, 3);
             assertEquals(ScreenTypes.SHOPPING_SCREEN, play.screenType());
             assertEquals(0, Menus.coins(play));
-            play.phone.waitFrames(2);
             assertTrue(Menus.shows(play, "0"));
             assertTrue(play.read(() -> PrefsManager.getInstance().getFlag("lights")));
 
             PaymentActivity.setNextPaymentBilledForTest("250000");
-            payment = pay(play);
+            pay(play, 2);
             play.waitUntil(() -> PlayerStats.getInstance().getCoins() == 250000, "the billed coins credited");
-            assertTrue(payment.isFinishing());
             play.phone.waitFrames(2);
             assertTrue(Menus.shows(play, "250,000"));
             assertEquals(250000, (int) play.read(() -> PrefsManager.getInstance().readInt("coins")));
@@ -58,14 +50,18 @@ public class ShopTest {
         }
     }
 
-    /** Taps the coins picture; Android starts the payment screen the game asked for. */
-    private static Activity pay(Play play) {
+    /** Taps the coins picture: the payment screen opens and answers with this billing status. */
+    private static void pay(Play play, int billingStatus) {
+        long answers = paymentAnswers();
         play.tap(play.read(() -> Menus.shown(Button.class).stream().filter(button -> button.getStyle().up instanceof TextureRegionDrawable
                 && ((TextureRegionDrawable) button.getStyle().up).getRegion().getTexture() == GameAssets.getInstance().coinsTexture2)
                 .findFirst().get()));
-        play.phone.waitSeconds(0.2);
-        Intent intent = Shadows.shadowOf(play.phone.getActivity()).getNextStartedActivityForResult().intent;
-        assertEquals(PayActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        play.waitUntil(() -> paymentAnswers() > answers, "the payment screen's answer");
+        assertTrue(ShadowLog.getLogsForTag("PaymentBroadcast").stream().anyMatch(log -> log.msg.equals("- billing_status:  " + billingStatus)));
+        play.phone.waitFrames(2);
+    }
+
+    private static long paymentAnswers() {
+        return ShadowLog.getLogsForTag("PaymentBroadcast").stream().filter(log -> log.msg.startsWith("- billing_status")).count();
     }
 }

@@ -33,7 +33,9 @@ import org.lwjgl.opengl.GL;
 import org.lwjgl.opengl.GL11;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -163,16 +165,36 @@ public final class Phone {
 		}
 	}
 
-	/** The main thread's part between frames: the work posted to it (runOnUiThread, handlers) runs. */
+	/**
+	 * The main thread's part between frames: the work posted to it (runOnUiThread, handlers) runs, and
+	 * an activity of the app's own that the game started (the payment screen) is started.
+	 */
 	private void idle() {
 		if (failure != null) {
 			throw new IllegalStateException("the GL thread failed", failure);
 		}
 		ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(5));
+		startOwnActivity();
 		try {
 			Thread.sleep(5);
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
+		}
+	}
+
+	/** Android's part for an intent to one of the app's own activities: the activity is created and resumed. */
+	private void startOwnActivity() {
+		ShadowActivity activity = Shadows.shadowOf(getActivity());
+		ShadowActivity.IntentForResult next = activity.peekNextStartedActivityForResult();
+		if (next != null && next.intent.getComponent() != null
+				&& next.intent.getComponent().getPackageName().equals(getActivity().getPackageName())) {
+			activity.getNextStartedActivityForResult();
+			try {
+				Robolectric.buildActivity(Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class), next.intent)
+						.setup();
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
 		}
 	}
 
