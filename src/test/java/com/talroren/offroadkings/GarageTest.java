@@ -117,7 +117,10 @@ public class GarageTest {
         return level;
     }
 
-    /** Taps the part's icon and UPGRADE: that part alone goes up a level, for its own price. */
+    /**
+     * Taps the part's icon and UPGRADE: that part alone goes up a level, for its own price, and its
+     * next level costs the next row's price.
+     */
     private static void upgrade(Play play, UpgradeType type, String part, String key, Function<AbstractVehicle, Integer> level,
             Function<AbstractVehicle, Float> stat) {
         int coins = Menus.coins(play);
@@ -131,6 +134,7 @@ public class GarageTest {
         assertEquals(part, 2, (int) play.read(() -> level.apply(vehicle())));
         assertEquals(part, total + 1, (int) play.read(() -> vehicle().getTotalLevel()));
         assertEquals(part, coins - price, Menus.coins(play));
+        assertEquals(part, 10000, (int) play.read(() -> priceOf(type)));
         assertEquals(part, 2, Menus.savedInt(play, "suv_" + key));
         assertNotEquals(part, before, play.read(() -> stat.apply(vehicle())), 0f);
         play.phone.waitFrames(2);

@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowLog;
 /**
  * Jobs A3, A4, A5 and B6: the first menu counts the start, plays the menu music and applies a
  * pending level-up; the activity's pause, stop, start and resume reach the game and its services;
- * the back key's exit dialog (CANCEL stays) and EXIT's quit, which releases the game.
+ * the exit dialog of the EXIT button and of the back key (CANCEL stays), whose EXIT quits and
+ * releases the game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndQuitTest {
@@ -61,6 +62,9 @@ public class StartAndQuitTest {
 
             Menus.tap(play, "EXIT");
             assertEquals("EXIT?", Menus.dialog(play));
+            Menus.tap(play, "CANCEL");
+            assertNull(Menus.dialog(play));
+            play.phone.back();
             Menus.tap(play, "EXIT");
             play.phone.waitSeconds(0.5);
             assertTrue(activity.isFinishing());
