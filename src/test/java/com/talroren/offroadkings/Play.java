@@ -66,12 +66,17 @@ public final class Play {
 
     /** A finger's tap on the middle of the actor, where it shows on the screen. */
     public void tap(Actor actor) {
-        Vector2 point = read(() -> actor.getStage().stageToScreenCoordinates(
-                actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2))));
-        phone.tap((int) point.x, (int) point.y);
+        hold(actor, 0);
     }
 
     public void stop() {
         phone.stop();
+    }
+
+    /** A finger held on the middle of the actor, where it shows on the screen, for the given seconds. */
+    public void hold(Actor actor, double seconds) {
+        Vector2 point = read(() -> actor.getStage().stageToScreenCoordinates(
+                actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2))));
+        phone.hold((int) point.x, (int) point.y, seconds);
     }
 }

@@ -99,12 +99,20 @@ public final class Phone {
 
 	/** A finger's tap at screen pixels (origin top left): down, up two frames later. */
 	public void tap(int x, int y) {
+		hold(x, y, 0);
+	}
+
+	/** A finger held down at screen pixels (origin top left) for the given seconds, then lifted. */
+	public void hold(int x, int y, double seconds) {
 		long down = SystemClock.uptimeMillis();
 		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
 			MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
 			getActivity().dispatchTouchEvent(event);
 			event.recycle();
 			waitFrames(2);
+			if (action == MotionEvent.ACTION_DOWN) {
+				waitSeconds(seconds);
+			}
 		}
 	}
 
@@ -144,6 +152,14 @@ public final class Phone {
 		} catch (ExecutionException | InterruptedException e) {
 			throw new IllegalStateException(e.getCause());
 		}
+	}
+
+	/** The app sent to the background (Home) and brought back: the activity paused and stopped, then restarted and resumed. */
+	public void sendToBackgroundAndBack() {
+		controller.pause().stop();
+		waitFrames(2);
+		controller.restart().start().resume();
+		waitFrames(2);
 	}
 
 	/** Finishes the activity: pause (the game's pause and dispose on the GL thread), stop, destroy. */

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start (mvn -B -q test -Pstart): runs the activity (-Dactivity, MainActivity by default) on the
- * {@link Phone} through a script (-Dscript=file) of lines "wait SECONDS", "tap X Y", "back",
+ * {@link Phone} through a script (-Dscript=file) of lines "wait SECONDS", "tap X Y", "hold X Y SECONDS", "back",
  * "shot NAME"; without one it waits -Dseconds (10) and takes the screenshot "start".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +38,9 @@ public class Start {
 					break;
 				case "tap":
 					phone.tap(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+					break;
+				case "hold":
+					phone.hold(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Double.parseDouble(words[3]));
 					break;
 				case "back":
 					phone.back();

@@ -449,6 +449,9 @@ public final class GameHud extends Stage implements HudMessenger {
                 inputLocked = true;
                 slideControlsOut();
                 showOverlay();
+                if (screen != null && screen.getHud() != null) {
+                    screen.getHud().getHud().cancelCopsTimer();
+                }
                 if (timer != null) {
                     timer.clear();
                 }

@@ -51,12 +51,11 @@ final class HudKeyListener extends InputListener {
             return false;
         } else if (keycode == 62) {
             // 62: space
-            hud.screen.getHud().getVehicle().boost();
             if (hud.replayAvailable && !hud.inputLocked) {
                 hud.screen.getHud().getVehicle().boost();
                 hud.replayAvailable = false;
-                // The second boost needs replayAvailable and unlocked input. The flag drops here,
-                // and BlinkTask runs 20 s later unless the HUD timer is cleared first.
+                // The boost needs replayAvailable and unlocked input. The flag drops here, and
+                // BlinkTask runs 20 s later unless the HUD timer is cleared first.
                 hud.timer.scheduleTask(new BlinkTask(this), 20.0f);
             }
         }

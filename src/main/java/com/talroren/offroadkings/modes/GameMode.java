@@ -176,10 +176,8 @@ public abstract class GameMode {
 
         profile.addXp(experience);
 
-        // Flip score goes into the coin balance but is not counted in coinsEarned or the wallet's
-        // coin stats.
+        // Flip scores are already in coinsEarned: the HUD adds each one as it is shown.
         profile.addCoins((float) coinsEarned);
-        profile.addCoins((float) stunts.getFlipScore());
         profile.save();
     }
 

@@ -25,7 +25,7 @@ public final class StuntResolver {
     private StringBuilder message = new StringBuilder();
 
     /**
-     * Counts finished air times. Only resetStuntCount clears it.
+     * Counts finished air times that scored. Only resetStuntCount clears it.
      */
     private int stuntCount;
     private int airTimeUnits;
@@ -68,16 +68,18 @@ public final class StuntResolver {
 
     /**
      * Scores the units from the last update, then zeroes them so the next jump starts from
-     * nothing.
+     * nothing. It runs on every frame on the ground, so only the first one after a scoring jump
+     * counts it.
      */
     public final void finishAirTime() {
         airTimer.stop();
-        stuntCount++;
-        RaceManager.getInstance().getMode().addEarnings(airTimeUnits * 100);
+        if (airTimeUnits > 0) {
+            stuntCount++;
+            RaceManager.getInstance().getMode().addEarnings(airTimeUnits * 100);
+            // The message type alone carries the meaning, so the text is empty.
+            RaceManager.getInstance().showMessage(HudMessenger.MessageType.HIDE_AIRTIME, "");
+        }
         airTimeUnits = 0;
-        // The message type alone carries the meaning, so the text is empty.
-        RaceManager.getInstance().showMessage(HudMessenger.MessageType.HIDE_AIRTIME, "");
-
     }
 
     /**

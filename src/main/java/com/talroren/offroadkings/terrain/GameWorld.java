@@ -327,6 +327,8 @@ public final class GameWorld implements Disposable
         leftProps.dispose();
         rightProps.dispose();
         trackLoader.dispose();
+        // A cop still due would otherwise be spawned into the disposed World.
+        hud.cancelCopsTimer();
         // The World is disposed last, after every component that owns bodies in it.
         world.dispose();
         System.gc();

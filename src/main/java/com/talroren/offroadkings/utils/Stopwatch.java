@@ -1,7 +1,8 @@
 package com.talroren.offroadkings.utils;
 
 /**
- * Counts the seconds passed to update while running. start and stop both set it back to zero.
+ * Counts the seconds passed to update while running. start counts from zero unless it is already
+ * running; stop sets it back to zero.
  */
 public final class Stopwatch {
 
@@ -9,8 +10,10 @@ public final class Stopwatch {
     private float elapsed;
 
     public void start() {
-        elapsed = 0;
-        running = true;
+        if (!running) {
+            elapsed = 0;
+            running = true;
+        }
     }
 
     public void stop() {

@@ -110,7 +110,7 @@ public final class CoinSpawner implements Disposable
 				coinPool.free(coins.get(i));
 				// The reward has already been added at this point: 100 × coins bonus × score scale
 				// × level multiplier, e.g. 100 × 1.5 × 2 × 1 = 300 points.
-				coins.removeIndex(i);
+				coins.removeIndex(i--);
 			}
 			
 			//Send untouched coins left behind the cull bound to the recycling bin.
@@ -119,7 +119,7 @@ public final class CoinSpawner implements Disposable
 				// A coin counts as untouched only while it is tagged "coin". Any other tag keeps
 				// it alive past the cull bound.
 				coinPool.free(coins.get(i));
-				coins.removeIndex(i);
+				coins.removeIndex(i--);
 			}
 		}
 	}

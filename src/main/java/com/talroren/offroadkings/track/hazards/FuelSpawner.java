@@ -99,7 +99,7 @@ public final class FuelSpawner implements Disposable
 				fuelPool.free(fuelCans.get(i));
 				// Removing the can right after handling "destroy" means each can refills the gauge
 				// only once.
-				fuelCans.removeIndex(i);
+				fuelCans.removeIndex(i--);
 			}
 						
 			//Recycle untouched fuel cans left behind the cull bound.
@@ -107,7 +107,7 @@ public final class FuelSpawner implements Disposable
 			{
 				// The cull bound is the track's maxX, which loadFuel() stores.
 				fuelPool.free(fuelCans.get(i));
-				fuelCans.removeIndex(i);
+				fuelCans.removeIndex(i--);
 			}
 		}
 	}

@@ -1,0 +1,76 @@
+package com.talroren.offroadkings.gameover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.talroren.offroadkings.Play;
+import com.talroren.offroadkings.managers.LevelManager;
+import com.talroren.offroadkings.modes.GameMode;
+import com.talroren.offroadkings.modes.GameMode.GameOverType;
+import com.talroren.offroadkings.player.CareerStats;
+import com.talroren.offroadkings.player.PlayerStats;
+import com.talroren.offroadkings.player.StuntResolver;
+import com.talroren.offroadkings.view.VehicleActor;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs F7 and F8: a flip, air time, a coin and a crate counted once each; a landing on the roof ends the run. */
+@RunWith(RobolectricTestRunner.class)
+public class DrivingTest {
+
+    @Test
+    public void stuntsAndPickupsCountOnceAndTheRoofEndsTheRun() {
+        RaceRun run = new RaceRun(Play.start());
+        Play play = run.play;
+        try {
+            run.toModeScreen();
+            run.start(RaceRun.FREE_RIDE);
+            GameMode mode = run.mode();
+            VehicleActor vehicle = run.vehicle();
+            play.phone.waitSeconds(1);
+            int coins = play.read(mode::getCoinsEarned);
+
+            // thrown 8 m up, spinning: a whole turn in the air, back on the wheels
+            run.spin(18);
+            play.waitUntil(() -> StuntResolver.getInstance().getStuntCount() > 0, "the landing");
+            play.phone.waitSeconds(1);
+            assertEquals(1, (int) play.read(mode.getStunts()::getFrontFlipCount));
+            assertEquals(0, (int) play.read(mode.getStunts()::getBackFlipCount));
+            assertEquals(1, (int) play.read(StuntResolver.getInstance()::getStuntCount));
+            int paid = play.read(mode::getCoinsEarned) - coins;
+            assertTrue(paid > 1000 && paid % 100 == 0);
+            assertNotNull(run.label("FLIP\n+1000"));
+
+            float coin = play.read(() -> 100f * PlayerStats.getInstance().getCoinsBonus()
+                    * LevelManager.getInstance().getCurrentLevel().getDifficulty()
+                    * PlayerStats.getInstance().getLevelMultiplier());
+            int boxes = play.read(CareerStats.getInstance()::getBoxes);
+            coins = play.read(mode::getCoinsEarned);
+            play.read(() -> {
+                run.ahead("coin").setTransform(vehicle.chassis.getPosition(), 0);
+                return null;
+            });
+            play.phone.waitSeconds(1);
+            assertEquals(coins + (int) coin, (int) play.read(mode::getCoinsEarned));
+            Body box = play.read(() -> {
+                Body crate = run.bodies("box").first();
+                crate.setTransform(vehicle.chassis.getPosition().x, vehicle.chassis.getPosition().y + 2, 0);
+                crate.setLinearVelocity(0, -20);
+                return crate;
+            });
+            play.phone.waitSeconds(1);
+            assertEquals(boxes + 1, (int) play.read(CareerStats.getInstance()::getBoxes));
+            assertEquals("destroyed", play.read(box::getUserData));
+
+            // half a turn: down on the roof
+            run.spin(8);
+            run.assertEnded(mode, GameOverType.FLIP, "FLIP x 1");
+            assertNotNull(run.label("BACK FLIP x 0"));
+        } finally {
+            play.stop();
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.talroren.offroadkings.gameover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.google.android.gms.games.GamesClient;
+import com.talroren.offroadkings.Play;
+import com.talroren.offroadkings.callbacks.GameServices;
+import com.talroren.offroadkings.config.PrefsManager;
+import com.talroren.offroadkings.levels.AbstractLevel;
+import com.talroren.offroadkings.managers.GameAssets;
+import com.talroren.offroadkings.managers.LevelManager;
+import com.talroren.offroadkings.modes.GameMode;
+import com.talroren.offroadkings.modes.GameMode.GameOverType;
+import com.talroren.offroadkings.player.PlayerStats;
+import com.talroren.offroadkings.player.StuntResolver;
+import com.talroren.offroadkings.screens.abstraction.BaseScreen.ScreenTypes;
+import java.util.Arrays;
+import java.util.Collections;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Jobs I1-I3: a free ride quit by EXIT is settled once, the results show its values, and EXIT
+ * goes back to the garage.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameOverTest {
+
+    @Test
+    public void theRunIsSettledOnceAndTheResultsShowIt() {
+        RaceRun run = new RaceRun(Play.start());
+        Play play = run.play;
+        try {
+            GameServices services = (GameServices) GameAssets.getInstance().profile;
+            services.signIn();
+            play.waitUntil(services::isSignedIn2, "signed in");
+            GamesClient games = services.getGameHelper().getGamesClient();
+            PlayerStats player = PlayerStats.getInstance();
+            PrefsManager saved = PrefsManager.getInstance();
+            AbstractLevel level = play.read(LevelManager.getInstance()::getCurrentLevel);
+            int coins = play.read(player::getCoins);
+            int xp = play.read(player::getXp);
+            int flips = play.read(() -> saved.readInt("front_flip"));
+            int statsCoins = play.read(() -> saved.readInt("stats_coins"));
+
+            run.toModeScreen();
+            run.start(RaceRun.FREE_RIDE);
+            GameMode mode = run.mode();
+            run.spin(18);
+            play.waitUntil(() -> StuntResolver.getInstance().getStuntCount() > 0, "the landing");
+            play.read(() -> {
+                mode.setDistance(600);
+                return null;
+            });
+            run.quit();
+
+            assertEquals(GameOverType.EXIT, play.read(mode::getGameOverType));
+            int earned = play.read(mode::getCoinsEarned);
+            int experience = play.read(mode::getExperience);
+            assertEquals(1, (int) play.read(mode.getStunts()::getFrontFlipCount));
+            assertEquals(coins + earned, (int) play.read(player::getCoins));
+            assertEquals(statsCoins + earned, (int) play.read(() -> saved.readInt("stats_coins")));
+            assertEquals(flips + 1, (int) play.read(() -> saved.readInt("front_flip")));
+            assertEquals((int) (600 * 0.1f * player.getExpBonus() * level.getDifficulty()), experience);
+            assertEquals(xp + experience, (int) play.read(player::getXp));
+            assertEquals(600, (int) play.read(level::getScore));
+            assertEquals(Arrays.asList("achievement_travel_500_meters_in_a_single_run"),
+                    play.read(() -> games.getUnlockedAchievements()));
+            assertEquals(Collections.singletonMap("leaderboard_countryside", 600L),
+                    play.read(() -> games.getSubmittedScores()));
+
+            play.phone.waitSeconds(2.5);
+            assertNotNull(run.label("GAME OVER"));
+            for (String text : new String[] {"+" + earned + " COINS", "600 m", "FLIP x 1", "BACK FLIP x 0",
+                    "AIR TIME x 1", "TIME: " + play.read(() -> mode.getScoringText().toString())}) {
+                assertNotNull(text, run.label(text));
+            }
+            Label xpLabel = run.label("+" + experience + " XP");
+            assertEquals(GameAssets.getInstance().screenWidth / 2 + 100,
+                    play.read(() -> xpLabel.getX() + xpLabel.getPrefWidth() / 2), 0.5f);
+
+            // a crash after the end settles nothing more
+            run.spin(8);
+            play.phone.waitSeconds(3);
+            assertEquals(coins + earned, (int) play.read(player::getCoins));
+            assertEquals(1, (int) play.read(() -> games.getUnlockedAchievements().size()));
+            assertEquals(GameOverType.EXIT, play.read(mode::getGameOverType));
+
+            run.exitResults();
+            assertEquals(ScreenTypes.CAR_SCREEN, play.screenType());
+        } finally {
+            play.stop();
+        }
+    }
+}

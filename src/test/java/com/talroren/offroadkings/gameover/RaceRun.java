@@ -1,0 +1,247 @@
+package com.talroren.offroadkings.gameover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.KeyEvent;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.JointEdge;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.utils.Array;
+import com.talroren.offroadkings.Play;
+import com.talroren.offroadkings.managers.RaceManager;
+import com.talroren.offroadkings.modes.GameMode;
+import com.talroren.offroadkings.modes.GameMode.GameOverType;
+import com.talroren.offroadkings.screens.abstraction.BaseScreen.ScreenTypes;
+import com.talroren.offroadkings.view.VehicleActor;
+
+/**
+ * A race as a player reaches it: from the level screen through the car and mode screens, a mode
+ * tile and START; then the HUD the race screen built, its world and the player's vehicle.
+ */
+final class RaceRun {
+    static final int[] FREE_RIDE = {385, 250};
+    static final int[] COP_CHASE = {665, 250};
+    static final int[] RACE = {945, 250};
+    static final int[] LOCKED = {945, 450};
+    private static final int[] NEXT = {1160, 585};
+
+    final Play play;
+    GameHud hud;
+
+    RaceRun(Play play) {
+        this.play = play;
+    }
+
+    /** From the level or car screen to the mode screen, by NEXT. */
+    void toModeScreen() {
+        if (play.screenType() == ScreenTypes.LEVEL_SCREEN) {
+            tapAndWait(NEXT, ScreenTypes.CAR_SCREEN);
+        }
+        tapAndWait(NEXT, ScreenTypes.GAME_MODE);
+    }
+
+    void tap(int[] point) {
+        play.phone.tap(point[0], point[1]);
+        play.phone.waitSeconds(0.3);
+    }
+
+    /** A key going down or up (KeyEvent.ACTION_DOWN or ACTION_UP), as a keyboard sends it. */
+    void key(int action, int keyCode) {
+        play.phone.getActivity().dispatchKeyEvent(new KeyEvent(action, keyCode));
+        play.phone.waitFrames(2);
+    }
+
+    /** Taps the mode's tile and START, and waits for the race screen and its first frames. */
+    void start(int[] tile) {
+        tap(tile);
+        tapAndWait(NEXT, ScreenTypes.GAME_SCREEN);
+        play.phone.waitSeconds(0.5);
+        findHud();
+    }
+
+    /** Takes the HUD of the race screen now shown, which takes input from its start. */
+    void findHud() {
+        hud = play.read(() -> (GameHud) Gdx.input.getInputProcessor());
+    }
+
+    private void tapAndWait(int[] point, ScreenTypes type) {
+        play.phone.waitSeconds(0.5);
+        play.phone.tap(point[0], point[1]);
+        play.waitFor(type);
+    }
+
+    /** Waits for the results overlay, which takes input once it shows. */
+    void awaitResults() {
+        play.waitUntil(() -> Gdx.input.getInputProcessor() instanceof GameOverStage, "the results");
+    }
+
+    /** The pause button, and the pause window given the time to slide in. */
+    void pause() {
+        play.tap(hud.pauseButton);
+        play.phone.waitSeconds(1.2);
+    }
+
+    /** Pause, then EXIT in the pause window and in its confirm dialog, to the results. */
+    void quit() {
+        pause();
+        tap("EXIT");
+        tap("EXIT");
+        awaitResults();
+    }
+
+    /** Waits for the results and checks how the run ended and the title they show. */
+    void assertEnded(GameMode mode, GameOverType type, String title) {
+        awaitResults();
+        assertEquals(type, play.read(mode::getGameOverType));
+        assertNotNull(title, label(title));
+    }
+
+    /** Moves the player's vehicle a metre past the mode's finish line. */
+    void toFinish(GameMode mode) {
+        move(mode.getTargetDistance() + mode.getElapsedTime() + 1 - x(), 1);
+    }
+
+    /** From the results, EXIT, and START in the mode of the given tile. */
+    GameMode again(int[] tile) {
+        exitResults();
+        toModeScreen();
+        start(tile);
+        return mode();
+    }
+
+    /** EXIT on the results once its buttons have slid in, back to the car screen. */
+    void exitResults() {
+        play.phone.waitSeconds(1);
+        tap("EXIT");
+        play.waitFor(ScreenTypes.CAR_SCREEN);
+    }
+
+    GameMode mode() {
+        return play.read(RaceManager.getInstance()::getMode);
+    }
+
+    VehicleActor vehicle() {
+        return play.read(() -> hud.screen.getHud().getVehicle());
+    }
+
+    float x() {
+        return play.read(() -> hud.screen.getHud().getVehicle().chassis.getPosition().x);
+    }
+
+    /** How fast the vehicle's front wheel turns, in radians a second. */
+    float wheelSpeed() {
+        return play.read(() -> hud.screen.getHud().getVehicle().frontWheel.getAngularVelocity());
+    }
+
+    /** Moves the player's vehicle by the given metres. */
+    void move(float dx, float dy) {
+        play.read(() -> {
+            move(hud.screen.getHud().getVehicle().chassis, dx, dy);
+            return null;
+        });
+    }
+
+    /** Moves a vehicle's chassis and the wheels joined to it by the given metres, as one (on the GL thread). */
+    static void move(Body chassis, float dx, float dy) {
+        Array<Body> parts = new Array<Body>();
+        parts.add(chassis);
+        for (JointEdge joint : chassis.getJointList()) {
+            parts.add(joint.other);
+        }
+        for (Body body : parts) {
+            body.setTransform(body.getPosition().x + dx, body.getPosition().y + dy, body.getAngle());
+        }
+    }
+
+    /** Throws the vehicle 8 m up, turning at the given speed (radians a second, positive: nose up). */
+    void spin(float speed) {
+        move(0, 8);
+        play.read(() -> {
+            hud.screen.getHud().getVehicle().chassis.setAngularVelocity(speed);
+            return null;
+        });
+    }
+
+    /** The world's bodies tagged with the given user data (call it on the GL thread). */
+    Array<Body> bodies(String tag) {
+        Array<Body> all = new Array<Body>();
+        hud.screen.getHud().getWorld().getBodies(all);
+        Array<Body> tagged = new Array<Body>();
+        for (Body body : all) {
+            if (tag.equals(body.getUserData())) {
+                tagged.add(body);
+            }
+        }
+        return tagged;
+    }
+
+    /** The body with the tag nearest ahead of the player's vehicle (on the GL thread). */
+    Body ahead(String tag) {
+        float x = hud.screen.getHud().getVehicle().chassis.getPosition().x;
+        Body next = null;
+        for (Body body : bodies(tag)) {
+            if (body.getPosition().x > x && (next == null || body.getPosition().x < next.getPosition().x)) {
+                next = body;
+            }
+        }
+        return next;
+    }
+
+    /** The topmost label showing the text (spaces around it aside) on the stage taking input, or null. */
+    Label label(String text) {
+        return play.read(() -> find(((Stage) Gdx.input.getInputProcessor()).getRoot(), text, null));
+    }
+
+    /** The topmost label in the group showing the text (spaces around it aside), or null. */
+    static Label find(Group group, String text, Label found) {
+        for (Actor actor : group.getChildren()) {
+            if (actor instanceof Label && ((Label) actor).getText().toString().trim().equals(text)) {
+                found = (Label) actor;
+            } else if (actor instanceof Group) {
+                found = find((Group) actor, text, found);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Taps the button with the topmost label showing the text (or else the label), in the middle
+     * of the part a window around it shows: the confirm dialogs show their buttons only in part.
+     */
+    void tap(String text) {
+        Label label = label(text);
+        if (label == null) {
+            throw new AssertionError("no " + text + " shown");
+        }
+        Vector2 point = play.read(() -> {
+            Actor target = label.getParent() instanceof Button ? label.getParent() : label;
+            Rectangle shown = bounds(target);
+            for (Actor parent = target.getParent(); parent != null; parent = parent.getParent()) {
+                if (parent instanceof Window) {
+                    Rectangle inside = new Rectangle();
+                    Intersector.intersectRectangles(shown, bounds(parent), inside);
+                    shown = inside;
+                }
+            }
+            return target.getStage().stageToScreenCoordinates(shown.getCenter(new Vector2()));
+        });
+        play.phone.tap((int) point.x, (int) point.y);
+        play.phone.waitSeconds(0.3);
+    }
+
+    private static Rectangle bounds(Actor actor) {
+        Vector2 corner = actor.localToStageCoordinates(new Vector2());
+        return new Rectangle(corner.x, corner.y, actor.getWidth(), actor.getHeight());
+    }
+}
