@@ -75,8 +75,13 @@ public final class Play {
 
     /** A finger held on the middle of the actor, where it shows on the screen, for the given seconds. */
     public void hold(Actor actor, double seconds) {
-        Vector2 point = read(() -> actor.getStage().stageToScreenCoordinates(
-                actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2))));
+        Vector2 point = centre(actor);
         phone.hold((int) point.x, (int) point.y, seconds);
+    }
+
+    /** The screen pixel (origin top left) where the middle of the actor shows. */
+    public Vector2 centre(Actor actor) {
+        return read(() -> actor.getStage().stageToScreenCoordinates(
+                actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2))));
     }
 }

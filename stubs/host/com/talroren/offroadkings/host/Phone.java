@@ -59,6 +59,7 @@ public final class Phone {
 	private final AtomicLong frames = new AtomicLong();
 	private volatile boolean running = true;
 	private volatile Throwable failure;
+	private long downTime;
 
 	private Phone(ActivityController<? extends Activity> controller) {
 		this.controller = controller;
@@ -104,16 +105,26 @@ public final class Phone {
 
 	/** A finger held down at screen pixels (origin top left) for the given seconds, then lifted. */
 	public void hold(int x, int y, double seconds) {
-		long down = SystemClock.uptimeMillis();
-		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-			MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-			getActivity().dispatchTouchEvent(event);
-			event.recycle();
-			waitFrames(2);
-			if (action == MotionEvent.ACTION_DOWN) {
-				waitSeconds(seconds);
-			}
-		}
+		down(x, y);
+		waitSeconds(seconds);
+		up(x, y);
+	}
+
+	/** A finger put down at screen pixels (origin top left), until {@link #up}. */
+	public void down(int x, int y) {
+		downTime = SystemClock.uptimeMillis();
+		touch(MotionEvent.ACTION_DOWN, x, y);
+	}
+
+	public void up(int x, int y) {
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	private void touch(int action, int x, int y) {
+		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+		getActivity().dispatchTouchEvent(event);
+		event.recycle();
+		waitFrames(2);
 	}
 
 	public void back() {

@@ -13,8 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start (mvn -B -q test -Pstart): runs the activity (-Dactivity, MainActivity by default) on the
- * {@link Phone} through a script (-Dscript=file) of lines "wait SECONDS", "tap X Y", "hold X Y SECONDS", "back",
- * "shot NAME"; without one it waits -Dseconds (10) and takes the screenshot "start".
+ * {@link Phone} through a script (-Dscript=file) of lines "wait SECONDS", "tap X Y",
+ * "hold X Y SECONDS" (a finger held down), "back", "shot NAME"; without one it waits -Dseconds
+ * (10) and takes the screenshot "start".
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {

@@ -31,9 +31,20 @@ public class DrivingTest {
             GameMode mode = run.mode();
             VehicleActor vehicle = run.vehicle();
             play.phone.waitSeconds(1);
+
+            float coin = play.read(() -> 100f * PlayerStats.getInstance().getCoinsBonus()
+                    * LevelManager.getInstance().getCurrentLevel().getDifficulty()
+                    * PlayerStats.getInstance().getLevelMultiplier());
             int coins = play.read(mode::getCoinsEarned);
+            play.read(() -> {
+                run.ahead("coin").setTransform(vehicle.chassis.getPosition(), 0);
+                return null;
+            });
+            play.phone.waitSeconds(1);
+            assertEquals(coins + (int) coin, (int) play.read(mode::getCoinsEarned));
 
             // thrown 8 m up, spinning: a whole turn in the air, back on the wheels
+            coins = play.read(mode::getCoinsEarned);
             run.spin(18);
             play.waitUntil(() -> StuntResolver.getInstance().getStuntCount() > 0, "the landing");
             play.phone.waitSeconds(1);
@@ -44,17 +55,7 @@ public class DrivingTest {
             assertTrue(paid > 1000 && paid % 100 == 0);
             assertNotNull(run.label("FLIP\n+1000"));
 
-            float coin = play.read(() -> 100f * PlayerStats.getInstance().getCoinsBonus()
-                    * LevelManager.getInstance().getCurrentLevel().getDifficulty()
-                    * PlayerStats.getInstance().getLevelMultiplier());
             int boxes = play.read(CareerStats.getInstance()::getBoxes);
-            coins = play.read(mode::getCoinsEarned);
-            play.read(() -> {
-                run.ahead("coin").setTransform(vehicle.chassis.getPosition(), 0);
-                return null;
-            });
-            play.phone.waitSeconds(1);
-            assertEquals(coins + (int) coin, (int) play.read(mode::getCoinsEarned));
             Body box = play.read(() -> {
                 Body crate = run.bodies("box").first();
                 crate.setTransform(vehicle.chassis.getPosition().x, vehicle.chassis.getPosition().y + 2, 0);

@@ -73,13 +73,9 @@ public class ModesTest {
             GameMode race = run.again(RaceRun.RACE);
             assertTrue(race instanceof RaceMode);
             assertTrue(play.read(() -> run.hud.inputLocked));
-            float wheel = run.wheelSpeed();
-            play.hold(run.hud.accelControl, 1.5);
-            assertEquals(wheel, run.wheelSpeed(), 2);
+            assertEquals(0, run.motorSpeedWhileHeld(run.hud.accelControl), 0f);
             play.waitUntil(() -> !run.hud.inputLocked, "GO");
-            wheel = run.wheelSpeed();
-            play.hold(run.hud.accelControl, 1.5);
-            assertTrue(run.wheelSpeed() < wheel - 3);
+            assertTrue(run.motorSpeedWhileHeld(run.hud.accelControl) < 0);
             run.toFinish(race);
             run.assertEnded(race, GameOverType.WIN, "YOU WIN!");
 

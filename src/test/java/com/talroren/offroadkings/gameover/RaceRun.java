@@ -11,6 +11,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.JointEdge;
+import com.badlogic.gdx.physics.box2d.joints.WheelJoint;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -139,6 +140,20 @@ final class RaceRun {
         return play.read(() -> hud.screen.getHud().getVehicle().chassis.getPosition().x);
     }
 
+    /**
+     * The speed the front wheel's motor is set to drive at while a finger is on the pedal: 0 when
+     * the pedal does nothing, as the vehicle coasts.
+     */
+    float motorSpeedWhileHeld(Actor pedal) {
+        Vector2 point = play.centre(pedal);
+        play.phone.down((int) point.x, (int) point.y);
+        play.phone.waitSeconds(0.3);
+        float speed = play.read(() -> ((WheelJoint) hud.screen.getHud().getVehicle().frontWheel
+                .getJointList().first().joint).getMotorSpeed());
+        play.phone.up((int) point.x, (int) point.y);
+        return speed;
+    }
+
     /** How fast the vehicle's front wheel turns, in radians a second. */
     float wheelSpeed() {
         return play.read(() -> hud.screen.getHud().getVehicle().frontWheel.getAngularVelocity());
@@ -186,9 +201,12 @@ final class RaceRun {
         return tagged;
     }
 
-    /** The body with the tag nearest ahead of the player's vehicle (on the GL thread). */
+    /**
+     * The body with the tag nearest ahead of the player's vehicle by more than 3 m, past the
+     * pickups it has touched, which stay where they were (on the GL thread).
+     */
     Body ahead(String tag) {
-        float x = hud.screen.getHud().getVehicle().chassis.getPosition().x;
+        float x = hud.screen.getHud().getVehicle().chassis.getPosition().x + 3;
         Body next = null;
         for (Body body : bodies(tag)) {
             if (body.getPosition().x > x && (next == null || body.getPosition().x < next.getPosition().x)) {
