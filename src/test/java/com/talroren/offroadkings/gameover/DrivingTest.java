@@ -35,22 +35,25 @@ public class DrivingTest {
             float coin = play.read(() -> 100f * PlayerStats.getInstance().getCoinsBonus()
                     * LevelManager.getInstance().getCurrentLevel().getDifficulty()
                     * PlayerStats.getInstance().getLevelMultiplier());
+            // a coin taken 8 m up, out of reach of any other, and the fall counted as one air time
+            run.move(0, 8);
             int coins = play.read(mode::getCoinsEarned);
             play.read(() -> {
                 run.ahead("coin").setTransform(vehicle.chassis.getPosition(), 0);
                 return null;
             });
-            play.phone.waitSeconds(1);
+            play.phone.waitSeconds(0.5);
             assertEquals(coins + (int) coin, (int) play.read(mode::getCoinsEarned));
+            play.waitUntil(() -> StuntResolver.getInstance().getStuntCount() == 1, "the landing");
 
-            // thrown 8 m up, spinning: a whole turn in the air, back on the wheels
+            // thrown up again, spinning: a whole turn in the air, back on the wheels
             coins = play.read(mode::getCoinsEarned);
             run.spin(18);
-            play.waitUntil(() -> StuntResolver.getInstance().getStuntCount() > 0, "the landing");
+            play.waitUntil(() -> StuntResolver.getInstance().getStuntCount() == 2, "the landing");
             play.phone.waitSeconds(1);
             assertEquals(1, (int) play.read(mode.getStunts()::getFrontFlipCount));
             assertEquals(0, (int) play.read(mode.getStunts()::getBackFlipCount));
-            assertEquals(1, (int) play.read(StuntResolver.getInstance()::getStuntCount));
+            assertEquals(2, (int) play.read(StuntResolver.getInstance()::getStuntCount));
             int paid = play.read(mode::getCoinsEarned) - coins;
             assertTrue(paid > 1000 && paid % 100 == 0);
             assertNotNull(run.label("FLIP\n+1000"));
