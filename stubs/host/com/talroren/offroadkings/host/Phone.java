@@ -73,7 +73,9 @@ public final class Phone {
 	/** Creates, starts and resumes the activity (an AndroidApplication) and runs its first frame. */
 	public static Phone start(Class<? extends Activity> activityClass) {
 		ShadowLog.stream = System.out;
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
+		// each track lasts an hour: Robolectric's player piles up playback events with every loop
+		// of a short looping track, until the run spends its time and memory on them
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		RuntimeEnvironment.setQualifiers("w" + WIDTH + "dp-h" + HEIGHT + "dp-land-mdpi");
 		Phone phone = new Phone(Robolectric.buildActivity(activityClass).setup());
 		phone.waitFrames(1);
