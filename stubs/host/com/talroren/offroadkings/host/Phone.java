@@ -61,6 +61,7 @@ public final class Phone {
 	private final AtomicLong frames = new AtomicLong();
 	private volatile boolean running = true;
 	private volatile Throwable failure;
+	private long downTime;
 
 	private Phone(ActivityController<? extends Activity> controller) {
 		this.controller = controller;
@@ -74,7 +75,9 @@ public final class Phone {
 	/** Creates, starts and resumes the activity (an AndroidApplication) and runs its first frame. */
 	public static Phone start(Class<? extends Activity> activityClass) {
 		ShadowLog.stream = System.out;
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
+		// each track lasts an hour: Robolectric's player piles up playback events with every loop
+		// of a short looping track, until the run spends its time and memory on them
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		RuntimeEnvironment.setQualifiers("w" + WIDTH + "dp-h" + HEIGHT + "dp-land-mdpi");
 		Phone phone = new Phone(Robolectric.buildActivity(activityClass).setup());
 		phone.waitFrames(1);
@@ -101,13 +104,31 @@ public final class Phone {
 
 	/** A finger's tap at screen pixels (origin top left): down, up two frames later. */
 	public void tap(int x, int y) {
-		long down = SystemClock.uptimeMillis();
-		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-			MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-			getActivity().dispatchTouchEvent(event);
-			event.recycle();
-			waitFrames(2);
-		}
+		hold(x, y, 0);
+	}
+
+	/** A finger held down at screen pixels (origin top left) for the given seconds, then lifted. */
+	public void hold(int x, int y, double seconds) {
+		down(x, y);
+		waitSeconds(seconds);
+		up(x, y);
+	}
+
+	/** A finger put down at screen pixels (origin top left), until {@link #up}. */
+	public void down(int x, int y) {
+		downTime = SystemClock.uptimeMillis();
+		touch(MotionEvent.ACTION_DOWN, x, y);
+	}
+
+	public void up(int x, int y) {
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	private void touch(int action, int x, int y) {
+		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+		getActivity().dispatchTouchEvent(event);
+		event.recycle();
+		waitFrames(2);
 	}
 
 	public void back() {
@@ -146,6 +167,14 @@ public final class Phone {
 		} catch (ExecutionException | InterruptedException e) {
 			throw new IllegalStateException(e.getCause());
 		}
+	}
+
+	/** The app sent to the background (Home) and brought back: the activity paused and stopped, then restarted and resumed. */
+	public void sendToBackgroundAndBack() {
+		controller.pause().stop();
+		waitFrames(2);
+		controller.restart().start().resume();
+		waitFrames(2);
 	}
 
 	/** Finishes the activity: pause (the game's pause and dispose on the GL thread), stop, destroy. */

@@ -16,9 +16,9 @@ import org.robolectric.Shadows;
 
 /**
  * The start (mvn -B -q test -Pstart): runs the activity (-Dactivity, MainActivity by default) on the
- * {@link Phone} through a script (-Dscript=file) of lines "wait SECONDS", "tap X Y", "back",
- * "shot NAME"; without one it waits -Dseconds (10) and takes the screenshot "start". Each activity
- * the game starts is logged (tag Start).
+ * {@link Phone} through a script (-Dscript=file) of lines "wait SECONDS", "tap X Y",
+ * "hold X Y SECONDS" (a finger held down), "back", "shot NAME"; without one it waits -Dseconds
+ * (10) and takes the screenshot "start". Each activity the game starts is logged (tag Start).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -42,6 +42,9 @@ public class Start {
 					break;
 				case "tap":
 					phone.tap(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+					break;
+				case "hold":
+					phone.hold(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Double.parseDouble(words[3]));
 					break;
 				case "back":
 					phone.back();
