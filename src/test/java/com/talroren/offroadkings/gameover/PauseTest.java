@@ -55,6 +55,8 @@ public class PauseTest {
             play.phone.waitSeconds(1);
             assertEquals(1, (int) play.read(() -> run.bodies("ai_vehicle").size));
 
+            // out of the police car's reach while the pause button is tapped
+            run.move(20, 1);
             pause(run);
             run.tap("RESUME");
             play.waitUntil(() -> RaceManager.getInstance().getState() == RaceState.RUNNING, "the race resumed");
