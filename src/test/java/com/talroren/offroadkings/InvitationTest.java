@@ -63,14 +63,14 @@ public class InvitationTest {
             play.tap(notice);
             assertLongRace(play);
             assertEquals(0, (int) play.read(() -> CounterManager.getInstance().getCount()));
-            backToGameModes(play);
+            Steps.exitToGameModes(play);
 
             // invite a friend: the picked player is invited to a new room
             Steps.startMode(play, "inviteFriendButton");
             Intent picked = new Intent().putStringArrayListExtra("players", new ArrayList<String>(Arrays.asList("friend")));
             Steps.answer(play, requested(play, PICKER, 10000), Activity.RESULT_OK, picked);
             assertLongRace(play);
-            backToGameModes(play);
+            Steps.exitToGameModes(play);
 
             // the inbox: the invitation chosen there is joined
             games.receiveInvitationForTest(new FriendsInvitation("inv-2"));
@@ -95,15 +95,6 @@ public class InvitationTest {
         play.waitFor(ScreenTypes.GAME_SCREEN);
         assertEquals(GameTypes.MULTIPLAYER, play.read(() -> RaceManager.getInstance().getGameType()));
         assertEquals(2000, (int) play.read(() -> RaceManager.getInstance().getMode().getTargetDistance()));
-    }
-
-    private static void backToGameModes(Play play) {
-        Stage hud = Steps.hud(play);
-        Steps.exitRace(play);
-        play.tap(Steps.field(Steps.field(hud, "overlay"), "exitButton"));
-        play.waitFor(ScreenTypes.CAR_SCREEN);
-        Steps.tapScreenField(play, "titleButton");
-        play.waitFor(ScreenTypes.GAME_MODE);
     }
 
     /** An invitation from the player "Friend", as Play Games hands it over. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.google.android.gms.games.GamesClient;
 import com.google.example.games.basegameutils.GameHelper;
 import com.talroren.offroadkings.callbacks.GameServices;
@@ -87,11 +86,6 @@ public class PlayGamesTest {
     private static void freeRide(Play play) {
         Steps.startMode(play, "freeRideButton");
         play.waitFor(ScreenTypes.GAME_SCREEN);
-        Stage hud = Steps.hud(play);
-        Steps.exitRace(play);
-        play.tap(Steps.field(Steps.field(hud, "overlay"), "exitButton"));
-        play.waitFor(ScreenTypes.CAR_SCREEN);
-        Steps.tapScreenField(play, "titleButton");
-        play.waitFor(ScreenTypes.GAME_MODE);
+        Steps.exitToGameModes(play);
     }
 }

@@ -92,6 +92,16 @@ final class Steps {
                 && Steps.<Actor>field(field(hud, "overlay"), "shareButton").getActions().size == 0, "the results overlay");
     }
 
+    /** From a race: EXIT through the pause window, EXIT on the results, then NEXT to the game modes. */
+    static void exitToGameModes(Play play) {
+        Stage hud = hud(play);
+        exitRace(play);
+        play.tap(field(field(hud, "overlay"), "exitButton"));
+        play.waitFor(ScreenTypes.CAR_SCREEN);
+        tapScreenField(play, "titleButton");
+        play.waitFor(ScreenTypes.GAME_MODE);
+    }
+
     /** Taps OK on the newest MessageDialog window shown on the stage. */
     static void tapDialogOk(Play play, Stage stage) {
         Actor ok = play.read(() -> {
