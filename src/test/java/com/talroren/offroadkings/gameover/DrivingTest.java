@@ -35,6 +35,11 @@ public class DrivingTest {
             float coin = play.read(() -> 100f * PlayerStats.getInstance().getCoinsBonus()
                     * LevelManager.getInstance().getCurrentLevel().getDifficulty()
                     * PlayerStats.getInstance().getLevelMultiplier());
+            // past the start, where free ride pays its first LEVEL bonus, so that bonus is not taken for the coin
+            run.move(2, 0.2f);
+            play.waitUntil(() -> mode.getTargetDistance() == 200, "the first LEVEL");
+            run.move(-2, 0.2f);
+            play.phone.waitSeconds(0.5);
             // a coin taken 8 m up, out of reach of any other, and the fall counted as one air time
             run.move(0, 8);
             int coins = play.read(mode::getCoinsEarned);
@@ -42,7 +47,8 @@ public class DrivingTest {
                 run.ahead("coin").setTransform(vehicle.chassis.getPosition(), 0);
                 return null;
             });
-            play.phone.waitSeconds(0.5);
+            int before = coins;
+            play.waitUntil(() -> mode.getCoinsEarned() > before, "the coin paid");
             assertEquals(coins + (int) coin, (int) play.read(mode::getCoinsEarned));
             play.waitUntil(() -> StuntResolver.getInstance().getStuntCount() == 1, "the landing");
 
@@ -53,19 +59,23 @@ public class DrivingTest {
             play.phone.waitSeconds(1);
             assertEquals(1, (int) play.read(mode.getStunts()::getFrontFlipCount));
             assertEquals(0, (int) play.read(mode.getStunts()::getBackFlipCount));
-            assertEquals(2, (int) play.read(StuntResolver.getInstance()::getStuntCount));
+            // counted per jump, not per frame on the ground; a landing may bounce into one more jump
+            int airTimes = play.read(StuntResolver.getInstance()::getStuntCount);
+            assertTrue("air times " + airTimes, airTimes == 2 || airTimes == 3);
             int paid = play.read(mode::getCoinsEarned) - coins;
             assertTrue(paid > 1000 && paid % 100 == 0);
             assertNotNull(run.label("FLIP\n+1000"));
 
             int boxes = play.read(CareerStats.getInstance()::getBoxes);
             Body box = play.read(() -> {
-                Body crate = run.bodies("box").first();
+                // the crate ahead, one that its spawner draws (and so blows up)
+                Body crate = run.ahead("box");
                 crate.setTransform(vehicle.chassis.getPosition().x, vehicle.chassis.getPosition().y + 2, 0);
                 crate.setLinearVelocity(0, -20);
                 return crate;
             });
-            play.phone.waitSeconds(1);
+            play.waitUntil(() -> CareerStats.getInstance().getBoxes() > boxes, "the crate broken");
+            play.phone.waitSeconds(0.5);
             assertEquals(boxes + 1, (int) play.read(CareerStats.getInstance()::getBoxes));
             assertEquals("destroyed", play.read(box::getUserData));
 

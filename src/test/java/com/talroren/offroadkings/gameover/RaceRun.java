@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.math.Intersector;
-import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.JointEdge;
@@ -17,7 +15,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.utils.Array;
 import com.talroren.offroadkings.Play;
 import com.talroren.offroadkings.managers.RaceManager;
@@ -181,6 +178,12 @@ final class RaceRun {
 
     /** Throws the vehicle 8 m up, turning at the given speed (radians a second, positive: nose up). */
     void spin(float speed) {
+        // from rest (3 s at the most), so that the turns it makes do not depend on a bounce still going on
+        Body chassis = hud.screen.getHud().getVehicle().chassis;
+        for (int frame = 0; frame < 180 && play.read(() -> chassis.getLinearVelocity().len() > 0.5f
+                || Math.abs(chassis.getAngularVelocity()) > 0.5f); frame++) {
+            play.phone.waitFrames(1);
+        }
         move(0, 8);
         play.read(() -> {
             hud.screen.getHud().getVehicle().chassis.setAngularVelocity(speed);
@@ -233,33 +236,13 @@ final class RaceRun {
         return found;
     }
 
-    /**
-     * Taps the button with the topmost label showing the text (or else the label), in the middle
-     * of the part a window around it shows: the confirm dialogs show their buttons only in part.
-     */
+    /** Taps the button with the topmost label showing the text (or else the label). */
     void tap(String text) {
         Label label = label(text);
         if (label == null) {
             throw new AssertionError("no " + text + " shown");
         }
-        Vector2 point = play.read(() -> {
-            Actor target = label.getParent() instanceof Button ? label.getParent() : label;
-            Rectangle shown = bounds(target);
-            for (Actor parent = target.getParent(); parent != null; parent = parent.getParent()) {
-                if (parent instanceof Window) {
-                    Rectangle inside = new Rectangle();
-                    Intersector.intersectRectangles(shown, bounds(parent), inside);
-                    shown = inside;
-                }
-            }
-            return target.getStage().stageToScreenCoordinates(shown.getCenter(new Vector2()));
-        });
-        play.phone.tap((int) point.x, (int) point.y);
+        play.tap(label.getParent() instanceof Button ? label.getParent() : label);
         play.phone.waitSeconds(0.3);
-    }
-
-    private static Rectangle bounds(Actor actor) {
-        Vector2 corner = actor.localToStageCoordinates(new Vector2());
-        return new Rectangle(corner.x, corner.y, actor.getWidth(), actor.getHeight());
     }
 }
