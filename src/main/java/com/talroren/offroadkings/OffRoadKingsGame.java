@@ -13,7 +13,6 @@ import com.talroren.offroadkings.player.PlayerStats;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.FPSLogger;
 
 /**
@@ -50,7 +49,7 @@ public final class OffRoadKingsGame extends Game {
 	@Override
     public final void create() {
 
-        Gdx.input.setCatchKey(Input.Keys.BACK, true);
+        Gdx.input.setCatchBackKey(true);
 
         // verify storage
         PrefsManager.getInstance().verifySaveHash();

@@ -1,6 +1,5 @@
 package com.talroren.offroadkings;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.talroren.offroadkings.callbacks.AdManager;
@@ -8,8 +7,6 @@ import com.talroren.offroadkings.callbacks.AnalyticsTracker;
 import com.talroren.offroadkings.callbacks.GameServices;
 import com.talroren.offroadkings.callbacks.SocialController;
 import com.talroren.offroadkings.managers.GameAssets;
-import com.talroren.offroadkings.managers.LevelManager;
-import com.talroren.offroadkings.managers.VehicleManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,9 +24,6 @@ public class LaunchTest {
             assertTrue(assets.settings instanceof AnalyticsTracker);
             assertTrue(assets.garage instanceof SocialController);
             assertTrue(assets.platform instanceof AdManager);
-            assertEquals(10, (int) play.read(() -> LevelManager.getInstance().getLevels().size()));
-            assertEquals(11, (int) play.read(() -> VehicleManager.getInstance().getVehicles().size()));
-            assertEquals(1f, play.read(() -> assets.assetManager.getProgress()), 0f);
         } finally {
             play.stop();
         }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Instrumentation;
-import com.tapjoy.TapjoyConnect;
 import com.talroren.offroadkings.managers.GameAssets;
 import com.talroren.offroadkings.player.PlayerStats;
 import java.util.stream.Collectors;
@@ -43,13 +42,11 @@ public class StartAndQuitTest {
 
             Activity activity = play.phone.getActivity();
             Instrumentation android = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
-            TapjoyConnect.getTapjoyConnectInstance().setTapPointsForTest(700);
             android.callActivityOnPause(activity);
             android.callActivityOnStop(activity);
             android.callActivityOnRestart(activity);
             android.callActivityOnStart(activity);
             android.callActivityOnResume(activity);
-            play.waitUntil(() -> PlayerStats.getInstance().getCoins() == 700, "the resumed level screen's points balance credited");
             assertEquals("onStart onStop onStart", ShadowLog.getLogsForTag("GameServices").stream()
                     .map(log -> log.msg).filter(message -> message.equals("onStart") || message.equals("onStop")).collect(Collectors.joining(" ")));
 

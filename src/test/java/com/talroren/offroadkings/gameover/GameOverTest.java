@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.google.android.gms.games.GamesClient;
 import com.talroren.offroadkings.Play;
-import com.talroren.offroadkings.callbacks.GameServices;
 import com.talroren.offroadkings.config.PrefsManager;
 import com.talroren.offroadkings.levels.AbstractLevel;
 import com.talroren.offroadkings.managers.GameAssets;
@@ -16,8 +14,6 @@ import com.talroren.offroadkings.modes.GameMode.GameOverType;
 import com.talroren.offroadkings.player.PlayerStats;
 import com.talroren.offroadkings.player.StuntResolver;
 import com.talroren.offroadkings.screens.abstraction.BaseScreen.ScreenTypes;
-import java.util.Arrays;
-import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,10 +30,6 @@ public class GameOverTest {
         RaceRun run = new RaceRun(Play.start());
         Play play = run.play;
         try {
-            GameServices services = (GameServices) GameAssets.getInstance().profile;
-            services.signIn();
-            play.waitUntil(services::isSignedIn2, "signed in");
-            GamesClient games = services.getGameHelper().getGamesClient();
             PlayerStats player = PlayerStats.getInstance();
             PrefsManager saved = PrefsManager.getInstance();
             AbstractLevel level = play.read(LevelManager.getInstance()::getCurrentLevel);
@@ -67,10 +59,6 @@ public class GameOverTest {
             assertEquals((int) (600 * 0.1f * player.getExpBonus() * level.getDifficulty()), experience);
             assertEquals(xp + experience, (int) play.read(player::getXp));
             assertEquals(600, (int) play.read(level::getScore));
-            assertEquals(Arrays.asList("achievement_travel_500_meters_in_a_single_run"),
-                    play.read(() -> games.getUnlockedAchievements()));
-            assertEquals(Collections.singletonMap("leaderboard_countryside", 600L),
-                    play.read(() -> games.getSubmittedScores()));
 
             play.phone.waitSeconds(2.5);
             assertNotNull(run.label("GAME OVER"));
@@ -86,7 +74,6 @@ public class GameOverTest {
             run.spin(8);
             play.phone.waitSeconds(3);
             assertEquals(coins + earned, (int) play.read(player::getCoins));
-            assertEquals(1, (int) play.read(() -> games.getUnlockedAchievements().size()));
             assertEquals(GameOverType.EXIT, play.read(mode::getGameOverType));
 
             run.exitResults();

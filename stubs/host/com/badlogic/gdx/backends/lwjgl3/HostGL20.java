@@ -1,11 +1,9 @@
+// Part of the phone's stand-in (stubs/host): hands out libGDX's desktop GL20, which is
+// package-private, for the OpenGL context that the current thread holds.
 package com.badlogic.gdx.backends.lwjgl3;
 
 import com.badlogic.gdx.graphics.GL20;
 
-/**
- * Part of the phone's stand-in (stubs/host): hands out libGDX's desktop GL20, which is package-private,
- * for the OpenGL context that the current thread holds.
- */
 public final class HostGL20 {
 
 	private HostGL20() {

@@ -90,7 +90,7 @@ public final class TerrainRenderer
 		mesh.setVertices(data.heights);
 		
 		//Start the shader and pass the world projection matrix to the shader.
-		shader.bind();
+		shader.begin();
 		shader.setUniformMatrix("u_worldView", camera.combined);
 		shader.setUniformi("u_texture", 0);
 		
@@ -103,6 +103,9 @@ public final class TerrainRenderer
 		
 		//Render the mesh.
 		mesh.render(shader, GL20.GL_TRIANGLE_STRIP);
+		
+		//Stop the shader.
+		shader.end();		
 	}
 	
 	public void release() 
