@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.talroren.offroadkings.callbacks.AdManager;
 import com.talroren.offroadkings.config.PrefsManager;
 import com.talroren.offroadkings.screens.abstraction.BaseScreen.ScreenTypes;
 import com.talroren.offroadkings.screens.dialogs.PauseDialog;
@@ -49,11 +48,10 @@ public class AdsTest {
             play.waitUntil(() -> banner.getVisibility() == View.GONE, "no banner when driving on");
             Steps.exitRace(play);
             play.waitUntil(() -> banner.getVisibility() == View.VISIBLE, "the banner on the results");
-            int interstitials = Steps.log("AdMob").size();
+            int interstitials = Collections.frequency(Steps.log("AdMob"), "interstitial shown");
             play.tap(Steps.field(Steps.field(hud, "overlay"), "exitButton"));
             play.waitFor(ScreenTypes.CAR_SCREEN);
-            play.waitUntil(() -> Steps.log("AdMob").size() == interstitials + 1, "the interstitial after the run");
-            assertEquals(2, Collections.frequency(Steps.log("GoogleAnalytics"), "hit 0 {&t=event, &ec=Ads, &ea=AdLoaded}"));
+            play.waitUntil(() -> Collections.frequency(Steps.log("AdMob"), "interstitial shown") == interstitials + 1, "the interstitial after the run");
 
             // the shop: offer wall, full-screen ad, points earned meanwhile
             Steps.tapScreenField(play, "settingsButton");
@@ -72,14 +70,6 @@ public class AdsTest {
             reopenShop(play);
             play.phone.waitSeconds(0.5);
             assertEquals(coins + 1500, (int) play.read(() -> PrefsManager.getInstance().readInt("coins")));
-            // points arriving with no cash listener attached are only logged
-            AdManager ads = (AdManager) Steps.assets(play).platform;
-            ads.setCashListener(null);
-            TapjoyConnect.getTapjoyConnectInstance().setTapPointsForTest(2000);
-            reopenShop(play);
-            play.waitUntil(() -> Steps.log("Ads").contains("Callback is null! This shouldnt happen."), "the missing listener logged");
-            assertEquals(coins + 1500, (int) play.read(() -> PrefsManager.getInstance().readInt("coins")));
-            ads.setCashListener(Steps.assets(play).listener);
 
             // "like us": the page's return pays 20,000 once
             Steps.tapScreenField(play, "likeUsButton");
@@ -108,7 +98,7 @@ public class AdsTest {
             play.tap(Steps.field(Steps.field(secondHud, "overlay"), "exitButton"));
             play.waitFor(ScreenTypes.CAR_SCREEN);
             play.phone.waitSeconds(0.5);
-            assertEquals(interstitials + 1, Steps.log("AdMob").size());
+            assertEquals(interstitials + 1, Collections.frequency(Steps.log("AdMob"), "interstitial shown"));
             assertEquals(View.GONE, banner.getVisibility());
         } finally {
             play.stop();

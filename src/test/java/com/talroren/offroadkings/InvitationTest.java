@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcel;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.games.multiplayer.Invitation;
-import com.google.android.gms.games.multiplayer.Participant;
 import com.talroren.offroadkings.callbacks.GameServices;
 import com.talroren.offroadkings.managers.CounterManager;
 import com.talroren.offroadkings.managers.RaceManager;
@@ -53,7 +51,7 @@ public class InvitationTest {
             assertEquals(null, Steps.field(services, "roomId"));
 
             // an invitation received in a menu: its notice and the badge; tapping the notice joins
-            games.receiveInvitationForTest(new FriendsInvitation("inv-1"));
+            games.deliverInvitationFrom("Friend");
             Stage menu = Steps.field(Steps.screen(play), "stage");
             play.waitUntil(() -> Steps.find(menu.getRoot(), TimedNotice.class) != null, "the invitation notice");
             TimedNotice notice = Steps.find(play, menu, TimedNotice.class);
@@ -73,10 +71,10 @@ public class InvitationTest {
             Steps.exitToGameModes(play);
 
             // the inbox: the invitation chosen there is joined
-            games.receiveInvitationForTest(new FriendsInvitation("inv-2"));
+            Invitation invitation = games.deliverInvitationFrom("Friend");
             play.waitUntil(() -> CounterManager.getInstance().getCount() == 1, "the invitation badge");
             Steps.tapScreenField(play, "rewardButton");
-            Intent chosen = new Intent().putExtra("invitation", new FriendsInvitation("inv-2"));
+            Intent chosen = new Intent().putExtra("invitation", invitation);
             Steps.answer(play, requested(play, INBOX, 10001), Activity.RESULT_OK, chosen);
             assertLongRace(play);
         } finally {
@@ -95,34 +93,5 @@ public class InvitationTest {
         play.waitFor(ScreenTypes.GAME_SCREEN);
         assertEquals(GameTypes.MULTIPLAYER, play.read(() -> RaceManager.getInstance().getGameType()));
         assertEquals(2000, (int) play.read(() -> RaceManager.getInstance().getMode().getTargetDistance()));
-    }
-
-    /** An invitation from the player "Friend", as Play Games hands it over. */
-    private static final class FriendsInvitation implements Invitation {
-        private final String invitationId;
-
-        FriendsInvitation(String invitationId) {
-            this.invitationId = invitationId;
-        }
-
-        @Override
-        public String getInvitationId() {
-            return invitationId;
-        }
-
-        @Override
-        public Participant getInviter() {
-            return new Participant("p_2", "Friend");
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel parcel, int flags) {
-            parcel.writeString(invitationId);
-        }
     }
 }

@@ -1,10 +1,21 @@
+// Part of the phone's stand-in (stubs/host): the phone itself, for the start and for Robolectric
+// tests. Robolectric plays Android; this plays the GPU and the GL thread, the finger, the back key
+// and Home, the screenshot, and, for the start, the rest of Android's part around the activity.
 package com.talroren.offroadkings.host;
 
 import android.app.Activity;
-import android.os.Looper;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Parcelable;
 import android.os.SystemClock;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplicationBase;
@@ -15,10 +26,16 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.utils.BufferUtils;
 import com.badlogic.gdx.utils.ScreenUtils;
+import com.google.android.gms.games.multiplayer.Invitation;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutionException;
@@ -36,16 +53,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Stand-in for the phone, for the start and for Robolectric tests (call it on the test's main thread).
- * Robolectric plays Android; this plays the GPU and the GL thread that Android's GLSurfaceView runs
- * (a 1280x720 LWJGL3 window on the X display named by DISPLAY), the finger and the back key, and the
- * screenshot. {@link #stop()} ends the activity through its own pause/stop/destroy path.
+ * Call it on the test's main thread. The GL thread is the one that Android's GLSurfaceView runs (a
+ * 1280x720 LWJGL3 window on the X display named by DISPLAY). {@link #stop()} ends the activity
+ * through its own pause/stop/destroy path.
  */
 public final class Phone {
 
@@ -62,6 +79,10 @@ public final class Phone {
 	private volatile boolean running = true;
 	private volatile Throwable failure;
 	private long downTime;
+	private boolean playsAndroid;
+	private final Deque<ShadowActivity.IntentForResult> screensOnTop = new ArrayDeque<>();
+	private int dialogsLogged;
+	private int toastsLogged;
 
 	private Phone(ActivityController<? extends Activity> controller) {
 		this.controller = controller;
@@ -88,9 +109,19 @@ public final class Phone {
 		return controller.get();
 	}
 
+	/**
+	 * From now on the phone plays, for the start, Android's part that the tests play themselves:
+	 * a screen of another app that the game starts for a result stays on top and takes the finger
+	 * until {@link #back()} or {@link #pick} answers it or the game finishes it, and each dialog and
+	 * toast that shows is a log line (tag Phone). A wait ends when the activity finishes.
+	 */
+	public void playAndroid() {
+		playsAndroid = true;
+	}
+
 	public void waitSeconds(double seconds) {
 		long end = System.nanoTime() + (long) (seconds * 1e9);
-		while (System.nanoTime() < end) {
+		while (System.nanoTime() < end && !(playsAndroid && getActivity().isFinishing())) {
 			idle();
 		}
 	}
@@ -125,17 +156,73 @@ public final class Phone {
 	}
 
 	private void touch(int action, int x, int y) {
+		if (!screensOnTop.isEmpty()) {
+			if (action == MotionEvent.ACTION_DOWN) {
+				Log.i("Phone", "the finger is on the screen on top: " + screensOnTop.peek().intent.getAction());
+			}
+			waitFrames(2);
+			return;
+		}
 		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
 		getActivity().dispatchTouchEvent(event);
 		event.recycle();
 		waitFrames(2);
 	}
 
+	/** The back key: it closes the screen on top (RESULT_CANCELED), if any, or goes to the game. */
 	public void back() {
+		if (!screensOnTop.isEmpty()) {
+			answer(screensOnTop.pop(), Activity.RESULT_CANCELED, null);
+			return;
+		}
 		for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
 			getActivity().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
 			waitFrames(2);
 		}
+	}
+
+	/**
+	 * The player picks NAME on the screen on top: on the player picker, that player is invited; in
+	 * the invitation inbox, the invitation from that player is accepted (RESULT_OK).
+	 */
+	public void pick(String name) {
+		ShadowActivity.IntentForResult screen = screensOnTop.peek();
+		String action = screen == null ? "" : screen.intent.getAction();
+		Intent data = new Intent();
+		if (action.endsWith(".SELECT_PLAYERS")) {
+			data.putStringArrayListExtra("players", new ArrayList<>(Arrays.asList(name)));
+		} else if (action.endsWith(".SHOW_INVITATIONS")) {
+			for (Parcelable invitation : screen.intent.getParcelableArrayListExtra("invitations")) {
+				if (((Invitation) invitation).getInviter().getDisplayName().equals(name)) {
+					data.putExtra("invitation", invitation);
+				}
+			}
+			if (!data.hasExtra("invitation")) {
+				throw new IllegalArgumentException("no invitation from " + name + " in the inbox");
+			}
+		} else {
+			throw new IllegalStateException("no player picker or invitation inbox on top: " + action);
+		}
+		answer(screensOnTop.pop(), Activity.RESULT_OK, data);
+	}
+
+	/** The player presses the button with the given text on the dialog on top. */
+	public void pressDialogButton(String text) {
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0; i--) {
+			if (dialogs.get(i).isShowing() && dialogs.get(i) instanceof AlertDialog) {
+				for (Button button : buttons((AlertDialog) dialogs.get(i))) {
+					if (button.getText().toString().equals(text)) {
+						Log.i("Phone", "dialog button pressed: " + text);
+						button.performClick();
+						waitFrames(2);
+						return;
+					}
+				}
+				throw new IllegalArgumentException("no button " + text + " on the dialog on top");
+			}
+		}
+		throw new IllegalStateException("no dialog shows");
 	}
 
 	/** Writes the next frame to target/screenshots/NAME.png. */
@@ -173,7 +260,7 @@ public final class Phone {
 	public void sendToBackgroundAndBack() {
 		controller.pause().stop();
 		waitFrames(2);
-		controller.restart().start().resume();
+		controller.restart().resume();
 		waitFrames(2);
 	}
 
@@ -204,6 +291,9 @@ public final class Phone {
 		}
 		ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(5));
 		startOwnActivity();
+		if (playsAndroid) {
+			playAndroidsPart();
+		}
 		try {
 			Thread.sleep(5);
 		} catch (InterruptedException e) {
@@ -215,8 +305,7 @@ public final class Phone {
 	private void startOwnActivity() {
 		ShadowActivity activity = Shadows.shadowOf(getActivity());
 		ShadowActivity.IntentForResult next = activity.peekNextStartedActivityForResult();
-		if (next != null && next.intent.getComponent() != null
-				&& next.intent.getComponent().getPackageName().equals(getActivity().getPackageName())) {
+		if (next != null && isOwn(next.intent)) {
 			activity.getNextStartedActivityForResult();
 			try {
 				Robolectric.buildActivity(Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class), next.intent)
@@ -225,6 +314,68 @@ public final class Phone {
 				throw new IllegalStateException(e);
 			}
 		}
+	}
+
+	private boolean isOwn(Intent intent) {
+		return intent.getComponent() != null && intent.getComponent().getPackageName().equals(getActivity().getPackageName());
+	}
+
+	/**
+	 * The screens of other apps started for a result go on top (those started without one are the
+	 * start's log lines), the screens the game finished come off with RESULT_CANCELED, as Android
+	 * answers a finished screen, and the dialogs and toasts shown since the last time are logged.
+	 */
+	private void playAndroidsPart() {
+		ShadowActivity activity = Shadows.shadowOf(getActivity());
+		for (ShadowActivity.IntentForResult next; (next = activity.peekNextStartedActivityForResult()) != null && !isOwn(next.intent);) {
+			activity.getNextStartedActivityForResult();
+			if (next.requestCode >= 0) {
+				screensOnTop.push(next);
+				Log.i("Phone", "on top: " + next.intent.getAction() + " (request " + next.requestCode + ")");
+			}
+		}
+		for (Integer finished; (finished = ShadowActivityClient.finishedRequests.poll()) != null;) {
+			for (ShadowActivity.IntentForResult screen : new ArrayList<>(screensOnTop)) {
+				if (screen.requestCode == finished) {
+					screensOnTop.remove(screen);
+					answer(screen, Activity.RESULT_CANCELED, null);
+				}
+			}
+		}
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (; dialogsLogged < dialogs.size(); dialogsLogged++) {
+			if (dialogs.get(dialogsLogged) instanceof AlertDialog) {
+				AlertDialog dialog = (AlertDialog) dialogs.get(dialogsLogged);
+				List<String> words = new ArrayList<>();
+				for (Button button : buttons(dialog)) {
+					words.add(button.getText().toString());
+				}
+				Log.i("Phone", "dialog: " + Shadows.shadowOf(dialog).getTitle() + " | " + Shadows.shadowOf(dialog).getMessage() + " | buttons " + words);
+			}
+		}
+		List<Toast> toasts = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		for (; toastsLogged < toasts.size(); toastsLogged++) {
+			Log.i("Phone", "toast: " + ReflectionHelpers.getField(Shadows.shadowOf(toasts.get(toastsLogged)), "text"));
+		}
+	}
+
+	/** The screen closes with the given result, which reaches the activity's onActivityResult. */
+	private void answer(ShadowActivity.IntentForResult screen, int resultCode, Intent data) {
+		Log.i("Phone", "closed: " + screen.intent.getAction() + " (result " + resultCode + ")");
+		Shadows.shadowOf(getActivity()).receiveResult(screen.intent, resultCode, data);
+		waitFrames(2);
+	}
+
+	/** The dialog's buttons that show, positive, neutral, negative. */
+	private static List<Button> buttons(AlertDialog dialog) {
+		List<Button> buttons = new ArrayList<>();
+		for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE}) {
+			Button button = dialog.getButton(which);
+			if (button != null && button.getVisibility() == View.VISIBLE) {
+				buttons.add(button);
+			}
+		}
+		return buttons;
 	}
 
 	private void runGlThread() {

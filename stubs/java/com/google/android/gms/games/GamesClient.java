@@ -3,11 +3,14 @@
 // real-time room holds this player and one other participant whose messages are the ones this
 // player sends: each message is delivered back, on the main thread, to the room's message
 // listener, and the room's callbacks reach the room's update and status listeners the same way.
+// Another player's invitation arrives when deliverInvitationFrom is called (the start's "invite"
+// line, or a test), and waits in the inbox until it is accepted.
 package com.google.android.gms.games;
 
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.google.android.gms.games.multiplayer.Invitation;
 import com.google.android.gms.games.multiplayer.OnInvitationReceivedListener;
@@ -38,6 +41,8 @@ public final class GamesClient {
     private final List<String> unlockedAchievements = new ArrayList<String>();
     private final Map<String, Long> submittedScores = new LinkedHashMap<String, Long>();
     private final AtomicInteger lastMessageToken = new AtomicInteger();
+    private final List<Invitation> invitations = new ArrayList<Invitation>();
+    private int lastInvitationNumber;
     private volatile RealTimeMessageReceivedListener messageReceivedListener;
     private volatile OnInvitationReceivedListener invitationListener;
     private boolean connected;
@@ -92,8 +97,9 @@ public final class GamesClient {
         return new Intent(ACTION_PREFIX + "SELECT_PLAYERS");
     }
 
+    /** The inbox shows the invitations not yet accepted (extra "invitations"). */
     public Intent getInvitationInboxIntent() {
-        return new Intent(ACTION_PREFIX + "SHOW_INVITATIONS");
+        return new Intent(ACTION_PREFIX + "SHOW_INVITATIONS").putParcelableArrayListExtra("invitations", new ArrayList<Invitation>(invitations));
     }
 
     public Intent getRealTimeWaitingRoomIntent(Room room, int minParticipantsToStart) {
@@ -104,14 +110,22 @@ public final class GamesClient {
         invitationListener = listener;
     }
 
-    /** Test-only: another player's invitation arrives, on the main thread, at the registered listener. */
-    public void receiveInvitationForTest(final Invitation invitation) {
+    /**
+     * Another player's invitation, as Play Games delivers it: kept for the invitation inbox and
+     * handed, on the main thread, to the registered listener.
+     */
+    public Invitation deliverInvitationFrom(String playerName) {
+        final Invitation invitation = new ReceivedInvitation("inv-" + (++lastInvitationNumber), new Participant("p_2", playerName));
+        invitations.add(invitation);
         mainThread.post(new Runnable() {
             @Override
             public void run() {
-                invitationListener.onInvitationReceived(invitation);
+                if (invitationListener != null) {
+                    invitationListener.onInvitationReceived(invitation);
+                }
             }
         });
+        return invitation;
     }
 
     public void createRoom(RoomConfig config) {
@@ -119,6 +133,11 @@ public final class GamesClient {
     }
 
     public void joinRoom(RoomConfig config) {
+        for (Invitation invitation : new ArrayList<Invitation>(invitations)) {
+            if (invitation.getInvitationId().equals(config.getInvitationId())) {
+                invitations.remove(invitation);
+            }
+        }
         enterRoom(config, true);
     }
 
@@ -183,5 +202,37 @@ public final class GamesClient {
                 listener.onRealTimeMessageReceived(message);
             }
         });
+    }
+
+    private static final class ReceivedInvitation implements Invitation {
+
+        private final String invitationId;
+        private final Participant inviter;
+
+        ReceivedInvitation(String invitationId, Participant inviter) {
+            this.invitationId = invitationId;
+            this.inviter = inviter;
+        }
+
+        @Override
+        public String getInvitationId() {
+            return invitationId;
+        }
+
+        @Override
+        public Participant getInviter() {
+            return inviter;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int flags) {
+            parcel.writeString(invitationId);
+            parcel.writeString(inviter.getDisplayName());
+        }
     }
 }

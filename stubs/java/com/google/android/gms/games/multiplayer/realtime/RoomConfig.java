@@ -1,6 +1,6 @@
 // Stand-in for Play Games services' RoomConfig (no registry serves it): keeps the room's three
-// listeners; the stand-in room always matches the one other participant, so the criteria,
-// invitees, variant and invitation are not kept.
+// listeners and the invitation it accepts; the stand-in room always matches the one other
+// participant, so the criteria, invitees and variant are not kept.
 package com.google.android.gms.games.multiplayer.realtime;
 
 import android.os.Bundle;
@@ -12,6 +12,7 @@ public final class RoomConfig {
     private final RoomUpdateListener roomUpdateListener;
     private RealTimeMessageReceivedListener messageReceivedListener;
     private RoomStatusUpdateListener roomStatusUpdateListener;
+    private String invitationId;
 
     private RoomConfig(RoomUpdateListener roomUpdateListener) {
         this.roomUpdateListener = roomUpdateListener;
@@ -35,6 +36,10 @@ public final class RoomConfig {
 
     public RoomStatusUpdateListener getRoomStatusUpdateListener() {
         return roomStatusUpdateListener;
+    }
+
+    public String getInvitationId() {
+        return invitationId;
     }
 
     public static final class Builder {
@@ -68,6 +73,7 @@ public final class RoomConfig {
         }
 
         public Builder setInvitationIdToAccept(String invitationId) {
+            config.invitationId = invitationId;
             return this;
         }
 
