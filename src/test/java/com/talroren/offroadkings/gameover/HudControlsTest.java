@@ -138,6 +138,7 @@ public class HudControlsTest {
 
     /** The chassis' turning speed 0.5 s after the phone is tilted, up in the air. */
     private float tilted(float tilt) {
+        run.settle();
         run.move(0, 6);
         run.play.read(() -> {
             for (Body body : new Body[] {vehicle.chassis, vehicle.rearWheel, vehicle.frontWheel}) {

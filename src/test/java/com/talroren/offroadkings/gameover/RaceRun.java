@@ -176,14 +176,21 @@ final class RaceRun {
         }
     }
 
-    /** Throws the vehicle 8 m up, turning at the given speed (radians a second, positive: nose up). */
-    void spin(float speed) {
-        // from rest (3 s at the most), so that the turns it makes do not depend on a bounce still going on
+    /**
+     * Waits until the vehicle is at rest (3 s at the most), so that what it does next does not
+     * depend on a bounce or a roll still going on.
+     */
+    void settle() {
         Body chassis = hud.screen.getHud().getVehicle().chassis;
         for (int frame = 0; frame < 180 && play.read(() -> chassis.getLinearVelocity().len() > 0.5f
                 || Math.abs(chassis.getAngularVelocity()) > 0.5f); frame++) {
             play.phone.waitFrames(1);
         }
+    }
+
+    /** Throws the vehicle 8 m up, turning at the given speed (radians a second, positive: nose up). */
+    void spin(float speed) {
+        settle();
         move(0, 8);
         play.read(() -> {
             hud.screen.getHud().getVehicle().chassis.setAngularVelocity(speed);
