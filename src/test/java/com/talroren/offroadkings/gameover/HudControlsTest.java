@@ -136,19 +136,33 @@ public class HudControlsTest {
         return run.play.read(() -> ReflectionHelpers.<Boolean>getField(run.hud.audio, "playing"));
     }
 
-    /** The chassis' turning speed 0.5 s after the phone is tilted, up in the air. */
+    /**
+     * The chassis' turning speed 0.5 s after the phone is tilted, up in the air; then the vehicle is
+     * put back at rest where it stood, so that no landing ends the run.
+     */
     private float tilted(float tilt) {
         run.settle();
-        run.move(0, 6);
-        run.play.read(() -> {
-            for (Body body : new Body[] {vehicle.chassis, vehicle.rearWheel, vehicle.frontWheel}) {
-                body.setAngularVelocity(0);
+        Body[] parts = {vehicle.chassis, vehicle.rearWheel, vehicle.frontWheel};
+        float[][] rest = run.play.read(() -> {
+            float[][] places = new float[parts.length][];
+            for (int i = 0; i < parts.length; i++) {
+                places[i] = new float[] {parts[i].getPosition().x, parts[i].getPosition().y, parts[i].getAngle()};
+                parts[i].setAngularVelocity(0);
             }
-            return null;
+            return places;
         });
+        run.move(0, 6);
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
                 .setValues(new float[] {tilt, tilt, 0}).setTimestamp(System.nanoTime()).build());
         run.play.phone.waitSeconds(0.5);
-        return run.play.read(() -> vehicle.chassis.getAngularVelocity());
+        return run.play.read(() -> {
+            float turn = vehicle.chassis.getAngularVelocity();
+            for (int i = 0; i < parts.length; i++) {
+                parts[i].setTransform(rest[i][0], rest[i][1], rest[i][2]);
+                parts[i].setLinearVelocity(0, 0);
+                parts[i].setAngularVelocity(0);
+            }
+            return turn;
+        });
     }
 }
