@@ -40,8 +40,9 @@ public class DrivingTest {
             play.waitUntil(() -> mode.getTargetDistance() == 200, "the first LEVEL");
             run.move(-2, 0.2f);
             play.phone.waitSeconds(0.5);
-            // a coin taken 8 m up, out of reach of any other, and the fall counted as one air time
-            run.move(0, 8);
+            // thrown up without a turn: a coin taken 8 m up, out of reach of any other, and the fall
+            // counted as one air time
+            int airTimes = run.spin(0);
             int coins = play.read(mode::getCoinsEarned);
             play.read(() -> {
                 run.ahead("coin").setTransform(vehicle.chassis.getPosition(), 0);
@@ -50,18 +51,18 @@ public class DrivingTest {
             int before = coins;
             play.waitUntil(() -> mode.getCoinsEarned() > before, "the coin paid");
             assertEquals(coins + (int) coin, (int) play.read(mode::getCoinsEarned));
-            play.waitUntil(() -> StuntResolver.getInstance().getStuntCount() == 1, "the landing");
+            play.waitUntil(() -> StuntResolver.getInstance().getStuntCount() == airTimes + 1, "the landing");
 
             // thrown up again, spinning: a whole turn in the air, back on the wheels
             coins = play.read(mode::getCoinsEarned);
-            run.spin(18);
-            play.waitUntil(() -> StuntResolver.getInstance().getStuntCount() == 2, "the landing");
+            int counted = run.spin(18);
+            play.waitUntil(() -> StuntResolver.getInstance().getStuntCount() > counted, "the landing");
             play.phone.waitSeconds(1);
             assertEquals(1, (int) play.read(mode.getStunts()::getFrontFlipCount));
             assertEquals(0, (int) play.read(mode.getStunts()::getBackFlipCount));
             // counted per jump, not per frame on the ground; a landing may bounce into one more jump
-            int airTimes = play.read(StuntResolver.getInstance()::getStuntCount);
-            assertTrue("air times " + airTimes, airTimes == 2 || airTimes == 3);
+            int jumps = play.read(StuntResolver.getInstance()::getStuntCount) - counted;
+            assertTrue("air times " + jumps, jumps == 1 || jumps == 2);
             int paid = play.read(mode::getCoinsEarned) - coins;
             assertTrue(paid > 1000 && paid % 100 == 0);
             assertNotNull(run.label("FLIP\n+1000"));

@@ -41,8 +41,8 @@ public class GameOverTest {
             run.toModeScreen();
             run.start(RaceRun.FREE_RIDE);
             GameMode mode = run.mode();
-            run.spin(18);
-            play.waitUntil(() -> StuntResolver.getInstance().getStuntCount() > 0, "the landing");
+            int counted = run.spin(18);
+            play.waitUntil(() -> StuntResolver.getInstance().getStuntCount() > counted, "the landing");
             play.read(() -> {
                 mode.setDistance(600);
                 return null;

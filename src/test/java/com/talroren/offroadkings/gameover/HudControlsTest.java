@@ -149,9 +149,9 @@ public class HudControlsTest {
                 places[i] = new float[] {parts[i].getPosition().x, parts[i].getPosition().y, parts[i].getAngle()};
                 parts[i].setAngularVelocity(0);
             }
+            RaceRun.move(vehicle.chassis, 0, 6);
             return places;
         });
-        run.move(0, 6);
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
                 .setValues(new float[] {tilt, tilt, 0}).setTimestamp(System.nanoTime()).build());
         run.play.phone.waitSeconds(0.5);

@@ -20,6 +20,7 @@ import com.talroren.offroadkings.Play;
 import com.talroren.offroadkings.managers.RaceManager;
 import com.talroren.offroadkings.modes.GameMode;
 import com.talroren.offroadkings.modes.GameMode.GameOverType;
+import com.talroren.offroadkings.player.StuntResolver;
 import com.talroren.offroadkings.screens.abstraction.BaseScreen.ScreenTypes;
 import com.talroren.offroadkings.view.VehicleActor;
 
@@ -188,13 +189,24 @@ final class RaceRun {
         }
     }
 
-    /** Throws the vehicle 8 m up, turning at the given speed (radians a second, positive: nose up). */
-    void spin(float speed) {
+    /**
+     * Throws the vehicle 8 m straight up, turning at the given speed (radians a second, positive:
+     * nose up), in one step between frames: it leaves still, its wheels too, so it flies and lands
+     * the same way however many frames pass, and the tank is filled, so that it does not run dry
+     * on a machine that draws the flight slowly. Returns the air times counted before the throw.
+     */
+    int spin(float speed) {
         settle();
-        move(0, 8);
-        play.read(() -> {
-            hud.screen.getHud().getVehicle().chassis.setAngularVelocity(speed);
-            return null;
+        return play.read(() -> {
+            VehicleActor vehicle = hud.screen.getHud().getVehicle();
+            move(vehicle.chassis, 0, 8);
+            for (Body part : new Body[] {vehicle.chassis, vehicle.rearWheel, vehicle.frontWheel}) {
+                part.setLinearVelocity(0, 0);
+                part.setAngularVelocity(0);
+            }
+            vehicle.chassis.setAngularVelocity(speed);
+            RaceManager.getInstance().getMode().getProgress().refill();
+            return StuntResolver.getInstance().getStuntCount();
         });
     }
 
