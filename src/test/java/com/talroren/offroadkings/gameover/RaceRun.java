@@ -192,8 +192,9 @@ final class RaceRun {
     /**
      * Throws the vehicle 8 m straight up, turning at the given speed (radians a second, positive:
      * nose up), in one step between frames: it leaves still, its wheels too, so it flies and lands
-     * the same way however many frames pass, and the tank is filled, so that it does not run dry
-     * on a machine that draws the flight slowly. Returns the air times counted before the throw.
+     * the same way however many frames pass (and awake: at rest it may have fallen asleep). The tank
+     * is filled, so that it does not run dry on a machine that draws the flight slowly. Returns the
+     * air times counted before the throw.
      */
     int spin(float speed) {
         settle();
@@ -203,6 +204,7 @@ final class RaceRun {
             for (Body part : new Body[] {vehicle.chassis, vehicle.rearWheel, vehicle.frontWheel}) {
                 part.setLinearVelocity(0, 0);
                 part.setAngularVelocity(0);
+                part.setAwake(true);
             }
             vehicle.chassis.setAngularVelocity(speed);
             RaceManager.getInstance().getMode().getProgress().refill();
