@@ -41,30 +41,16 @@ public class DrivingTest {
             run.move(-2, 0.2f);
             play.phone.waitSeconds(0.5);
             // thrown up without a turn: a coin taken 8 m up, out of reach of any other, and the fall
-            // counted as one air time. The vehicle hangs there until the coin is paid (its collect
-            // animation takes a set time, the fall a set number of frames), so the landing's pay does
-            // not come in the same wait.
+            // counted as one air time
             int airTimes = run.spin(0);
             int coins = play.read(mode::getCoinsEarned);
-            Body[] parts = {vehicle.chassis, vehicle.rearWheel, vehicle.frontWheel};
             play.read(() -> {
-                for (Body part : parts) {
-                    part.setGravityScale(0);
-                    part.setLinearVelocity(0, 0);
-                }
                 run.ahead("coin").setTransform(vehicle.chassis.getPosition(), 0);
                 return null;
             });
             int before = coins;
             play.waitUntil(() -> mode.getCoinsEarned() > before, "the coin paid");
             assertEquals(coins + (int) coin, (int) play.read(mode::getCoinsEarned));
-            play.read(() -> {
-                for (Body part : parts) {
-                    part.setGravityScale(1);
-                    part.setAwake(true);
-                }
-                return null;
-            });
             play.waitUntil(() -> StuntResolver.getInstance().getStuntCount() == airTimes + 1, "the landing");
 
             // thrown up again, spinning: a whole turn in the air, back on the wheels

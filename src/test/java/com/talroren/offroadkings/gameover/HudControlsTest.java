@@ -57,22 +57,22 @@ public class HudControlsTest {
 
             float x = run.x();
             float wheel = run.wheelSpeed();
-            play.hold(run.hud.accelControl, 1.5);
+            run.drive(run.hud.accelControl, 90);
             assertTrue(run.wheelSpeed() < wheel - 3);
             assertTrue(run.x() > x + 0.5);
             wheel = run.wheelSpeed();
-            play.hold(run.hud.brakeControl, 1.5);
+            run.drive(run.hud.brakeControl, 90);
             assertTrue(run.wheelSpeed() > wheel + 3);
             wheel = run.wheelSpeed();
             run.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP);
-            play.phone.waitSeconds(1.5);
+            play.phone.waitFrames(90);
             assertTrue(engineRunning());
             run.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP);
             assertTrue(run.wheelSpeed() < wheel - 3);
             assertFalse(engineRunning());
             wheel = run.wheelSpeed();
             run.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
-            play.phone.waitSeconds(1.5);
+            play.phone.waitFrames(90);
             run.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN);
             assertTrue(run.wheelSpeed() > wheel + 3);
             play.phone.waitSeconds(1);

@@ -42,7 +42,7 @@ public class ModesTest {
             VehicleActor vehicle = run.vehicle();
             assertEquals(play.read(() -> VehicleManager.getInstance().getCurrentVehicle().getWeight()),
                     play.read(() -> vehicle.chassis.getFixtureList().get(0).getDensity()), 0f);
-            play.hold(run.hud.accelControl, 3);
+            run.drive(run.hud.accelControl, 180);
             assertTrue(play.read(mode::getDistance) > 3);
             // the first metre beats the level's best of 0: LEVEL 1; 200 m more: LEVEL 2
             assertNotNull(run.label("LEVEL 1\n+5,000"));

@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.talroren.offroadkings.Play;
 import com.talroren.offroadkings.modes.GameMode;
 import com.talroren.offroadkings.modes.GameMode.GameOverType;
+import com.talroren.offroadkings.player.PlayerStats;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,10 +47,11 @@ public class RaceRulesTest {
             GameMode chase = run.again(RaceRun.COP_CHASE);
             run.move(10, 1);
             play.waitUntil(() -> run.bodies("ai_vehicle").size == 1, "the police car");
-            int coins = play.read(chase::getCoinsEarned);
-            run.toFinish(chase);
+            // what the end pays the player: what the chase had earned at the finish, and the win
+            int wallet = play.read(PlayerStats.getInstance()::getCoins);
+            int coins = run.toFinish(chase);
             run.assertEnded(chase, GameOverType.WIN, "YOU WIN!");
-            assertEquals(coins + 15000, (int) play.read(chase::getCoinsEarned));
+            assertEquals(coins + 15000, play.read(PlayerStats.getInstance()::getCoins) - wallet);
             assertTrue(play.read(chase::getExperience) >= 50);
         } finally {
             play.stop();

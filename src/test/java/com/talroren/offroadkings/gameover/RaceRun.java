@@ -106,9 +106,16 @@ final class RaceRun {
         assertNotNull(title, label(title));
     }
 
-    /** Moves the player's vehicle a metre past the mode's finish line. */
-    void toFinish(GameMode mode) {
-        move(mode.getTargetDistance() + mode.getElapsedTime() + 1 - x(), 1);
+    /**
+     * Moves the player's vehicle a metre past the mode's finish line; returns the coins earned until
+     * then, read in the same step, so that no landing or pickup is paid in between.
+     */
+    int toFinish(GameMode mode) {
+        return play.read(() -> {
+            Body chassis = hud.screen.getHud().getVehicle().chassis;
+            move(chassis, mode.getTargetDistance() + mode.getElapsedTime() + 1 - chassis.getPosition().x, 1);
+            return mode.getCoinsEarned();
+        });
     }
 
     /** From the results, EXIT, and START in the mode of the given tile. */
@@ -152,6 +159,17 @@ final class RaceRun {
         return speed;
     }
 
+    /**
+     * A finger on the pedal for the given frames: the world steps a set time each frame, so what
+     * the pedal does depends on the frames that pass, not on the seconds.
+     */
+    void drive(Actor pedal, int frames) {
+        Vector2 point = play.centre(pedal);
+        play.phone.down((int) point.x, (int) point.y);
+        play.phone.waitFrames(frames);
+        play.phone.up((int) point.x, (int) point.y);
+    }
+
     /** How fast the vehicle's front wheel turns, in radians a second. */
     float wheelSpeed() {
         return play.read(() -> hud.screen.getHud().getVehicle().frontWheel.getAngularVelocity());
@@ -192,9 +210,8 @@ final class RaceRun {
     /**
      * Throws the vehicle 8 m straight up, turning at the given speed (radians a second, positive:
      * nose up), in one step between frames: it leaves still, its wheels too, so it flies and lands
-     * the same way however many frames pass (and awake: at rest it may have fallen asleep). The tank
-     * is filled, so that it does not run dry on a machine that draws the flight slowly. Returns the
-     * air times counted before the throw.
+     * the same way however many frames pass. The tank is filled, so that it does not run dry on a
+     * machine that draws the flight slowly. Returns the air times counted before the throw.
      */
     int spin(float speed) {
         settle();
@@ -204,7 +221,6 @@ final class RaceRun {
             for (Body part : new Body[] {vehicle.chassis, vehicle.rearWheel, vehicle.frontWheel}) {
                 part.setLinearVelocity(0, 0);
                 part.setAngularVelocity(0);
-                part.setAwake(true);
             }
             vehicle.chassis.setAngularVelocity(speed);
             RaceManager.getInstance().getMode().getProgress().refill();
