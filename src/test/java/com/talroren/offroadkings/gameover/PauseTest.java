@@ -52,11 +52,11 @@ public class PauseTest {
             run.move(10, 1);
             play.phone.waitSeconds(2);
             play.waitUntil(() -> run.bodies("ai_vehicle").size == 1, "the police car");
+            // out of the police car's reach while no second one comes and the pause button is
+            // tapped (the vehicle may have rolled back towards where it starts)
+            run.move(20, 1);
             play.phone.waitSeconds(1);
             assertEquals(1, (int) play.read(() -> run.bodies("ai_vehicle").size));
-
-            // out of the police car's reach while the pause button is tapped
-            run.move(20, 1);
             pause(run);
             run.tap("RESUME");
             play.waitUntil(() -> RaceManager.getInstance().getState() == RaceState.RUNNING, "the race resumed");
