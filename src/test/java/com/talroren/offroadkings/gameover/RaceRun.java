@@ -210,8 +210,8 @@ final class RaceRun {
     /**
      * Throws the vehicle 8 m straight up, turning at the given speed (radians a second, positive:
      * nose up), in one step between frames: it leaves still, its wheels too, so it flies and lands
-     * the same way however many frames pass. The tank is filled, so that it does not run dry on a
-     * machine that draws the flight slowly. Returns the air times counted before the throw.
+     * the same way however many frames pass. The tank is filled, so that the run ends only as the
+     * throw makes it end, not by an empty tank. Returns the air times counted before the throw.
      */
     int spin(float speed) {
         settle();
