@@ -52,11 +52,11 @@ public final class ParallaxRenderer {
                 offsetX += -(layer.region.getRegionWidth() + layer.spacing.x);
 
             do {
-                offsetY = (camera.position.y) * layer.speed.y % (layer.region.getRegionHeight() +
+                offsetY = -camera.position.y * layer.speed.y % (layer.region.getRegionHeight() +
                         layer.spacing.y);
 
                 if (scrollSpeed.y < 0)
-                    offsetY += -(layer.texture.getHeight() + layer.spacing.y);
+                    offsetY += -(layer.region.getRegionHeight() + layer.spacing.y);
 
                 do {
                     batch.draw(layer.region, -camera.viewportWidth / 2 + offsetX + layer.offset.x,
@@ -74,5 +74,9 @@ public final class ParallaxRenderer {
 
     public final void setPaused(boolean paused) {
         this.paused = paused;
+    }
+
+    public final void dispose() {
+        batch.dispose();
     }
 }

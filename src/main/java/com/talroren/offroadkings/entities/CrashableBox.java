@@ -155,6 +155,15 @@ public final class CrashableBox implements Pool.Poolable {
         fixtureDef.shape = rightShape;
         debrisBodyG.createFixture(fixtureDef);
 
+        // The fixtures hold copies of the shapes, so the shapes are not needed any more.
+        boxShape.dispose();
+        topShape.dispose();
+        bottomShape.dispose();
+        leftShape.dispose();
+        rightShape.dispose();
+        outerLeftShape.dispose();
+        outerRightShape.dispose();
+
         // Debris stays out of the simulation until explode.
         debrisBodyA.setActive(false);
         debrisBodyB.setActive(false);
@@ -294,33 +303,33 @@ public final class CrashableBox implements Pool.Poolable {
             // and keeps the crate's spin.
             Vector2 linearVelocity = new Vector2(body.getLinearVelocity().x * 3, body.getLinearVelocity().y * 3);
 
-            // Each piece is placed at angle 0 on the crate's position, and its shape offset puts
+            // Each piece is placed at the crate's position and angle, and its shape offset puts
             // the part where it sat.
-            debrisBodyA.setTransform(body.getPosition(), 0);
+            debrisBodyA.setTransform(body.getPosition(), body.getAngle());
             debrisBodyA.setAngularVelocity(body.getAngularVelocity());
             debrisBodyA.setLinearVelocity(linearVelocity);
 
-            debrisBodyB.setTransform(body.getPosition(), 0);
+            debrisBodyB.setTransform(body.getPosition(), body.getAngle());
             debrisBodyB.setAngularVelocity(body.getAngularVelocity());
             debrisBodyB.setLinearVelocity(linearVelocity);
 
-            debrisBodyC.setTransform(body.getPosition(), 0);
+            debrisBodyC.setTransform(body.getPosition(), body.getAngle());
             debrisBodyC.setAngularVelocity(body.getAngularVelocity());
             debrisBodyC.setLinearVelocity(linearVelocity);
 
-            debrisBodyD.setTransform(body.getPosition(), 0);
+            debrisBodyD.setTransform(body.getPosition(), body.getAngle());
             debrisBodyD.setAngularVelocity(body.getAngularVelocity());
             debrisBodyD.setLinearVelocity(linearVelocity);
 
-            debrisBodyE.setTransform(body.getPosition(), 0);
+            debrisBodyE.setTransform(body.getPosition(), body.getAngle());
             debrisBodyE.setAngularVelocity(body.getAngularVelocity());
             debrisBodyE.setLinearVelocity(linearVelocity);
 
-            debrisBodyF.setTransform(body.getPosition(), 0);
+            debrisBodyF.setTransform(body.getPosition(), body.getAngle());
             debrisBodyF.setAngularVelocity(body.getAngularVelocity());
             debrisBodyF.setLinearVelocity(linearVelocity);
 
-            debrisBodyG.setTransform(body.getPosition(), 0);
+            debrisBodyG.setTransform(body.getPosition(), body.getAngle());
             debrisBodyG.setAngularVelocity(body.getAngularVelocity());
             debrisBodyG.setLinearVelocity(linearVelocity);
 

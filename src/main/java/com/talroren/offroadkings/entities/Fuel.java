@@ -48,6 +48,7 @@ public final class Fuel implements Pool.Poolable{
 
         body = world.createBody(bodyDef);
         body.createFixture(fixtureDef);
+        shape.dispose();
         body.setUserData("active");
     }
 

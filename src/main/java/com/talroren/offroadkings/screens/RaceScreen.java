@@ -204,6 +204,8 @@ public final class RaceScreen extends BaseScreen {
 		stage.dispose();
 		hud.dispose();
 		hud = null;
+		background.dispose();
+		spriteBatch.dispose();
 		System.gc();
 	}
 

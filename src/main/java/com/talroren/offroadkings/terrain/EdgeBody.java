@@ -41,6 +41,7 @@ public final class EdgeBody implements Disposable
         fixtureDef.shape = shape;
         body = world.createBody(bodyDef);
         body.createFixture(fixtureDef);
+        shape.dispose();
     }
 
     public final void moveEdge(TrackData seg)

@@ -329,6 +329,7 @@ public final class GameWorld implements Disposable
         trackLoader.dispose();
         // A cop still due would otherwise be spawned into the disposed World.
         hud.cancelCopsTimer();
+        debugRenderer.dispose();
         // The World is disposed last, after every component that owns bodies in it.
         world.dispose();
         System.gc();

@@ -35,7 +35,11 @@ public final class SegmentProducer extends Thread {
     public final void run() {
         try {
             while (!interrupted()) {
-                TrackData segment = (TrackData) pool.obtain();
+                TrackData segment;
+                // The game thread frees segments into the same pool, so each side holds its lock.
+                synchronized (pool) {
+                    segment = (TrackData) pool.obtain();
+                }
                 TerrainGenerator.generateTerrain(segment, lastX, lastY);
 
                 lastX = segment.minX;
@@ -56,6 +60,8 @@ public final class SegmentProducer extends Thread {
      * SegmentBuffer passes used segments back here for reuse.
      */
     public final void recycle(TrackData object) {
-        pool.free(object);
+        synchronized (pool) {
+            pool.free(object);
+        }
     }
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.utils.Array;
 import com.talroren.offroadkings.Play;
 import com.talroren.offroadkings.managers.LevelManager;
 import com.talroren.offroadkings.modes.GameMode;
@@ -17,7 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs F7 and F8: a flip, air time, a coin and a crate counted once each; a landing on the roof ends the run. */
+/**
+ * Jobs F7 and F8: a flip, air time, a coin and a crate counted once each, a crate's pieces laid out
+ * as it lay; a landing on the roof ends the run.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DrivingTest {
 
@@ -79,6 +84,33 @@ public class DrivingTest {
             play.phone.waitSeconds(0.5);
             assertEquals(boxes + 1, (int) play.read(CareerStats.getInstance()::getBoxes));
             assertEquals("destroyed", play.read(box::getUserData));
+
+            // a crate hit while it lies on its side (tagged as a hit tags it, still in the air)
+            // breaks into pieces that lie as its parts lay: each turned as the crate was
+            Body tipped = play.read(() -> {
+                Body crate = run.ahead("box");
+                crate.setTransform(crate.getPosition().x, crate.getPosition().y + 5, MathUtils.HALF_PI);
+                crate.setLinearVelocity(0, 0);
+                crate.setAngularVelocity(0);
+                crate.setUserData("destroy");
+                return crate;
+            });
+            play.waitUntil(() -> "destroyed".equals(tipped.getUserData()), "the tipped crate broken");
+            Array<Float> pieces = play.read(() -> {
+                Array<Body> all = new Array<Body>();
+                tipped.getWorld().getBodies(all);
+                Array<Float> angles = new Array<Float>();
+                for (Body piece : all) {
+                    if (piece != tipped && piece.isActive() && Math.abs(piece.getPosition().x - tipped.getPosition().x) < 0.01f) {
+                        angles.add(piece.getAngle());
+                    }
+                }
+                return angles;
+            });
+            assertEquals(7, pieces.size);
+            for (float angle : pieces) {
+                assertEquals(MathUtils.HALF_PI, angle, 0.001f);
+            }
 
             // half a turn: down on the roof
             run.spin(8);

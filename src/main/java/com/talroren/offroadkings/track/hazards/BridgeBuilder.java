@@ -205,5 +205,7 @@ public final class BridgeBuilder implements Disposable
 	public void dispose()
 	{
 		clearBodies();
+		endShape.dispose();
+		midShape.dispose();
 	}
 }

@@ -92,7 +92,7 @@ public final class TerrainRenderer
 		//Start the shader and pass the world projection matrix to the shader.
 		shader.begin();
 		shader.setUniformMatrix("u_worldView", camera.combined);
-		shader.setUniformi("u_texture", 0);
+		shader.setUniformi("u_Texture", 0);
 		
 		//Bind the current texture.
 		Gdx.graphics.getGL20().glEnable(GL20.GL_TEXTURE_2D);			
