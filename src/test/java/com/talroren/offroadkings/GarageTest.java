@@ -36,9 +36,13 @@ public class GarageTest {
         try {
             Menus.tap(play, "NEXT");
             play.waitFor(ScreenTypes.CAR_SCREEN);
+            assertEquals(VehicleType.JEEP, play.read(() -> vehicle().getVehicleType()));
+            float jeepAwd = play.read(() -> vehicle().getAwdRating());
             Menus.swipe(play, 900, 350, 360);
             play.waitUntil(() -> vehicle().getVehicleType() == VehicleType.SUV, "the SUV chosen by a swipe");
             assertTrue(play.read(() -> vehicle().isLocked()));
+            // the first AWD level drives the rear wheel at the same share on the Jeep as on the SUV
+            assertEquals(play.read(() -> vehicle().getAwdRating()), jeepAwd, 0f);
 
             Menus.tap(play, "NEXT");
             assertEquals("UNLOCK SUV?", Menus.dialog(play));

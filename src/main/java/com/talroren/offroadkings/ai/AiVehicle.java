@@ -99,6 +99,8 @@ public final class AiVehicle extends Actor {
         curve1.setRadius((bodySprite.getHeight() / 3.5f));
         fixtureDef.shape = bgbox;
         body.createFixture(fixtureDef);
+        bgbox.dispose();
+        curve1.dispose();
         body.setLinearDamping(0.0f);
         // High angular damping slows spinning, for example while airborne.
         body.setAngularDamping(5.0f);

@@ -165,6 +165,8 @@ public final class AiVehicleActor extends Actor {
 
         fixtureDef.shape = b;
         chassisBody.createFixture(fixtureDef);
+        b.dispose();
+        c.dispose();
 
         //INITIALIZE LINEAR DAMPING
         chassisBody.setLinearDamping(0f);

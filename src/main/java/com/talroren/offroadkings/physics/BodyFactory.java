@@ -48,6 +48,7 @@ public final class BodyFactory {
 
         Body body = world.createBody(def);
         body.createFixture(fixtureDef);
+        shape.dispose();
         body.setUserData(userData);
         return body;
     }

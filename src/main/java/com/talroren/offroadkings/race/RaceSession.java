@@ -110,12 +110,12 @@ import java.nio.ByteBuffer;
 				        	    
 				        	    float forwardBoost = 1.0f;
 
-				        	    // The boost is proportional to the squared distance to the target.
+				        	    // The boost is proportional to the squared distance to the target, towards it on each axis.
 				        	    float speedBoost = forwardBoost*bodyDistance;
 
 				        	    vehicleActor.steerToward(targetAngle);
 				        	    vehicleActor.chassisBody.setAngularVelocity(angularVelocity);
-				        	    vehicleActor.chassisBody.setLinearVelocity((float)velocityX+(float)speedBoost/(float)30f, (float)velocityY+(float)speedBoost/(float)30f);
+				        	    vehicleActor.chassisBody.setLinearVelocity((float)velocityX+Math.signum(targetX-vehicleActor.chassisBody.getPosition().x)*(float)speedBoost/(float)30f, (float)velocityY+Math.signum(targetY-vehicleActor.chassisBody.getPosition().y)*(float)speedBoost/(float)30f);
 
 				        	}
 				        	

@@ -111,6 +111,8 @@ public final class VehicleActor extends Actor
 
         fixtureDef.shape = shape;
         chassisBody.createFixture(fixtureDef);
+        shape.dispose();
+        circleshape.dispose();
         chassisBody.setLinearDamping(0.0f);
         chassisBody.setAngularDamping(5f);
 

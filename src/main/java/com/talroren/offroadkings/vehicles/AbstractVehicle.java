@@ -381,6 +381,8 @@ public abstract class AbstractVehicle
 		if (engineLevel < maxEngine)
 		{
 			engineLevel++;
+
+			refresh();
 		}
 	}
 

@@ -168,6 +168,8 @@ public final class VehicleActor extends Actor implements RayCastCallback {
         // The sensor circle is centered one third of the sprite height above the chassis center.
         fixtureDef2.shape = poly3;
         chassis.createFixture(fixtureDef2);
+        poly1.dispose();
+        poly3.dispose();
 
         // based on vehicle type, change chassis properties
         switch (vehicle.getVehicleType()) {

@@ -8,7 +8,7 @@ public enum JeepUpgrades {
      * Arguments run engine, acceleration, wheels, suspensionDumping, awd, weight, price. The AWD
      * value precedes weight, so 500 here is weight.
      */
-    LEVEL_1(127.0f, 20.0f, 0.7f, 0.0f, 0.02f, 500, 5000),
+    LEVEL_1(127.0f, 20.0f, 0.7f, 0.0f, 0.2f, 500, 5000),
     LEVEL_2(142.0f, 22.0f, 0.8f, 0.02f, 0.25f, 530, 10000),
     /**
      * Each price from this level on equals the sum of the two before it: 5000 + 10000 = 15000, and
