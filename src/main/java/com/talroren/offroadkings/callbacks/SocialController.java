@@ -124,11 +124,13 @@ public final class SocialController implements ClockService {
     //share subject prefix depending on how the race ended (win or loss)
     static String getResultSubjectPrefix() {
         String prefix;
-        // Only FLIP, BUSTED, END, END_MULTIPLAYER, END_CURRENT_GAME and EXIT get the loss wording.
-        // Every other type, including unmapped ones, gets the win wording.
+        // Only WIN and WIN_MULTIPLAYER get the win wording, and so do unmapped types; every other
+        // type gets the loss wording.
         switch (getGameOverOrdinals()[RaceManager.getInstance().getMode().getGameOverType().ordinal()]) {
+            case 1:
             case 2:
             case 3:
+            case 5:
             case 6:
             case 7:
             case 9:

@@ -398,6 +398,14 @@ public final class GameHud extends Stage implements HudMessenger {
             audio.pause();
             audio.dispose();
             audio = null;
+            if (timer != null) {
+                timer.stop();
+                timer.clear();
+            }
+            if (overlay != null) {
+                overlay.dispose();
+            }
+            super.dispose();
         }
     }
 

@@ -150,7 +150,7 @@ public final class GameOverStage extends Stage {
         this.addActor(this.shareButton);
         this.addActor(this.exitButton);
         this.addActor(this.timeLabel);
-        if(this.gameType == GameTypes.MULTIPLAYER)this.addActor(this.rematchButton);
+        if(this.gameType == GameTypes.MULTIPLAYER || this.gameType == GameTypes.INVITE_PLAYER)this.addActor(this.rematchButton);
 
         this.titleLabel.addAction(Actions.moveTo(GameAssets.getInstance().screenWidth / 2 - this.titleLabel.getPrefWidth() / 2,(float)GameAssets.getInstance().screenHeight - GameAssets.getInstance().uiScale * 100,0.7f, com.badlogic.gdx.math.Interpolation.bounceIn));
         // Durations rise by 0.5 s from 1.0 to 4.0, so the labels land one after another, ending

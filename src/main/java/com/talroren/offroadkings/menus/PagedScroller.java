@@ -86,6 +86,7 @@ public final class PagedScroller extends Group {
 			} else {
 				scrollX -= scrollSpeed * delta;
 			}
+		super.act(delta);
 	}
 
 	final void cancelTouch() {

@@ -69,8 +69,10 @@ public final class CopChaseMode extends GameMode {
             case BUSTED:
             case FLIP:
                 over = true;
+                // A run that END_CURRENT_GAME has settled is not settled again.
+                if (gameOverType != GameOverType.END_CURRENT_GAME)
+                    finish();
                 gameOverType = type;
-                finish();
                 hudMessenger.showMessage(MessageType.END, "");
                 break;
 
@@ -93,6 +95,7 @@ public final class CopChaseMode extends GameMode {
                 GameAssets.getInstance().sirenMusic.stop();
                 addEarnings(15000);
                 computeExperience();
+                gameOverType = type;
                 finish();
                 break;
         }
@@ -111,6 +114,7 @@ public final class CopChaseMode extends GameMode {
 
         super.resume();
         scoring.start();
+        progress.resume();
     }
 
     @Override

@@ -61,12 +61,15 @@ public final class FreeRideMode extends GameMode {
             case FUEL:
             case EXIT:
                 over = true;
+                // A run that END_CURRENT_GAME has settled is not settled again.
+                if (gameOverType != GameOverType.END_CURRENT_GAME)
+                    finish();
                 gameOverType = type;
-                finish();
                 hudMessenger.showMessage(MessageType.END,"");
                 break;
 
             case END_CURRENT_GAME:
+                gameOverType = type;
                 finish();
                 break;
         }

@@ -63,6 +63,7 @@ public final class RaceMode extends GameMode {
 						message);
 				addEarnings(15000);
 				computeExperience();
+				gameOverType = type;
 				finish();
 				break;
 			case WIN:
@@ -74,10 +75,12 @@ public final class RaceMode extends GameMode {
 			case END:
 			case EXIT:
 			case FLIP:
-				// over is set before finish, so a repeat call cannot persist twice.
+				// over is set before finish, so a repeat call cannot persist twice, and a run that
+				// END_CURRENT_GAME has settled is not settled again.
 				over = true;
+				if (gameOverType != GameOverType.END_CURRENT_GAME)
+					finish();
 				gameOverType = type;
-				finish();
 				message = "";
 				hudMessenger.showMessage(MessageType.END, message);
 				break;
@@ -145,6 +148,7 @@ public final class RaceMode extends GameMode {
 	public final void resume() {
 		super.resume();
 		scoring.start(); // resume the score
+		progress.resume();
 	}
 
 	/*

@@ -126,6 +126,7 @@ public final class LoadingScreen extends BaseScreen {
                 ScreenManager.getInstance().showLevelScreen();
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -144,6 +145,7 @@ public final class LoadingScreen extends BaseScreen {
 
     public void dispose() {
         gameContext.assetManager.unload("data/loading.pack");
+        stage.dispose();
         super.dispose();
     }
 

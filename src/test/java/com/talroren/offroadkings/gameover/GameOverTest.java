@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.google.android.gms.games.GamesClient;
+import com.google.android.gms.games.multiplayer.Participant;
+import com.google.android.gms.games.multiplayer.realtime.Room;
 import com.talroren.offroadkings.Play;
+import com.talroren.offroadkings.callbacks.GameServices;
 import com.talroren.offroadkings.config.PrefsManager;
 import com.talroren.offroadkings.levels.AbstractLevel;
 import com.talroren.offroadkings.managers.GameAssets;
@@ -20,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Jobs I1-I3: a free ride quit by EXIT is settled once, the results show its values, and EXIT
- * goes back to the garage.
+ * goes back to the garage; a chase ended by a room that connects, then left, is settled once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameOverTest {
@@ -78,6 +82,20 @@ public class GameOverTest {
 
             run.exitResults();
             assertEquals(ScreenTypes.CAR_SCREEN, play.screenType());
+
+            // a room that connects during a chase (an invitation taken in the race) ends the run and
+            // settles it; the room left before its race begins ends the run, which is settled once
+            GameServices services = (GameServices) GameAssets.getInstance().profile;
+            run.toModeScreen();
+            run.start(RaceRun.COP_CHASE);
+            GameMode chase = run.mode();
+            int wallet = play.read(player::getCoins);
+            services.onRoomConnecting(new Room("room", "player", new Participant("p_1", "Player"), new Participant("p_2", "Friend")));
+            play.phone.waitSeconds(0.5);
+            services.onLeftRoom(GamesClient.STATUS_OK, "room");
+            run.awaitResults();
+            assertEquals(GameOverType.END, play.read(chase::getGameOverType));
+            assertEquals(wallet + play.read(chase::getCoinsEarned), (int) play.read(player::getCoins));
         } finally {
             play.stop();
         }

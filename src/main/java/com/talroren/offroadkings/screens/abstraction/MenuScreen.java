@@ -180,7 +180,7 @@ public class MenuScreen extends BaseScreen {
 
 	@Override
 	public void dispose() {
-
+		this.stage.dispose();
 	}
 	@Override
 	public final void showInvite(final String nickName) {
