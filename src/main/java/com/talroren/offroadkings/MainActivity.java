@@ -120,7 +120,7 @@ public class MainActivity extends AndroidApplication {
 
 	@Override
 	public void onStop() {
-		gameHelper.leaveRoom2();
+		gameHelper.leaveRoom();
 		gameHelper.stopClient();
 		super.onStop();
 		EasyTracker.getInstance(this).activityStop(this);

@@ -49,7 +49,7 @@ public class MultiplayerTest {
         Play play = Play.start();
         try {
             GameServices services = (GameServices) Steps.assets(play).profile;
-            assertTrue(play.read(services::isSignedIn2));
+            assertTrue(play.read(services::isPlayerSignedIn));
             Steps.toGameModes(play);
             // the player's garage: an SUV with six different part levels
             AbstractVehicle own = play.read(() -> {

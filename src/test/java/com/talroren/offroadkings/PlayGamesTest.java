@@ -37,7 +37,7 @@ public class PlayGamesTest {
             GameServices services = (GameServices) Steps.assets(play).profile;
             GamesClient games = services.getGameHelper().getGamesClient();
             Activity activity = play.phone.getActivity();
-            assertFalse(play.read(services::isSignedIn2));
+            assertFalse(play.read(services::isPlayerSignedIn));
             play.read(() -> {
                 CareerStats career = CareerStats.getInstance();
                 for (int box = 0; box < 100; box++) {
@@ -63,7 +63,7 @@ public class PlayGamesTest {
             // a Play Games button while signed out signs in; then each button opens its own UI
             GameHelper.setSignInDeclinedForTest(false);
             Steps.tapScreenField(play, "playButton");
-            play.waitUntil(services::isSignedIn2, "signed in");
+            play.waitUntil(services::isPlayerSignedIn, "signed in");
             assertEquals("Signing in…", ShadowToast.getTextOfLatestToast());
             assertNull(Steps.activity(play).getNextStartedActivityForResult());
             Steps.tapScreenField(play, "playButton");

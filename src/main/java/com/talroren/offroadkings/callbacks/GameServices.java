@@ -111,7 +111,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 		}
 	}
 
-	public final boolean isSignedIn2() {
+	public final boolean isPlayerSignedIn() {
 		return gameHelper.isSignedIn();
 	}
 
@@ -282,7 +282,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 	/**
 	 * Clears the screen-on flag that the wakelock setting puts on the window.
 	 */
-	final void stopKeepingScreenOn2() {
+	final void stopKeepingScreenOn() {
 		activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 
@@ -420,17 +420,17 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 				}
 			} else if (resultCode == GamesActivityResultCodes.RESULT_LEFT_ROOM) {
 				// player wants to leave the room.
-				leaveRoom2();
+				leaveRoom();
 				raceLaunchPending = false;
 			} else if (resultCode == Activity.RESULT_CANCELED) {
 				// Dialog was cancelled (user pressed back key, for instance);
 				// leave the room unless the game has already started.
 				if (!gameStarted) {
-					leaveRoom2();
+					leaveRoom();
 				}
 				raceLaunchPending = false;
 			} else {
-				leaveRoom2();
+				leaveRoom();
 				raceLaunchPending = false;
 			}
 			break;
@@ -465,7 +465,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 		Log.d("GameServices", "Dissmissing Waiting Room");
 		activity.finishActivity(REQUEST_WAITING_ROOM);
 		// Marking the room dismissed also blocks submitScore2 from creating another room until
-		// leaveRoom2 or a disconnect clears the flag.
+		// leaveRoom or a disconnect clears the flag.
 		waitingRoomDismissed = true;
 		raceLaunchPending = false;
 	}
@@ -546,7 +546,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 	 * Nulling roomId disables every send, because reportProgress and incrementAchievement check it
 	 * first.
 	 */
-	public final void leaveRoom2() {
+	public final void leaveRoom() {
 		if (roomId != null) {
 			Log.d("GameServices", "Leaving Room");
 			GamesClient gamesClient = gameHelper.getGamesClient();
@@ -811,7 +811,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 	public final void requestSync() {
 		Log.d("GameServices", "Ending multiplayer game.");
 
-		leaveRoom2();
+		leaveRoom();
 		waitingRoomDismissed = false;
 	}
 

@@ -10,7 +10,7 @@ final class InvitePlayerRunnable
     @Override
     public final void run() {
         Log.d("GameServices", "invitePlayer");
-        if (host.isSignedIn2()) {
+        if (host.isPlayerSignedIn()) {
             // State is reset before choosing a new opponent.
             host.resetState();
             // Exactly one opponent (minimum 1, maximum 1); the result returns under request code

@@ -12,7 +12,7 @@ final class OpenWaitingRoomRunnable
     public final void run() {
         // The screen-on flag is cleared and the main screen restored before the waiting room
         // covers the game.
-        host.stopKeepingScreenOn2();
+        host.stopKeepingScreenOn();
         host.switchToMainScreen();
         // A minimum of 2 participants is needed to start; the result returns under request code
         // 10002.

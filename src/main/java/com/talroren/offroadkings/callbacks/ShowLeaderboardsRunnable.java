@@ -10,7 +10,7 @@ final class ShowLeaderboardsRunnable
     public final void run() {
         // When signed out, this only starts sign-in; leaderboards open on a later call. Request
         // code 0.
-        if (host.isSignedIn2()) {
+        if (host.isPlayerSignedIn()) {
            Intent i = host.gameHelper.getGamesClient().getAllLeaderboardsIntent();
            host.activity.startActivityForResult(i, 0);
         } else {

@@ -14,7 +14,7 @@ final class SignInRunnable
         Log.d("GameServices", "login");
         // Returns when already signed in or while sign-in is running, so repeated taps start only
         // one flow.
-        if (host.isSignedIn2() || host.signingIn) {
+        if (host.isPlayerSignedIn() || host.signingIn) {
             return;
         }
         host.signingIn = true;

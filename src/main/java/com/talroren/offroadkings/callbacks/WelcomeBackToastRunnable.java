@@ -9,7 +9,7 @@ final class WelcomeBackToastRunnable
     @Override
     public final void run() {
         // Shows nothing when signed out; the player's name is read at run time.
-        if (host.isSignedIn2()) {
+        if (host.isPlayerSignedIn()) {
             Toast.makeText(host.activity, "Welcome back, " + host.gameHelper.getGamesClient().getCurrentPlayer().getDisplayName() + ".", Toast.LENGTH_LONG).show();
         }
     }
