@@ -109,16 +109,16 @@ public final class AiVehicle extends Actor {
         fixtureDef.friction = vehicleSpec.getWheelSize();
 
         frontWheel = BodyFactory.createWheelBody(world,
-                body.getWorldCenter().x + vehicle.getSpriteOffsetX(),
-                body.getWorldCenter().y + vehicle.getSpriteOffsetY(),
+                body.getWorldCenter().x + vehicle.getRearWheelOffsetX(),
+                body.getWorldCenter().y + vehicle.getRearWheelOffsetY(),
                 frontWheelSprite.getHeight() / 2,
                 vehicleSpec.getWheelSize(),
                 vehicleSpec.getWeight() / 2,
                 "ai_wheels");
 
         rearWheel = BodyFactory.createWheelBody(world,
-                body.getWorldCenter().x + vehicle.getSpriteScale(),
-                body.getWorldCenter().y + vehicle.getSpriteRotation(),
+                body.getWorldCenter().x + vehicle.getFrontWheelOffsetX(),
+                body.getWorldCenter().y + vehicle.getFrontWheelOffsetY(),
                 rearWheelSprite.getHeight() / 2,
                 vehicleSpec.getWheelSize(),
                 vehicleSpec.getWeight() / 2,

@@ -176,15 +176,15 @@ public final class AiVehicleActor extends Actor {
         //CREATE WHEEL BODIES
         fixtureDef.friction = this.vehicle.getWheelSize();
 
-        frontWheelBody = BodyFactory.createWheelBody(this.world, chassisBody.getWorldCenter().x + this.vehicle.getSpriteOffsetX(),
-                chassisBody.getWorldCenter().y + this.vehicle.getSpriteOffsetY(),
+        frontWheelBody = BodyFactory.createWheelBody(this.world, chassisBody.getWorldCenter().x + this.vehicle.getRearWheelOffsetX(),
+                chassisBody.getWorldCenter().y + this.vehicle.getRearWheelOffsetY(),
                 frontWheelSprite.getHeight() / 2,
                 this.vehicle.getWheelSize(),
                 this.vehicle.getWeight() / 2,
                 "ai_wheels");
 
-        rearWheelBody = BodyFactory.createWheelBody(this.world, chassisBody.getWorldCenter().x + this.vehicle.getSpriteScale(),
-                chassisBody.getWorldCenter().y + this.vehicle.getSpriteRotation(),
+        rearWheelBody = BodyFactory.createWheelBody(this.world, chassisBody.getWorldCenter().x + this.vehicle.getFrontWheelOffsetX(),
+                chassisBody.getWorldCenter().y + this.vehicle.getFrontWheelOffsetY(),
                 rearWheelSprite.getHeight() / 2,
                 this.vehicle.getWheelSize(),
                 this.vehicle.getWeight() / 2,

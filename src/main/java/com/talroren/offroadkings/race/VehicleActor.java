@@ -119,9 +119,9 @@ public final class VehicleActor extends Actor
         // --- Wheels ---
         fixtureDef.friction = vehicleData.getWheelSize();
 
-        rearWheelBody = BodyFactory.createWheelBody(physicsWorld, chassisBody.getWorldCenter().x+vehicleData.getSpriteOffsetX(), chassisBody.getWorldCenter().y+vehicleData.getSpriteOffsetY(),
+        rearWheelBody = BodyFactory.createWheelBody(physicsWorld, chassisBody.getWorldCenter().x+vehicleData.getRearWheelOffsetX(), chassisBody.getWorldCenter().y+vehicleData.getRearWheelOffsetY(),
         		rearWheelSprite.getHeight() / 2f, vehicleData.getWheelSize(), vehicleData.getWeight(), "ai_wheels");
-        frontWheelBody = BodyFactory.createWheelBody(physicsWorld, chassisBody.getWorldCenter().x+vehicleData.getSpriteScale(), chassisBody.getWorldCenter().y+vehicleData.getSpriteRotation(),
+        frontWheelBody = BodyFactory.createWheelBody(physicsWorld, chassisBody.getWorldCenter().x+vehicleData.getFrontWheelOffsetX(), chassisBody.getWorldCenter().y+vehicleData.getFrontWheelOffsetY(),
         		frontWheelSprite.getHeight() / 2f, vehicleData.getWheelSize(), vehicleData.getWeight(), "ai_wheels");
         
         // --- Joints ---

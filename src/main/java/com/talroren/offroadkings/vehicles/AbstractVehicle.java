@@ -35,13 +35,13 @@ public abstract class AbstractVehicle
 
 	protected float topSpeed;
 
-	protected float spriteOffsetX;
+	protected float rearWheelOffsetX;
 
-	protected float spriteOffsetY;
+	protected float rearWheelOffsetY;
 
-	protected float spriteScale;
+	protected float frontWheelOffsetX;
 
-	protected float spriteRotation;
+	protected float frontWheelOffsetY;
 
 	protected float heightScale;
 
@@ -443,24 +443,24 @@ public abstract class AbstractVehicle
 		}
 	}
 
-	public final float getSpriteOffsetX()
+	public final float getRearWheelOffsetX()
 	{
-		return spriteOffsetX;
+		return rearWheelOffsetX;
 	}
 
-	public final float getSpriteOffsetY()
+	public final float getRearWheelOffsetY()
 	{
-		return spriteOffsetY;
+		return rearWheelOffsetY;
 	}
 
-	public final float getSpriteScale()
+	public final float getFrontWheelOffsetX()
 	{
-		return spriteScale;
+		return frontWheelOffsetX;
 	}
 
-	public final float getSpriteRotation()
+	public final float getFrontWheelOffsetY()
 	{
-		return spriteRotation;
+		return frontWheelOffsetY;
 	}
 
 	public final float getMassFactor()

@@ -70,11 +70,11 @@ public final class ChargerVehicle extends AbstractVehicle
 		maxWeight = 14;
 		maxWheels = 14;
 
-		spriteOffsetX = -0.65f;
-		spriteOffsetY = -0.35f;
+		rearWheelOffsetX = -0.65f;
+		rearWheelOffsetY = -0.35f;
 
-		spriteScale = 0.8f;
-		spriteRotation = -0.33f;
+		frontWheelOffsetX = 0.8f;
+		frontWheelOffsetY = -0.33f;
 
 		heightScale = 1;
 		heightOffset = -0.1f;

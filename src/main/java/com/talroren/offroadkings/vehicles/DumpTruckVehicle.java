@@ -60,11 +60,11 @@ public final class DumpTruckVehicle extends AbstractVehicle
 		brakeFactor = 0.05f;
 		frictionFactor = 0.5f;
 
-		spriteOffsetX = -0.7f;
-		spriteOffsetY = -0.55f;
+		rearWheelOffsetX = -0.7f;
+		rearWheelOffsetY = -0.55f;
 
-		spriteScale = 0.7f;
-		spriteRotation = -0.55f;
+		frontWheelOffsetX = 0.7f;
+		frontWheelOffsetY = -0.55f;
 
 		// Uses the assetManager that the superclass constructor has already set.
 		upgrades = new UpgradeTextures(assetManager.engine, assetManager.turbo, assetManager.fourByFour,

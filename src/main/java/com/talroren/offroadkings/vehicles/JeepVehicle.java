@@ -60,11 +60,11 @@ public final class JeepVehicle extends AbstractVehicle
 		brakeFactor = 0.1f;
 		frictionFactor = 0.5f;
 
-		spriteOffsetX = -0.62f;
-		spriteOffsetY = -0.4f;
+		rearWheelOffsetX = -0.62f;
+		rearWheelOffsetY = -0.4f;
 
-		spriteScale = 0.6f;
-		spriteRotation = -0.4f;
+		frontWheelOffsetX = 0.6f;
+		frontWheelOffsetY = -0.4f;
 
 		upgrades = new UpgradeTextures(assetManager.engine, assetManager.turbo, assetManager.fourByFour,
 				assetManager.tyres, assetManager.weight, assetManager.suspension);

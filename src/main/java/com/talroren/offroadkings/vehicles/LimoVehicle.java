@@ -60,11 +60,11 @@ public final class LimoVehicle extends AbstractVehicle
 		brakeFactor = 0.1f;
 		frictionFactor = 0.5f;
 		
-		spriteOffsetX = -0.57f;
-		spriteOffsetY = -0.3f;
+		rearWheelOffsetX = -0.57f;
+		rearWheelOffsetY = -0.3f;
 
-		spriteScale = 0.73f;
-		spriteRotation = -0.3f;
+		frontWheelOffsetX = 0.73f;
+		frontWheelOffsetY = -0.3f;
 
 		upgrades = new UpgradeTextures(assetManager.engine, assetManager.turbo, assetManager.fourByFour,
 				assetManager.tyres, assetManager.weight, assetManager.suspension);

@@ -60,11 +60,11 @@ public final class MonsterTruckVehicle extends AbstractVehicle
 		brakeFactor = 0.1f;
 		frictionFactor = 0.5f;
 		
-		spriteOffsetX = -0.62f;
-		spriteOffsetY = -0.5f;
+		rearWheelOffsetX = -0.62f;
+		rearWheelOffsetY = -0.5f;
 
-		spriteScale = 0.6f;
-		spriteRotation = -0.5f;
+		frontWheelOffsetX = 0.6f;
+		frontWheelOffsetY = -0.5f;
 
 		// Uses the assetManager that the superclass constructor has already set.
 		upgrades = new UpgradeTextures(assetManager.engine, assetManager.turbo, assetManager.fourByFour,

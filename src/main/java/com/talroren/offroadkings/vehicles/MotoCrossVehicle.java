@@ -64,10 +64,10 @@ public final class MotoCrossVehicle extends AbstractVehicle {
         maxWeight = 14;
         maxWheels = 14;
 
-        spriteOffsetX = -0.53f;
-        spriteOffsetY = -0.55f;
-        spriteScale = 0.53f;
-        spriteRotation = -0.55f;
+        rearWheelOffsetX = -0.53f;
+        rearWheelOffsetY = -0.55f;
+        frontWheelOffsetX = 0.53f;
+        frontWheelOffsetY = -0.55f;
 
         heightScale = 1.0f;
         heightOffset = -0.1f;

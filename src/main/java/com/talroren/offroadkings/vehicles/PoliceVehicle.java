@@ -46,10 +46,10 @@ public final class PoliceVehicle extends AbstractVehicle {
         brakeFactor = 0.1f;
         frictionFactor = 0.5f;
 
-        spriteOffsetX = -0.83f;
-        spriteOffsetY = -0.35f;
-        spriteScale = 0.93f;
-        spriteRotation = -0.35f;
+        rearWheelOffsetX = -0.83f;
+        rearWheelOffsetY = -0.35f;
+        frontWheelOffsetX = 0.93f;
+        frontWheelOffsetY = -0.35f;
 
         upgrades = new UpgradeTextures(
                 assetManager.engine,

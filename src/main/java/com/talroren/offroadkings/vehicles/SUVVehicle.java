@@ -47,10 +47,10 @@ public final class SUVVehicle extends AbstractVehicle {
         brakeFactor = 0.1f;
         frictionFactor = 0.5f;
 
-        spriteOffsetX = -0.6f;
-        spriteOffsetY = -0.45f;
-        spriteScale = 0.65f;
-        spriteRotation = -0.45f;
+        rearWheelOffsetX = -0.6f;
+        rearWheelOffsetY = -0.45f;
+        frontWheelOffsetX = 0.65f;
+        frontWheelOffsetY = -0.45f;
 
         upgrades = new UpgradeTextures(
                 assetManager.engine,

@@ -50,11 +50,11 @@ public final class SchoolBusVehicle extends AbstractVehicle {
         brakeFactor = 0.05f;
         frictionFactor = 0.5f;
 
-        spriteOffsetX = -0.7f;
-        spriteOffsetY = -0.55f;
-        // Its sprite scale of 1.25 and height scale of 1.5 are the largest among these vehicles.
-        spriteScale = 1.25f;
-        spriteRotation = -0.55f;
+        rearWheelOffsetX = -0.7f;
+        rearWheelOffsetY = -0.55f;
+        // Its front wheel offset of 1.25 and height scale of 1.5 are the largest among these vehicles.
+        frontWheelOffsetX = 1.25f;
+        frontWheelOffsetY = -0.55f;
 
         upgrades = new UpgradeTextures(
                 assetManager.engine,

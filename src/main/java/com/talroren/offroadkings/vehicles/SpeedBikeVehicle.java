@@ -61,10 +61,10 @@ public final class SpeedBikeVehicle extends AbstractVehicle {
         maxWeight = 14;
         maxWheels = 14;
 
-        spriteOffsetX = -0.5f;
-        spriteOffsetY = -0.37f;
-        spriteScale = 0.63f;
-        spriteRotation = -0.37f;
+        rearWheelOffsetX = -0.5f;
+        rearWheelOffsetY = -0.37f;
+        frontWheelOffsetX = 0.63f;
+        frontWheelOffsetY = -0.37f;
 
         // A height scale of 0.5 with a positive offset of 0.1 makes this the only vehicle shown
         // here with both a shrunken height and a raised offset.

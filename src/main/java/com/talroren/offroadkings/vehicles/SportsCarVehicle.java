@@ -47,10 +47,10 @@ public final class SportsCarVehicle extends AbstractVehicle {
         brakeFactor = 0.1f;
         frictionFactor = 0.5f;
 
-        spriteOffsetX = -0.65f;
-        spriteOffsetY = -0.3f;
-        spriteScale = 0.6f;
-        spriteRotation = -0.3f;
+        rearWheelOffsetX = -0.65f;
+        rearWheelOffsetY = -0.3f;
+        frontWheelOffsetX = 0.6f;
+        frontWheelOffsetY = -0.3f;
 
         upgrades = new UpgradeTextures(
                 assetManager.engine,

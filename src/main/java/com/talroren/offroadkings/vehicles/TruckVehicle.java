@@ -13,14 +13,14 @@ import com.talroren.offroadkings.view.ScaledSprite;
 public final class TruckVehicle extends AbstractVehicle {
 
     /**
-     * These sprite defaults are static and not final, so they are shared by every TruckVehicle. A
+     * These wheel offsets are static and not final, so they are shared by every TruckVehicle. A
      * change to them affects every truck whose initialize() runs afterwards, not trucks already
      * built.
      */
-    private static float defaultSpriteOffsetX = -0.8f;
-    private static float defaultSpriteOffsetY = -0.7f;
-    private static float defaultSpriteScale = 0.75f;
-    private static float defaultSpriteRotation = -0.7f;
+    private static float defaultRearWheelOffsetX = -0.8f;
+    private static float defaultRearWheelOffsetY = -0.7f;
+    private static float defaultFrontWheelOffsetX = 0.75f;
+    private static float defaultFrontWheelOffsetY = -0.7f;
 
     public TruckVehicle() {
         // initialize() finishes with load(), which reads through saveManager, so this assignment
@@ -59,10 +59,10 @@ public final class TruckVehicle extends AbstractVehicle {
         massFactor = 1f;
         brakeFactor = 0.05f;
         frictionFactor = 0.5f;
-        spriteOffsetX = defaultSpriteOffsetX;
-        spriteOffsetY = defaultSpriteOffsetY;
-        spriteScale = defaultSpriteScale;
-        spriteRotation = defaultSpriteRotation;
+        rearWheelOffsetX = defaultRearWheelOffsetX;
+        rearWheelOffsetY = defaultRearWheelOffsetY;
+        frontWheelOffsetX = defaultFrontWheelOffsetX;
+        frontWheelOffsetY = defaultFrontWheelOffsetY;
         upgrades = new UpgradeTextures(
                 assetManager.engine,
                 assetManager.turbo,

@@ -196,16 +196,16 @@ public final class VehicleActor extends Actor implements RayCastCallback {
         fixtureDef.friction = vehicle.getWheelSize();
 
         rearWheel = BodyFactory.createWheelBody(world,
-                chassis.getWorldCenter().x + vehicle.getSpriteOffsetX(),
-                chassis.getWorldCenter().y + vehicle.getSpriteOffsetY(),
+                chassis.getWorldCenter().x + vehicle.getRearWheelOffsetX(),
+                chassis.getWorldCenter().y + vehicle.getRearWheelOffsetY(),
                 rearSprite.getHeight() / 2,
                 vehicle.getWheelSize(),
                 vehicle.getWeight() * 0.8f,
                 "wheels");
 
         frontWheel = BodyFactory.createWheelBody(world,
-                chassis.getWorldCenter().x + vehicle.getSpriteScale(),
-                chassis.getWorldCenter().y + vehicle.getSpriteRotation(),
+                chassis.getWorldCenter().x + vehicle.getFrontWheelOffsetX(),
+                chassis.getWorldCenter().y + vehicle.getFrontWheelOffsetY(),
                 frontSprite.getHeight() / 2,
                 vehicle.getWheelSize(),
                 vehicle.getWeight() * 0.8f,

@@ -51,10 +51,10 @@ public final class AmbulanceVehicle extends AbstractVehicle {
         maxSuspension = 9;
         maxWeight = 10;
         maxWheels = 11;
-        spriteOffsetX = -0.65f;
-        spriteOffsetY = -0.6f;
-        spriteScale = 0.72f;
-        spriteRotation = -0.6f;
+        rearWheelOffsetX = -0.65f;
+        rearWheelOffsetY = -0.6f;
+        frontWheelOffsetX = 0.72f;
+        frontWheelOffsetY = -0.6f;
         price = 30000;
         heightScale = 1.0f;
         heightOffset = 0;

@@ -45,10 +45,10 @@ public final class FireTruckVehicle extends AbstractVehicle {
         massFactor = 2;
         brakeFactor = 0.1f;
         frictionFactor = 0.5f;
-        spriteOffsetX = -0.72f;
-        spriteOffsetY = -0.55f;
-        spriteScale = 0.75f;
-        spriteRotation = -0.55f;
+        rearWheelOffsetX = -0.72f;
+        rearWheelOffsetY = -0.55f;
+        frontWheelOffsetX = 0.75f;
+        frontWheelOffsetY = -0.55f;
         upgrades = new UpgradeTextures(assetManager.engine, assetManager.turbo, assetManager.fourByFour, assetManager.tyres, assetManager.weight, assetManager.suspension);
         maxEngine = 11;
         maxAwd = 10;

@@ -45,10 +45,10 @@ public final class LondonBusVehicle extends AbstractVehicle {
         massFactor = 2;
         brakeFactor = 0.1f;
         frictionFactor = 0.5f;
-        spriteOffsetX = -0.55f;
-        spriteOffsetY = -0.75f;
-        spriteScale = 0.9f;
-        spriteRotation = -0.75f;
+        rearWheelOffsetX = -0.55f;
+        rearWheelOffsetY = -0.75f;
+        frontWheelOffsetX = 0.9f;
+        frontWheelOffsetY = -0.75f;
         upgrades = new UpgradeTextures(assetManager.engine, assetManager.turbo, assetManager.fourByFour, assetManager.tyres, assetManager.weight, assetManager.suspension);
         maxEngine = 11;
         maxAwd = 10;

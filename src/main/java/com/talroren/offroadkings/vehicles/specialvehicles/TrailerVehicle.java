@@ -43,10 +43,10 @@ public final class TrailerVehicle extends AbstractVehicle {
         massFactor = 2;
         brakeFactor = 0.1f;
         frictionFactor = 0.5f;
-        spriteOffsetX = -0.88f;
-        spriteOffsetY = -0.7f;
-        spriteScale = 0.84f;
-        spriteRotation = -0.7f;
+        rearWheelOffsetX = -0.88f;
+        rearWheelOffsetY = -0.7f;
+        frontWheelOffsetX = 0.84f;
+        frontWheelOffsetY = -0.7f;
         upgrades = new UpgradeTextures(assetManager.engine, assetManager.turbo, assetManager.fourByFour, assetManager.tyres, assetManager.weight, assetManager.suspension);
         maxEngine = 11;
         maxAwd = 10;
