@@ -699,9 +699,9 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 	 * protocol.
 	 */
 
-	private final static int OPPONENT_TURN = 5;
-	private final static int STOP_OPPONENT_TURN = 6;
-	private final static int END_STOP_OPPONENTS_TURN = 7;
+	private final static int OPPONENT_BOOST = 5;
+	private final static int OPPONENT_BRAKE_PRESSED = 6;
+	private final static int END_OPPONENT_BRAKE_PRESSED = 7;
 	private final static int OPPONENT_GAS_PRESSED = 8;
 	private final static int END_OPPONENT_GAS_PRESSED = 9;
 	private final static int SEND_VEHICLE_DATA = 10;
@@ -778,7 +778,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 				startGameOnRenderThread();
 			}
 			break;
-		case END_STOP_OPPONENTS_TURN:
+		case END_OPPONENT_BRAKE_PRESSED:
 			// Input and status packets are dropped unless a race is running, so late unreliable
 			// packets after the end are ignored.
 			if (raceActive)
@@ -792,11 +792,11 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 			if (raceActive)
 				RaceSession.getInstance().pressThrottle();
 			break;
-		case STOP_OPPONENT_TURN:
+		case OPPONENT_BRAKE_PRESSED:
 			if (raceActive)
 				RaceSession.getInstance().pressBrake();
 			break;
-		case OPPONENT_TURN:
+		case OPPONENT_BOOST:
 			if (raceActive)
 				RaceSession.getInstance().boost();
 			break;
@@ -855,10 +855,11 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 								roomId, part.getParticipantId());
 			}
 			break;
-		case OPPONENT_TURN:
+		case OPPONENT_BOOST:
 			// Input events are one-byte messages sharing messageBuffer. The receiver maps
-			// OPPONENT_TURN to boost, STOP_OPPONENT_TURN to pressBrake, END_STOP_OPPONENTS_TURN to
-			// releaseBrake, and the gas opcodes to pressThrottle and releaseThrottle.
+			// OPPONENT_BOOST to boost, OPPONENT_BRAKE_PRESSED to pressBrake,
+			// END_OPPONENT_BRAKE_PRESSED to releaseBrake, and the gas opcodes to pressThrottle and
+			// releaseThrottle.
 			messageBuffer[0] = (byte) message;
 			for (Object p : participants) {
 				Participant part = (Participant) p;
@@ -871,7 +872,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 						messageBuffer, roomId, part.getParticipantId());
 			}
 			break;
-		case STOP_OPPONENT_TURN:
+		case OPPONENT_BRAKE_PRESSED:
 			messageBuffer[0] = (byte) message;
 
 			for (Object p : participants) {
@@ -885,7 +886,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 						messageBuffer, roomId, part.getParticipantId());
 			}
 			break;
-		case END_STOP_OPPONENTS_TURN:
+		case END_OPPONENT_BRAKE_PRESSED:
 			messageBuffer[0] = (byte) message;
 
 			for (Object p : participants) {
