@@ -70,9 +70,9 @@ public final class AiVehicle extends Actor {
         vehicleSpec = VehicleManager.getInstance().getCurrentVehicle();
         highQuality = LevelManager.getInstance().getCurrentLevel().isNight();
         effectsEnabled = SettingsManager.getInstance().isLightsEnabled();
-        bodySprite = VehicleManager.getInstance().getDefaultVehicle().getBodySprite();
-        frontWheelSprite = VehicleManager.getInstance().getDefaultVehicle().getFrontSprite();
-        rearWheelSprite = VehicleManager.getInstance().getDefaultVehicle().getRearSprite();
+        bodySprite = VehicleManager.getInstance().getPoliceVehicle().getBodySprite();
+        frontWheelSprite = VehicleManager.getInstance().getPoliceVehicle().getFrontSprite();
+        rearWheelSprite = VehicleManager.getInstance().getPoliceVehicle().getRearSprite();
 
         // Body definition
         bodyDef = new BodyDef();

@@ -33,7 +33,7 @@ final class CopsSpawnTask extends Task {
                     sess.copsSpawned = true;
                     sess.aiCar = new AiVehicle(
                             startX, startY,
-                            VehicleManager.getInstance().getDefaultVehicle(),
+                            VehicleManager.getInstance().getPoliceVehicle(),
                             sess.raceState.getWorld());
                     sess.aiCar.spawn();
                     RaceManager.getInstance().showMessage(HudMessenger.MessageType.COPS,

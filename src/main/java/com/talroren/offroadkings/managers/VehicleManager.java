@@ -170,7 +170,7 @@ public final class VehicleManager
 	/**
 	 * Returns the police vehicle, which is not in the vehicles list.
 	 */
-	public final AbstractVehicle getDefaultVehicle()
+	public final AbstractVehicle getPoliceVehicle()
 	{
 		return policeVehicle;
 	}
@@ -221,7 +221,7 @@ public final class VehicleManager
 		{
 			// The bounds are inclusive. With 11 vehicles the index ranges over 0 to 10.
 			int r = MathUtils.random(0, vehicles.size() - 1);
-			AbstractVehicle v = (AbstractVehicle) vehicles.get(r);
+			AbstractVehicle v = vehicles.get(r);
 			if (v.getVehicleType() != currentVehicle.getVehicleType())
 			{
 				// Repeat picks do not grow the set, so the loop keeps drawing until it has three
