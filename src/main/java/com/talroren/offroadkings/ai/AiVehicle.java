@@ -151,7 +151,7 @@ public final class AiVehicle extends Actor {
             particleSource = new RayHandler(world);
             particleSource.setAmbientLight(1.0f);
             particleEffect = new ConeLight(particleSource, 64, new com.badlogic.gdx.graphics.Color(1.0f, 1.0f, 1.0f, 0.7f), 15, 0, 0, 0, 25);
-            particleEffect.attachToBody(body, vehicleSpec.getHeightScale(), vehicleSpec.getHeightOffset());
+            particleEffect.attachToBody(body, vehicleSpec.getLightOffsetX(), vehicleSpec.getLightOffsetY());
         }
     }
 

@@ -222,7 +222,7 @@ public final class AiVehicleActor extends Actor {
             trailSystem = new RayHandler(this.world);
             trailSystem.setAmbientLight(1f);
             trailRenderer = new ConeLight(trailSystem, 64, new Color(1f,1f,1f,0.7f), 15, 0, 0, 0, 25);
-            trailRenderer.attachToBody(this.chassisBody,this.vehicle.getHeightScale(),this.vehicle.getHeightOffset());
+            trailRenderer.attachToBody(this.chassisBody,this.vehicle.getLightOffsetX(),this.vehicle.getLightOffsetY());
 
         }
     }

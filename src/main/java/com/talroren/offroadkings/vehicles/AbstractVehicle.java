@@ -43,9 +43,9 @@ public abstract class AbstractVehicle
 
 	protected float frontWheelOffsetY;
 
-	protected float heightScale;
+	protected float lightOffsetX;
 
-	protected float heightOffset;
+	protected float lightOffsetY;
 
 	protected float massFactor;
 
@@ -478,14 +478,14 @@ public abstract class AbstractVehicle
 		return engineSound;
 	}
 
-	public final float getHeightScale()
+	public final float getLightOffsetX()
 	{
-		return heightScale;
+		return lightOffsetX;
 	}
 
-	public final float getHeightOffset()
+	public final float getLightOffsetY()
 	{
-		return heightOffset;
+		return lightOffsetY;
 	}
 
 	/**

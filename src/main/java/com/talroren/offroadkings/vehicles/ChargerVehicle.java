@@ -76,8 +76,8 @@ public final class ChargerVehicle extends AbstractVehicle
 		frontWheelOffsetX = 0.8f;
 		frontWheelOffsetY = -0.33f;
 
-		heightScale = 1;
-		heightOffset = -0.1f;
+		lightOffsetX = 1;
+		lightOffsetY = -0.1f;
 
 		// Nothing above sets locked, so its value comes only from the saved "charger_locked"
 		// entry. Stats and prices are derived from the loaded levels, so the order load(),

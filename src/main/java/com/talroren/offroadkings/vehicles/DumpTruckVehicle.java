@@ -81,8 +81,8 @@ public final class DumpTruckVehicle extends AbstractVehicle
 		// entry.
 		locked = false;
 
-		heightScale = 1.1f;
-		heightOffset = -0.2f;
+		lightOffsetX = 1.1f;
+		lightOffsetY = -0.2f;
 
 		// Stats and prices are derived from the loaded levels, so the order load(),
 		// applyUpgrades(), computePrices() must stay.

@@ -80,8 +80,8 @@ public final class JeepVehicle extends AbstractVehicle
 		// starts unlocked.
 		locked = false;
 		
-		heightScale = 1;
-		heightOffset = 0;
+		lightOffsetX = 1;
+		lightOffsetY = 0;
 
 		// Stats and prices are derived from the loaded levels, so the order load(),
 		// applyUpgrades(), computePrices() must stay.

@@ -79,8 +79,8 @@ public final class LimoVehicle extends AbstractVehicle
 		// Only a starting value. load() below replaces it with the saved "limo_locked" entry.
 		locked = false;
 
-		heightScale = 1;
-		heightOffset = 0;
+		lightOffsetX = 1;
+		lightOffsetY = 0;
 
 		// Stats and prices are derived from the loaded levels, so the order load(),
 		// applyUpgrades(), computePrices() must stay.

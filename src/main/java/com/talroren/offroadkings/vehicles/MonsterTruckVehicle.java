@@ -81,8 +81,8 @@ public final class MonsterTruckVehicle extends AbstractVehicle
 		// entry.
 		locked = false;
 
-		heightScale = 1;
-		heightOffset = 0;
+		lightOffsetX = 1;
+		lightOffsetY = 0;
 
 		// Stats and prices are derived from the loaded levels, so the order load(),
 		// applyUpgrades(), computePrices() must stay.

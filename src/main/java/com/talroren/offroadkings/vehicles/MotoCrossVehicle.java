@@ -69,8 +69,8 @@ public final class MotoCrossVehicle extends AbstractVehicle {
         frontWheelOffsetX = 0.53f;
         frontWheelOffsetY = -0.55f;
 
-        heightScale = 1.0f;
-        heightOffset = -0.1f;
+        lightOffsetX = 1.0f;
+        lightOffsetY = -0.1f;
 
         // The order matters. load() fills the level fields, and applyUpgrades() and
         // computePrices() both read them. Running either one first would use whatever levels were

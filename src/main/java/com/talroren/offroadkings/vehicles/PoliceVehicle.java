@@ -68,8 +68,8 @@ public final class PoliceVehicle extends AbstractVehicle {
         maxWeight = 14;
         maxWheels = 14;
 
-        heightScale = 1.0f;
-        heightOffset = 0.0f;
+        lightOffsetX = 1.0f;
+        lightOffsetY = 0.0f;
 
         // load() must come first. applyUpgrades() and computePrices() derive stats and prices from
         // the level fields that it assigns.

@@ -70,8 +70,8 @@ public final class SUVVehicle extends AbstractVehicle {
 
         locked = false;
 
-        heightScale = 1.0f;
-        heightOffset = -0.1f;
+        lightOffsetX = 1.0f;
+        lightOffsetY = -0.1f;
 
         // load() must run before the two calls after it. Both of them compute from the level
         // fields it sets.

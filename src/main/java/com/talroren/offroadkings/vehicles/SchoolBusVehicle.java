@@ -52,7 +52,7 @@ public final class SchoolBusVehicle extends AbstractVehicle {
 
         rearWheelOffsetX = -0.7f;
         rearWheelOffsetY = -0.55f;
-        // Its front wheel offset of 1.25 and height scale of 1.5 are the largest among these vehicles.
+        // Its front wheel offset of 1.25 and light offset of 1.5 are the largest among these vehicles.
         frontWheelOffsetX = 1.25f;
         frontWheelOffsetY = -0.55f;
 
@@ -73,8 +73,8 @@ public final class SchoolBusVehicle extends AbstractVehicle {
         maxWeight = 14;
         maxWheels = 14;
 
-        heightScale = 1.5f;
-        heightOffset = -0.1f;
+        lightOffsetX = 1.5f;
+        lightOffsetY = -0.1f;
 
         // Stats and prices are derived from the levels that load() assigns, so load() has to run
         // first.

@@ -66,10 +66,10 @@ public final class SpeedBikeVehicle extends AbstractVehicle {
         frontWheelOffsetX = 0.63f;
         frontWheelOffsetY = -0.37f;
 
-        // A height scale of 0.5 with a positive offset of 0.1 makes this the only vehicle shown
-        // here with both a shrunken height and a raised offset.
-        heightScale = 0.5f;
-        heightOffset = 0.1f;
+        // A light offset of 0.5 forward and 0.1 up makes this the only vehicle whose light sits
+        // above the chassis centre.
+        lightOffsetX = 0.5f;
+        lightOffsetY = 0.1f;
 
         // The order is fixed. applyUpgrades() and computePrices() read the levels that load() has
         // just filled.

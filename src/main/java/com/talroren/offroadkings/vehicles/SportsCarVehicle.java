@@ -68,8 +68,8 @@ public final class SportsCarVehicle extends AbstractVehicle {
         maxWeight = 14;
         maxWheels = 14;
 
-        heightScale = 1.0f;
-        heightOffset = 0.0f;
+        lightOffsetX = 1.0f;
+        lightOffsetY = 0.0f;
 
         // load() goes first because the next two calls compute from the level fields it assigns.
         load();

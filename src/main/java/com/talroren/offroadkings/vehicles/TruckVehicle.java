@@ -80,8 +80,8 @@ public final class TruckVehicle extends AbstractVehicle {
         maxWeight = 14;
         maxWheels = 14;
 
-        heightScale = 1.2f;
-        heightOffset = -0.3f;
+        lightOffsetX = 1.2f;
+        lightOffsetY = -0.3f;
 
         // applyUpgrades() and computePrices() both depend on the levels that load() assigns, so
         // load() must run first.

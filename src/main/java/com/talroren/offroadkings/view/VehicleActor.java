@@ -253,8 +253,8 @@ public final class VehicleActor extends Actor implements RayCastCallback {
 
             dustDrawable.attachToBody(
                     chassis,
-                    vehicle.getHeightScale(),
-                    vehicle.getHeightOffset());
+                    vehicle.getLightOffsetX(),
+                    vehicle.getLightOffsetY());
         }
     }
 

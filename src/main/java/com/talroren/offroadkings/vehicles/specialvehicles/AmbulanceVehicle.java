@@ -56,8 +56,8 @@ public final class AmbulanceVehicle extends AbstractVehicle {
         frontWheelOffsetX = 0.72f;
         frontWheelOffsetY = -0.6f;
         price = 30000;
-        heightScale = 1.0f;
-        heightOffset = 0;
+        lightOffsetX = 1.0f;
+        lightOffsetY = 0;
 
         // Order matters: load() sets the levels that applyUpgrades() and computePrices() both look
         // up. Run earlier, those two would read levels not yet loaded.

@@ -56,8 +56,8 @@ public final class FireTruckVehicle extends AbstractVehicle {
         maxSuspension = 9;
         maxWeight = 10;
         maxWheels = 11;
-        heightScale = 1.0f;
-        heightOffset = 0;
+        lightOffsetX = 1.0f;
+        lightOffsetY = 0;
 
         // load() must come first: applyUpgrades() and computePrices() both index the upgrade table
         // by the levels it reads.

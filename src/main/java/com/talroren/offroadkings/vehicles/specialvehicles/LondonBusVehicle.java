@@ -56,8 +56,8 @@ public final class LondonBusVehicle extends AbstractVehicle {
         maxSuspension = 9;
         maxWeight = 10;
         maxWheels = 11;
-        heightScale = 1.0f;
-        heightOffset = 0;
+        lightOffsetX = 1.0f;
+        lightOffsetY = 0;
 
         // Keep this order. applyUpgrades() and computePrices() both depend on the levels that
         // load() has just read.

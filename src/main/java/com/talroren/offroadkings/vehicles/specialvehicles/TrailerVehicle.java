@@ -59,8 +59,8 @@ public final class TrailerVehicle extends AbstractVehicle {
         // these special vehicles, only this class sets it.
         initialized = true;
 
-        heightScale = 1.0f;
-        heightOffset = 0;
+        lightOffsetX = 1.0f;
+        lightOffsetY = 0;
 
         // load() must run before applyUpgrades() and computePrices(), which both look up the table
         // by the loaded levels.
