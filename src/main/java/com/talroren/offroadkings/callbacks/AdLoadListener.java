@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Interstitial listener that reports load and click events through the host's settings.showDialog.
+ * Interstitial listener that reports load and click events through the host's tracker.showDialog.
  */
 final class AdLoadListener extends AdListener {
     final AdManager host;
@@ -15,7 +15,7 @@ final class AdLoadListener extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        host.settings.showDialog("Ads", "AdLoaded");
+        host.tracker.showDialog("Ads", "AdLoaded");
     }
 
     @Override
@@ -30,6 +30,6 @@ final class AdLoadListener extends AdListener {
 
     @Override
     public final void onAdLeftApplication() {
-        host.settings.showDialog("Ads", "AdClicked");
+        host.tracker.showDialog("Ads", "AdClicked");
     }
 }

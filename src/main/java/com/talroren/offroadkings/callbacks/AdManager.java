@@ -20,7 +20,7 @@ public final class AdManager implements GameEventListener, TapjoyFullScreenAdNot
 
     private Activity activity;
     AdView bannerView;
-    AnalyticsTracker settings;
+    AnalyticsTracker tracker;
     InterstitialAd interstitialAd;
     CashReceiver listener;
     /**
@@ -29,10 +29,10 @@ public final class AdManager implements GameEventListener, TapjoyFullScreenAdNot
      */
     private AdListener adListener = new AdLoadListener(this);
 
-    public AdManager(Activity activity, AdView bannerView, AnalyticsTracker settings) {
+    public AdManager(Activity activity, AdView bannerView, AnalyticsTracker tracker) {
         this.activity = activity;
         this.bannerView = bannerView;
-        this.settings = settings;
+        this.tracker = tracker;
         this.interstitialAd = new InterstitialAd(activity);
 
         this.interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
@@ -45,7 +45,7 @@ public final class AdManager implements GameEventListener, TapjoyFullScreenAdNot
 
     @Override
     public final void onRaceStart() {
-        activity.runOnUiThread(new ShowLightsRunnable(this));
+        activity.runOnUiThread(new ShowBannerRunnable(this));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talroren.offroadkings.config.PrefsManager;
 
-final class ShowLightsRunnable
+final class ShowBannerRunnable
         implements Runnable
 {
 
@@ -16,7 +16,7 @@ final class ShowLightsRunnable
             host.bannerView.setVisibility(View.VISIBLE);
     }
 
-    ShowLightsRunnable(AdManager adManager) {
+    ShowBannerRunnable(AdManager adManager) {
         host = adManager;
     }
 
