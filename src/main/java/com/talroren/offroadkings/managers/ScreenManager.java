@@ -29,16 +29,16 @@ public final class ScreenManager
 	private BaseScreen currentScreen;
 	private BaseScreen gameModeScreen;
 	/**
-	 * Holds the type of the screen that was current when a menu screen was last opened. showScreen
+	 * Holds the type of the screen that was current when a menu screen was last opened. showPreviousScreen
 	 * uses it to go back.
 	 */
-	private ScreenTypes screenType;
+	private ScreenTypes previousScreenType;
 	private boolean gameScreenSet = false;
-	private GameAssets game;
+	private GameAssets assets;
 
 	private ScreenManager()
 	{
-		game = GameAssets.getInstance();
+		assets = GameAssets.getInstance();
 	}
 
 	public static ScreenManager getInstance()
@@ -63,7 +63,7 @@ public final class ScreenManager
 	{
 		if (screen != null)
 		{
-			game.game.setScreen(screen);
+			assets.game.setScreen(screen);
 			currentScreen = screen;
 		}
 	}
@@ -72,7 +72,7 @@ public final class ScreenManager
 	{
 		// currentScreen must already be set, for example by showLoadingScreen or showGameScreen,
 		// which do not read it.
-		screenType = currentScreen.getScreenType();
+		previousScreenType = currentScreen.getScreenType();
 		if (levelScreen == null)
 		{
 			levelScreen = new LevelSelectScreen();
@@ -91,7 +91,7 @@ public final class ScreenManager
 	}
 
 	/**
-	 * The previous race screen is disposed before its replacement is built. screenType is not
+	 * The previous race screen is disposed before its replacement is built. previousScreenType is not
 	 * updated here.
 	 */
 	public final void showGameScreen()
@@ -109,7 +109,7 @@ public final class ScreenManager
 
 	public final void showCarScreen()
 	{
-		screenType = currentScreen.getScreenType();
+		previousScreenType = currentScreen.getScreenType();
 		if (carScreen == null)
 		{
 			carScreen = new CarSelectionScreen();
@@ -120,7 +120,7 @@ public final class ScreenManager
 
 	public final void showGameModeScreen()
 	{
-		screenType = currentScreen.getScreenType();
+		previousScreenType = currentScreen.getScreenType();
 		if (gameModeScreen == null)
 		{
 			gameModeScreen = new GameModeScreen();
@@ -131,7 +131,7 @@ public final class ScreenManager
 
 	public final void showPlayerScreen()
 	{
-		screenType = currentScreen.getScreenType();
+		previousScreenType = currentScreen.getScreenType();
 		if (playerScreen == null)
 		{
 			playerScreen = new PlayerScreen();
@@ -142,7 +142,7 @@ public final class ScreenManager
 
 	public final void showOptionsScreen()
 	{
-		screenType = currentScreen.getScreenType();
+		previousScreenType = currentScreen.getScreenType();
 		if (optionsScreen == null)
 		{
 			optionsScreen = new OptionsScreen();
@@ -153,7 +153,7 @@ public final class ScreenManager
 
 	public final void showShoppingScreen()
 	{
-		screenType = currentScreen.getScreenType();
+		previousScreenType = currentScreen.getScreenType();
 		if (shoppingScreen == null)
 		{
 			shoppingScreen = new ShopScreen();
@@ -163,11 +163,11 @@ public final class ScreenManager
 	}
 
 	// returns to the screen that was shown before the current one
-	public final void showScreen()
+	public final void showPreviousScreen()
 	{
-		// screenType must have been recorded by an earlier menu call, because switching on null
+		// previousScreenType must have been recorded by an earlier menu call, because switching on null
 		// throws NullPointerException.
-		switch (screenType)
+		switch (previousScreenType)
 		{
 		case CAR_SCREEN:
 			showCarScreen();

@@ -15,7 +15,7 @@ final class BackNavigationAction extends RunnableAction {
      * Returning true marks the action finished, so the screen switch runs only once.
      */
     public boolean act(float delta) {
-        ScreenManager.getInstance().showScreen();
+        ScreenManager.getInstance().showPreviousScreen();
         return true;
     }
 

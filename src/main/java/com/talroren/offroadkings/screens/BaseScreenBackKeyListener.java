@@ -14,7 +14,7 @@ final class BaseScreenBackKeyListener extends InputListener {
 
     /**
      * The back key goes to showLevelScreen(), unlike the player and shop listeners, which call
-     * showScreen(). Returns true for every key.
+     * showPreviousScreen(). Returns true for every key.
      */
     public final boolean keyDown(InputEvent event, int keycode) {
         if (keycode == Input.Keys.BACK) {

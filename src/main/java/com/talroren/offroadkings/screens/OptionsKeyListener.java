@@ -18,7 +18,7 @@ final class OptionsKeyListener extends InputListener {
      */
     public boolean keyDown(InputEvent event, int keycode) {
         if (keycode == Input.Keys.BACK) {
-            ScreenManager.getInstance().showScreen();
+            ScreenManager.getInstance().showPreviousScreen();
         }
         return true;
     }

@@ -15,7 +15,7 @@ final class PlayerBackAction extends RunnableAction {
      */
     @Override
     public final boolean act(float delta) {
-        ScreenManager.getInstance().showScreen();
+        ScreenManager.getInstance().showPreviousScreen();
         return true;
     }
 }

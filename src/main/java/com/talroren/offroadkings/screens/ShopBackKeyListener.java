@@ -17,7 +17,7 @@ final class ShopBackKeyListener extends InputListener {
      */
     public final boolean keyDown(InputEvent event, int keycode) {
         if (keycode == Input.Keys.BACK) {
-            ScreenManager.getInstance().showScreen();
+            ScreenManager.getInstance().showPreviousScreen();
         }
         return true;
     }
