@@ -69,7 +69,7 @@ public class GarageTest {
             upgrade(play, UpgradeType.ENGINE, "ENGINE", "engine", AbstractVehicle::getEngineLevel, AbstractVehicle::getEnginePower);
             upgrade(play, UpgradeType.ACCELERATION, "ACCELERATION", "acceleration", AbstractVehicle::getAccelerationLevel, AbstractVehicle::getAcceleration);
             upgrade(play, UpgradeType.AWD, "AWD", "awd", AbstractVehicle::getAwdLevel, AbstractVehicle::getAwdRating);
-            upgrade(play, UpgradeType.WHEELS, "WHEELS", "wheels", AbstractVehicle::getWheelsLevel, AbstractVehicle::getWheelSize);
+            upgrade(play, UpgradeType.WHEELS, "WHEELS", "wheels", AbstractVehicle::getWheelsLevel, AbstractVehicle::getWheelFriction);
             upgrade(play, UpgradeType.SUSPENSION, "SUSPENSION", "suspension", AbstractVehicle::getSuspensionLevel, AbstractVehicle::getSuspensionDamping);
             upgrade(play, UpgradeType.WEIGTH, "WEIGHT", "weight", AbstractVehicle::getWeightLevel, AbstractVehicle::getWeight);
             assertEquals(0, Menus.coins(play));

@@ -64,7 +64,7 @@ public final class AiVehicle extends Actor {
     }
 
     public void spawn() {
-        // Weight, wheel size, power and acceleration come from the player's current vehicle.
+        // Weight, wheel friction, power and acceleration come from the player's current vehicle.
         // Sprites come from the default vehicle, and offsets and suspension come from the passed
         // vehicle.
         vehicleSpec = VehicleManager.getInstance().getCurrentVehicle();
@@ -106,13 +106,13 @@ public final class AiVehicle extends Actor {
         body.setAngularDamping(5.0f);
 
         // Wheel definitions
-        fixtureDef.friction = vehicleSpec.getWheelSize();
+        fixtureDef.friction = vehicleSpec.getWheelFriction();
 
         frontWheel = BodyFactory.createWheelBody(world,
                 body.getWorldCenter().x + vehicle.getRearWheelOffsetX(),
                 body.getWorldCenter().y + vehicle.getRearWheelOffsetY(),
                 frontWheelSprite.getHeight() / 2,
-                vehicleSpec.getWheelSize(),
+                vehicleSpec.getWheelFriction(),
                 vehicleSpec.getWeight() / 2,
                 "ai_wheels");
 
@@ -120,7 +120,7 @@ public final class AiVehicle extends Actor {
                 body.getWorldCenter().x + vehicle.getFrontWheelOffsetX(),
                 body.getWorldCenter().y + vehicle.getFrontWheelOffsetY(),
                 rearWheelSprite.getHeight() / 2,
-                vehicleSpec.getWheelSize(),
+                vehicleSpec.getWheelFriction(),
                 vehicleSpec.getWeight() / 2,
                 "ai_wheels");
 

@@ -174,19 +174,19 @@ public final class AiVehicleActor extends Actor {
         chassisBody.setAngularDamping(5f);
 
         //CREATE WHEEL BODIES
-        fixtureDef.friction = this.vehicle.getWheelSize();
+        fixtureDef.friction = this.vehicle.getWheelFriction();
 
         frontWheelBody = BodyFactory.createWheelBody(this.world, chassisBody.getWorldCenter().x + this.vehicle.getRearWheelOffsetX(),
                 chassisBody.getWorldCenter().y + this.vehicle.getRearWheelOffsetY(),
                 frontWheelSprite.getHeight() / 2,
-                this.vehicle.getWheelSize(),
+                this.vehicle.getWheelFriction(),
                 this.vehicle.getWeight() / 2,
                 "ai_wheels");
 
         rearWheelBody = BodyFactory.createWheelBody(this.world, chassisBody.getWorldCenter().x + this.vehicle.getFrontWheelOffsetX(),
                 chassisBody.getWorldCenter().y + this.vehicle.getFrontWheelOffsetY(),
                 rearWheelSprite.getHeight() / 2,
-                this.vehicle.getWheelSize(),
+                this.vehicle.getWheelFriction(),
                 this.vehicle.getWeight() / 2,
                 "ai_wheels");
 

@@ -117,12 +117,12 @@ public final class VehicleActor extends Actor
         chassisBody.setAngularDamping(5f);
 
         // --- Wheels ---
-        fixtureDef.friction = vehicleData.getWheelSize();
+        fixtureDef.friction = vehicleData.getWheelFriction();
 
         rearWheelBody = BodyFactory.createWheelBody(physicsWorld, chassisBody.getWorldCenter().x+vehicleData.getRearWheelOffsetX(), chassisBody.getWorldCenter().y+vehicleData.getRearWheelOffsetY(),
-        		rearWheelSprite.getHeight() / 2f, vehicleData.getWheelSize(), vehicleData.getWeight(), "ai_wheels");
+        		rearWheelSprite.getHeight() / 2f, vehicleData.getWheelFriction(), vehicleData.getWeight(), "ai_wheels");
         frontWheelBody = BodyFactory.createWheelBody(physicsWorld, chassisBody.getWorldCenter().x+vehicleData.getFrontWheelOffsetX(), chassisBody.getWorldCenter().y+vehicleData.getFrontWheelOffsetY(),
-        		frontWheelSprite.getHeight() / 2f, vehicleData.getWheelSize(), vehicleData.getWeight(), "ai_wheels");
+        		frontWheelSprite.getHeight() / 2f, vehicleData.getWheelFriction(), vehicleData.getWeight(), "ai_wheels");
         
         // --- Joints ---
         WheelJointDef wjd = new WheelJointDef();

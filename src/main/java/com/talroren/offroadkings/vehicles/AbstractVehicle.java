@@ -25,7 +25,7 @@ public abstract class AbstractVehicle
 
 	protected float suspensionFrequency;
 
-	protected float wheelSize;
+	protected float wheelFriction;
 
 	protected float acceleration;
 
@@ -263,9 +263,9 @@ public abstract class AbstractVehicle
 		return suspensionFrequency;
 	}
 
-	public final float getWheelSize()
+	public final float getWheelFriction()
 	{
-		return wheelSize;
+		return wheelFriction;
 	}
 
 	public final float getAcceleration()
@@ -497,7 +497,7 @@ public abstract class AbstractVehicle
 	{
 		Gdx.app.debug(getClass().getSimpleName(), "[mLocked:" + locked + " , " + "mPrice: " + price + " mEnginePrice: "
 				+ enginePrice + " mAccelerationPrice : " + accelerationPrice + " mEngine" + enginePower
-				+ " mAcceleration " + acceleration + " mWheels " + wheelSize + " mSuspensionFrequency "
+				+ " mAcceleration " + acceleration + " mWheels " + wheelFriction + " mSuspensionFrequency "
 				+ suspensionFrequency + " mSusepnsionDumping " + suspensionDamping + " mAWD " + awdRating + " mWeight "
 				+ weight + "");
 		return "";

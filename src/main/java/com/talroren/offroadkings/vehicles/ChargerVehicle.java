@@ -123,7 +123,7 @@ public final class ChargerVehicle extends AbstractVehicle
 	{
 		enginePower = ChargerUpgrades.fromLevel(engineLevel).getEngine();
 		acceleration = ChargerUpgrades.fromLevel(accelerationLevel).getAcceleration();
-		wheelSize = ChargerUpgrades.fromLevel(wheelsLevel).getWheels();
+		wheelFriction = ChargerUpgrades.fromLevel(wheelsLevel).getWheels();
 		// Both suspension values come from the suspension level row.
 		suspensionDamping = ChargerUpgrades.fromLevel(suspensionLevel).getSuspensionDumping();
 		suspensionFrequency = ChargerUpgrades.fromLevel(suspensionLevel).getSuspensionFrequency();

@@ -127,7 +127,7 @@ public final class DumpTruckVehicle extends AbstractVehicle
 	{
 		enginePower = DumpTruckUpgrades.fromLevel(engineLevel).getEngine();
 		acceleration = DumpTruckUpgrades.fromLevel(accelerationLevel).getAcceleration();
-		wheelSize = DumpTruckUpgrades.fromLevel(wheelsLevel).getWheels();
+		wheelFriction = DumpTruckUpgrades.fromLevel(wheelsLevel).getWheels();
 		// Both suspension values come from the suspension level row.
 		suspensionDamping = DumpTruckUpgrades.fromLevel(suspensionLevel).getSuspensionDumping();
 		suspensionFrequency = DumpTruckUpgrades.fromLevel(suspensionLevel).getSuspensionFrequency();

@@ -124,7 +124,7 @@ public final class JeepVehicle extends AbstractVehicle
 	{
 		enginePower = JeepUpgrades.fromLevel(engineLevel).getEngine();
 		acceleration = JeepUpgrades.fromLevel(accelerationLevel).getAcceleration();
-		wheelSize = JeepUpgrades.fromLevel(wheelsLevel).getWheels();
+		wheelFriction = JeepUpgrades.fromLevel(wheelsLevel).getWheels();
 		// Both suspension values come from the suspension level row.
 		suspensionDamping = JeepUpgrades.fromLevel(suspensionLevel).getSuspensionDumping();
 		suspensionFrequency = JeepUpgrades.fromLevel(suspensionLevel).getSuspensionFrequency();

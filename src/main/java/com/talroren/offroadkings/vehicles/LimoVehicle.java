@@ -125,7 +125,7 @@ public final class LimoVehicle extends AbstractVehicle
 	{
 		enginePower = LimoUpgrades.fromLevel(engineLevel).getEngine();
 		acceleration = LimoUpgrades.fromLevel(accelerationLevel).getAcceleration();
-		wheelSize = LimoUpgrades.fromLevel(wheelsLevel).getWheels();
+		wheelFriction = LimoUpgrades.fromLevel(wheelsLevel).getWheels();
 		// Both suspension values come from the suspension level row.
 		suspensionDamping = LimoUpgrades.fromLevel(suspensionLevel).getSuspensionDumping();
 		suspensionFrequency = LimoUpgrades.fromLevel(suspensionLevel).getSuspensionFrequency();

@@ -127,7 +127,7 @@ public final class MonsterTruckVehicle extends AbstractVehicle
 	{
 		enginePower = MonsterTruckUpgrades.fromLevel(engineLevel).getEngine();
 		acceleration = MonsterTruckUpgrades.fromLevel(accelerationLevel).getAcceleration();
-		wheelSize = MonsterTruckUpgrades.fromLevel(wheelsLevel).getWheels();
+		wheelFriction = MonsterTruckUpgrades.fromLevel(wheelsLevel).getWheels();
 		// Both suspension values come from the suspension level row.
 		suspensionDamping = MonsterTruckUpgrades.fromLevel(suspensionLevel).getSuspensionDumping();
 		suspensionFrequency = MonsterTruckUpgrades.fromLevel(suspensionLevel).getSuspensionFrequency();

@@ -109,7 +109,7 @@ public final class MotoCrossVehicle extends AbstractVehicle {
     public final void applyUpgrades() {
         enginePower = MotoCrossUpgrades.fromLevel(engineLevel).getEngine();
         acceleration = MotoCrossUpgrades.fromLevel(accelerationLevel).getAcceleration();
-        wheelSize = MotoCrossUpgrades.fromLevel(wheelsLevel).getWheels();
+        wheelFriction = MotoCrossUpgrades.fromLevel(wheelsLevel).getWheels();
         // A single suspension level drives both damping and frequency.
         suspensionDamping = MotoCrossUpgrades.fromLevel(suspensionLevel).getSuspensionDumping();
         suspensionFrequency = MotoCrossUpgrades.fromLevel(suspensionLevel).getSuspensionFrequency();

@@ -107,7 +107,7 @@ public final class PoliceVehicle extends AbstractVehicle {
     public final void applyUpgrades() {
         enginePower = PoliceUpgrades.forLevel(engineLevel).getEngine();
         acceleration = PoliceUpgrades.forLevel(accelerationLevel).getAcceleration();
-        wheelSize = PoliceUpgrades.forLevel(wheelsLevel).getWheels();
+        wheelFriction = PoliceUpgrades.forLevel(wheelsLevel).getWheels();
         // Damping and frequency both follow the one suspension level.
         suspensionDamping = PoliceUpgrades.forLevel(suspensionLevel).getSuspensionDumping();
         suspensionFrequency = PoliceUpgrades.forLevel(suspensionLevel).getSuspensionFrequency();

@@ -109,7 +109,7 @@ public final class SUVVehicle extends AbstractVehicle {
     public final void applyUpgrades() {
         enginePower = SUVUpgrades.forLevel(engineLevel).getEngine();
         acceleration = SUVUpgrades.forLevel(accelerationLevel).getAcceleration();
-        wheelSize = SUVUpgrades.forLevel(wheelsLevel).getWheels();
+        wheelFriction = SUVUpgrades.forLevel(wheelsLevel).getWheels();
         // One suspension level sets both damping and frequency.
         suspensionDamping = SUVUpgrades.forLevel(suspensionLevel).getSuspensionDumping();
         suspensionFrequency = SUVUpgrades.forLevel(suspensionLevel).getSuspensionFrequency();

@@ -112,7 +112,7 @@ public final class SchoolBusVehicle extends AbstractVehicle {
     public final void applyUpgrades() {
         enginePower = SchoolBusUpgrades.forLevel(engineLevel).getEngine();
         acceleration = SchoolBusUpgrades.forLevel(accelerationLevel).getAcceleration();
-        wheelSize = SchoolBusUpgrades.forLevel(wheelsLevel).getWheels();
+        wheelFriction = SchoolBusUpgrades.forLevel(wheelsLevel).getWheels();
         // The suspension level feeds both damping and frequency.
         suspensionDamping = SchoolBusUpgrades.forLevel(suspensionLevel).getSuspensionDumping();
         suspensionFrequency = SchoolBusUpgrades.forLevel(suspensionLevel).getSuspensionFrequency();

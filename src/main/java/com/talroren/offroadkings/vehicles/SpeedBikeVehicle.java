@@ -107,7 +107,7 @@ public final class SpeedBikeVehicle extends AbstractVehicle {
     public final void applyUpgrades() {
         enginePower = SpeedBikeUpgrades.forLevel(engineLevel).getEngine();
         acceleration = SpeedBikeUpgrades.forLevel(accelerationLevel).getAcceleration();
-        wheelSize = SpeedBikeUpgrades.forLevel(wheelsLevel).getWheels();
+        wheelFriction = SpeedBikeUpgrades.forLevel(wheelsLevel).getWheels();
         // One suspension level supplies both damping and frequency.
         suspensionDamping = SpeedBikeUpgrades.forLevel(suspensionLevel).getSuspensionDumping();
         suspensionFrequency = SpeedBikeUpgrades.forLevel(suspensionLevel).getSuspensionFrequency();

@@ -106,7 +106,7 @@ public final class SportsCarVehicle extends AbstractVehicle {
     public final void applyUpgrades() {
         enginePower = SportsCarUpgrades.forLevel(engineLevel).getEngine();
         acceleration = SportsCarUpgrades.forLevel(accelerationLevel).getAcceleration();
-        wheelSize = SportsCarUpgrades.forLevel(wheelsLevel).getWheels();
+        wheelFriction = SportsCarUpgrades.forLevel(wheelsLevel).getWheels();
         // Damping and frequency are both driven by the single suspension level.
         suspensionDamping = SportsCarUpgrades.forLevel(suspensionLevel).getSuspensionDumping();
         suspensionFrequency = SportsCarUpgrades.forLevel(suspensionLevel).getSuspensionFrequency();

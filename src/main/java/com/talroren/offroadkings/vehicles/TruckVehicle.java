@@ -118,7 +118,7 @@ public final class TruckVehicle extends AbstractVehicle {
     public final void applyUpgrades() {
         enginePower = TruckUpgrades.forLevel(engineLevel).getEngine();
         acceleration = TruckUpgrades.forLevel(accelerationLevel).getAcceleration();
-        wheelSize = TruckUpgrades.forLevel(wheelsLevel).getWheels();
+        wheelFriction = TruckUpgrades.forLevel(wheelsLevel).getWheels();
         // The suspension level sets both damping and frequency.
         suspensionDamping = TruckUpgrades.forLevel(suspensionLevel).getSuspensionDumping();
         suspensionFrequency = TruckUpgrades.forLevel(suspensionLevel).getSuspensionFrequency();

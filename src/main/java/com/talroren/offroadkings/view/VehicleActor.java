@@ -192,14 +192,14 @@ public final class VehicleActor extends Actor implements RayCastCallback {
                 break;
         }
 
-        // friction based on the vehicle wheel size
-        fixtureDef.friction = vehicle.getWheelSize();
+        // friction based on the vehicle wheels upgrade
+        fixtureDef.friction = vehicle.getWheelFriction();
 
         rearWheel = BodyFactory.createWheelBody(world,
                 chassis.getWorldCenter().x + vehicle.getRearWheelOffsetX(),
                 chassis.getWorldCenter().y + vehicle.getRearWheelOffsetY(),
                 rearSprite.getHeight() / 2,
-                vehicle.getWheelSize(),
+                vehicle.getWheelFriction(),
                 vehicle.getWeight() * 0.8f,
                 "wheels");
 
@@ -207,7 +207,7 @@ public final class VehicleActor extends Actor implements RayCastCallback {
                 chassis.getWorldCenter().x + vehicle.getFrontWheelOffsetX(),
                 chassis.getWorldCenter().y + vehicle.getFrontWheelOffsetY(),
                 frontSprite.getHeight() / 2,
-                vehicle.getWheelSize(),
+                vehicle.getWheelFriction(),
                 vehicle.getWeight() * 0.8f,
                 "wheels");
 

@@ -96,7 +96,7 @@ public final class AmbulanceVehicle extends AbstractVehicle {
     public final void applyUpgrades() {
         enginePower = AmbulanceUpgrades.forLevel(engineLevel).getEngine();
         acceleration = AmbulanceUpgrades.forLevel(accelerationLevel).getAcceleration();
-        wheelSize = AmbulanceUpgrades.forLevel(wheelsLevel).getWheels();
+        wheelFriction = AmbulanceUpgrades.forLevel(wheelsLevel).getWheels();
         // A single suspension level drives both damping and frequency.
         suspensionDamping = AmbulanceUpgrades.forLevel(suspensionLevel).getSuspensionDumping();
         suspensionFrequency = AmbulanceUpgrades.forLevel(suspensionLevel).getSuspensionFrequency();

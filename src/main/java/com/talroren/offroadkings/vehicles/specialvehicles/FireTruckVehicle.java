@@ -96,7 +96,7 @@ public final class FireTruckVehicle extends AbstractVehicle {
     public final void applyUpgrades() {
         enginePower = FireTruckUpgrades.forLevel(engineLevel).getEngine();
         acceleration = FireTruckUpgrades.forLevel(accelerationLevel).getAcceleration();
-        wheelSize = FireTruckUpgrades.forLevel(wheelsLevel).getWheels();
+        wheelFriction = FireTruckUpgrades.forLevel(wheelsLevel).getWheels();
         // Damping and frequency are both taken from the suspension level, so one upgrade changes
         // both.
         suspensionDamping = FireTruckUpgrades.forLevel(suspensionLevel).getSuspensionDumping();

@@ -96,7 +96,7 @@ public final class LondonBusVehicle extends AbstractVehicle {
     public final void applyUpgrades() {
         enginePower = LondonBusUpgrades.forLevel(engineLevel).getEngine();
         acceleration = LondonBusUpgrades.forLevel(accelerationLevel).getAcceleration();
-        wheelSize = LondonBusUpgrades.forLevel(wheelsLevel).getWheels();
+        wheelFriction = LondonBusUpgrades.forLevel(wheelsLevel).getWheels();
         // The suspension level sets both damping and frequency from the same table entry.
         suspensionDamping = LondonBusUpgrades.forLevel(suspensionLevel).getSuspensionDumping();
         suspensionFrequency = LondonBusUpgrades.forLevel(suspensionLevel).getSuspensionFrequency();

@@ -98,7 +98,7 @@ public final class TrailerVehicle extends AbstractVehicle {
     public final void applyUpgrades() {
         enginePower = TrailerUpgrades.forLevel(engineLevel).getEngine();
         acceleration = TrailerUpgrades.forLevel(accelerationLevel).getAcceleration();
-        wheelSize = TrailerUpgrades.forLevel(wheelsLevel).getWheels();
+        wheelFriction = TrailerUpgrades.forLevel(wheelsLevel).getWheels();
         // The suspension level feeds both damping and frequency.
         suspensionDamping = TrailerUpgrades.forLevel(suspensionLevel).getSuspensionDumping();
         suspensionFrequency = TrailerUpgrades.forLevel(suspensionLevel).getSuspensionFrequency();
