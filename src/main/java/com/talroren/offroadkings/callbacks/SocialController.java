@@ -96,8 +96,8 @@ public final class SocialController implements ClockService {
 
     @Override
     public final void pause() {
-        // Posts ShowGameServicesRunnable.
-        activity.runOnUiThread(new ShowGameServicesRunnable(this));
+        // Opens the like page.
+        activity.runOnUiThread(new OpenLikePageRunnable(this));
     }
 
     @Override

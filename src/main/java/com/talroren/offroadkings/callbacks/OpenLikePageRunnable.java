@@ -7,10 +7,10 @@ import android.net.Uri;
  * Opens the like page. Its result returns under request code 10, where MainActivity pays the
  * like reward once.
  */
-final class ShowGameServicesRunnable implements Runnable {
+final class OpenLikePageRunnable implements Runnable {
 
     final SocialController owner;
-    ShowGameServicesRunnable(SocialController owner) {
+    OpenLikePageRunnable(SocialController owner) {
         this.owner = owner;
     }
 
