@@ -59,7 +59,7 @@ public final class ScoreTracker {
     /**
      * The fuel left, from 0 (empty) to 60 (full).
      */
-    public float getBoost() {
+    public float getFuel() {
         return fuel;
     }
 

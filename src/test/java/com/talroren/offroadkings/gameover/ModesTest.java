@@ -63,7 +63,7 @@ public class ModesTest {
                 run.ahead("fuel").setTransform(vehicle.chassis.getPosition(), 0);
                 return null;
             });
-            play.waitUntil(() -> mode.getProgress().getBoost() > 55, "the tank refilled by the can");
+            play.waitUntil(() -> mode.getProgress().getFuel() > 55, "the tank refilled by the can");
             play.read(() -> {
                 mode.getProgress().update(100);
                 return null;
