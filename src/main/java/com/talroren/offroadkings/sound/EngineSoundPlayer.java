@@ -32,7 +32,7 @@ public final class EngineSoundPlayer implements Disposable {
         sound = VehicleManager.getInstance().getCurrentVehicle().getEngineSound();
         volume = VehicleManager.getInstance().getCurrentVehicle().getMassFactor();
         volume = 0.3f;
-        basePitch = VehicleManager.getInstance().getCurrentVehicle().getFrictionFactor();
+        basePitch = VehicleManager.getInstance().getCurrentVehicle().getEnginePitch();
 
         if (soundEnabled) {
             soundId = sound.loop();

@@ -49,7 +49,7 @@ public abstract class AbstractVehicle
 
 	protected float massFactor;
 
-	protected float frictionFactor;
+	protected float enginePitch;
 
 	protected float brakeFactor;
 
@@ -468,9 +468,9 @@ public abstract class AbstractVehicle
 		return massFactor;
 	}
 
-	public final float getFrictionFactor()
+	public final float getEnginePitch()
 	{
-		return frictionFactor;
+		return enginePitch;
 	}
 
 	public final Sound getEngineSound()

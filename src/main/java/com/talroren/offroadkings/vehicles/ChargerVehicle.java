@@ -57,7 +57,7 @@ public final class ChargerVehicle extends AbstractVehicle
 
 		massFactor = 1f;
 		brakeFactor = 0.1f;
-		frictionFactor = 0.5f;
+		enginePitch = 0.5f;
 
 		// Uses the assetManager that the superclass constructor has already set.
 		upgrades = new UpgradeTextures(assetManager.engine, assetManager.turbo, assetManager.fourByFour,

@@ -58,7 +58,7 @@ public final class DumpTruckVehicle extends AbstractVehicle
 
 		massFactor = 2f;
 		brakeFactor = 0.05f;
-		frictionFactor = 0.5f;
+		enginePitch = 0.5f;
 
 		rearWheelOffsetX = -0.7f;
 		rearWheelOffsetY = -0.55f;

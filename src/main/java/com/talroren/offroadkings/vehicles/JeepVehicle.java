@@ -58,7 +58,7 @@ public final class JeepVehicle extends AbstractVehicle
 
 		massFactor = 1f;
 		brakeFactor = 0.1f;
-		frictionFactor = 0.5f;
+		enginePitch = 0.5f;
 
 		rearWheelOffsetX = -0.62f;
 		rearWheelOffsetY = -0.4f;

@@ -46,7 +46,7 @@ public final class MotoCrossVehicle extends AbstractVehicle {
         crashSound = GameAssets.getInstance().turboSound;
         massFactor = 2f;
         brakeFactor = 0.1f;
-        frictionFactor = 0.5f;
+        enginePitch = 0.5f;
         upgrades = new UpgradeTextures(
                 assetManager.engine,
                 assetManager.turbo,

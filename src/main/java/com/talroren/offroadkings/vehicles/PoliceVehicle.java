@@ -44,7 +44,7 @@ public final class PoliceVehicle extends AbstractVehicle {
         crashSound = GameAssets.getInstance().turboSound;
         massFactor = 2f;
         brakeFactor = 0.1f;
-        frictionFactor = 0.5f;
+        enginePitch = 0.5f;
 
         rearWheelOffsetX = -0.83f;
         rearWheelOffsetY = -0.35f;

@@ -45,7 +45,7 @@ public final class SUVVehicle extends AbstractVehicle {
         crashSound = GameAssets.getInstance().turboSound;
         massFactor = 1f;
         brakeFactor = 0.1f;
-        frictionFactor = 0.5f;
+        enginePitch = 0.5f;
 
         rearWheelOffsetX = -0.6f;
         rearWheelOffsetY = -0.45f;

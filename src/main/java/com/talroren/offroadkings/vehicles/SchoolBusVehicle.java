@@ -48,7 +48,7 @@ public final class SchoolBusVehicle extends AbstractVehicle {
         crashSound = GameAssets.getInstance().turboSound;
         massFactor = 1f;
         brakeFactor = 0.05f;
-        frictionFactor = 0.5f;
+        enginePitch = 0.5f;
 
         rearWheelOffsetX = -0.7f;
         rearWheelOffsetY = -0.55f;

@@ -58,7 +58,7 @@ public final class TruckVehicle extends AbstractVehicle {
         crashSound = GameAssets.getInstance().turboSound;
         massFactor = 1f;
         brakeFactor = 0.05f;
-        frictionFactor = 0.5f;
+        enginePitch = 0.5f;
         rearWheelOffsetX = defaultRearWheelOffsetX;
         rearWheelOffsetY = defaultRearWheelOffsetY;
         frontWheelOffsetX = defaultFrontWheelOffsetX;

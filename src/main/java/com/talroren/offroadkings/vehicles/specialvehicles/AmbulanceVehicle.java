@@ -43,7 +43,7 @@ public final class AmbulanceVehicle extends AbstractVehicle {
         crashSound = GameAssets.getInstance().turboSound;
         massFactor = 2;
         brakeFactor = 0.1f;
-        frictionFactor = 0.5f;
+        enginePitch = 0.5f;
         upgrades = new UpgradeTextures(assetManager.engine, assetManager.turbo, assetManager.fourByFour, assetManager.tyres, assetManager.weight, assetManager.suspension);
         maxEngine = 11;
         maxAwd = 10;

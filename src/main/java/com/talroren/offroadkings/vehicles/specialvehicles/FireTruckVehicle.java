@@ -44,7 +44,7 @@ public final class FireTruckVehicle extends AbstractVehicle {
         crashSound = GameAssets.getInstance().turboSound;
         massFactor = 2;
         brakeFactor = 0.1f;
-        frictionFactor = 0.5f;
+        enginePitch = 0.5f;
         rearWheelOffsetX = -0.72f;
         rearWheelOffsetY = -0.55f;
         frontWheelOffsetX = 0.75f;

@@ -44,7 +44,7 @@ public final class LondonBusVehicle extends AbstractVehicle {
         crashSound = GameAssets.getInstance().turboSound;
         massFactor = 2;
         brakeFactor = 0.1f;
-        frictionFactor = 0.5f;
+        enginePitch = 0.5f;
         rearWheelOffsetX = -0.55f;
         rearWheelOffsetY = -0.75f;
         frontWheelOffsetX = 0.9f;

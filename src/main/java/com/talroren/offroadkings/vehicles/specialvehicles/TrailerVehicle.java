@@ -42,7 +42,7 @@ public final class TrailerVehicle extends AbstractVehicle {
         crashSound = GameAssets.getInstance().turboSound;
         massFactor = 2;
         brakeFactor = 0.1f;
-        frictionFactor = 0.5f;
+        enginePitch = 0.5f;
         rearWheelOffsetX = -0.88f;
         rearWheelOffsetY = -0.7f;
         frontWheelOffsetX = 0.84f;
