@@ -275,8 +275,8 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 		activity.runOnUiThread(new OpenWaitingRoomRunnable(this, room));
 	}
 
-	private void showStatus(final int status, final int length) {
-		activity.runOnUiThread(new ShowToastRunnable(this, status, length));
+	private void showStatus(final int textResId, final int duration) {
+		activity.runOnUiThread(new ShowToastRunnable(this, textResId, duration));
 	}
 
 	/**

@@ -8,10 +8,9 @@ final class ShowToastRunnable
 
     @Override
     public final void run() {
-        int resRef = this.resId;
         // The resource id is resolved at run time; the duration should be Toast.LENGTH_SHORT or
         // LENGTH_LONG.
-        Toast.makeText(host.activity, host.activity.getString(resRef), duration).show();
+        Toast.makeText(host.activity, host.activity.getString(resId), duration).show();
     }
 
     private final int duration;
