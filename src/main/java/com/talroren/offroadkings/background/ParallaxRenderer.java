@@ -20,12 +20,12 @@ public final class ParallaxRenderer {
     private Vector2 scrollSpeed = new Vector2();
 
     /**
-     * Copies scrollSpeedY into its own vector, so later changes to the caller's vector do not
+     * Copies scrollSpeed into its own vector, so later changes to the caller's vector do not
      * alter the scroll.
      */
-    public ParallaxRenderer(ParallaxLayer[] layers, float w, float h, Vector2 scrollSpeedY) {
+    public ParallaxRenderer(ParallaxLayer[] layers, float w, float h, Vector2 scrollSpeed) {
         this.layers = layers;
-        scrollSpeed.set(scrollSpeedY);
+        this.scrollSpeed.set(scrollSpeed);
         camera = new OrthographicCamera(w, h);
         batch = new SpriteBatch();
     }

@@ -311,7 +311,7 @@ public final class GameHud extends Stage implements HudMessenger {
                 if (RaceManager.getInstance().getGameType() != GameMode.GameTypes.MULTIPLAYER) {
                     GameWorld world = hud.screen.getHud();
                     if (world != null) {
-                        world.getHud().start();
+                        world.getAiSession().start();
                     }
                 }
                 hud.inputLocked = false;
@@ -458,7 +458,7 @@ public final class GameHud extends Stage implements HudMessenger {
                 slideControlsOut();
                 showOverlay();
                 if (screen != null && screen.getHud() != null) {
-                    screen.getHud().getHud().cancelCopsTimer();
+                    screen.getHud().getAiSession().cancelCopsTimer();
                 }
                 if (timer != null) {
                     timer.clear();
@@ -500,7 +500,7 @@ public final class GameHud extends Stage implements HudMessenger {
                 return;
             case END_CURRENT_GAME:
                 if (screen != null) {
-                    screen.getHud().getHud().cancelCopsTimer();
+                    screen.getHud().getAiSession().cancelCopsTimer();
                 }
                 if (timer != null) {
                     timer.clear();

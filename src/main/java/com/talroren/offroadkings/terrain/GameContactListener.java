@@ -15,13 +15,13 @@ import com.badlogic.gdx.physics.box2d.Manifold;
 public final class GameContactListener implements ContactListener
 {
     private GameWorld gameWorld;
-    private RaceManager profile;
+    private RaceManager raceManager;
 
 
     public GameContactListener(GameWorld world)
     {
         gameWorld = world;
-        profile = RaceManager.getInstance();
+        raceManager = RaceManager.getInstance();
     }
 
 

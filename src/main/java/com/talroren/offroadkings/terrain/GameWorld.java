@@ -54,14 +54,14 @@ public final class GameWorld implements Disposable
     private FuelSpawner rightProps;
     private boolean refreshPendingA = true;
     private boolean refreshPendingB = true;
-    private boolean effectsEnabled = false;
+    private boolean multiplayer = false;
     private EdgeBody edgeBody;
     private World world;
     private VehicleActor vehicle;
-    private RaceSession hud;
-    private com.talroren.offroadkings.race.RaceSession effects;
+    private RaceSession aiSession;
+    private com.talroren.offroadkings.race.RaceSession remoteSession;
     private StuntResolver stuntResolver;
-    private LevelManager profile;
+    private LevelManager levelManager;
     private RaceManager raceManager;
     private RaceScreen screen;
     private OrthographicCamera camera;
@@ -77,7 +77,7 @@ public final class GameWorld implements Disposable
     public GameWorld(RaceScreen screen)
     {
         this.screen = screen;
-        profile = LevelManager.getInstance();
+        levelManager = LevelManager.getInstance();
 
         raceManager = RaceManager.getInstance();
 
@@ -101,8 +101,8 @@ public final class GameWorld implements Disposable
 
         stuntResolver.resetStuntCount();
 
-        effects = com.talroren.offroadkings.race.RaceSession.getInstance();
-        effectsEnabled = GameAssets.getInstance().profile.isSignedIn();
+        remoteSession = com.talroren.offroadkings.race.RaceSession.getInstance();
+        multiplayer = GameAssets.getInstance().profile.isSignedIn();
         leftSegment = trackLoader.take();
         // The vehicle and camera start at the left slot's startX/startY.
         rightSegment = trackLoader.take();
@@ -124,8 +124,8 @@ public final class GameWorld implements Disposable
         leftObstacles.init();
         rightObstacles = new BridgeBuilder(world);
         rightObstacles.init();
-        leftTerrain = new TerrainRenderer(profile.getCurrentLevel().getSheetTexture());
-        rightTerrain = new TerrainRenderer(profile.getCurrentLevel().getSheetTexture());
+        leftTerrain = new TerrainRenderer(levelManager.getCurrentLevel().getSheetTexture());
+        rightTerrain = new TerrainRenderer(levelManager.getCurrentLevel().getSheetTexture());
         leftBarriers = new CoinSpawner(world);
         rightBarriers = new CoinSpawner(world);
         leftProps = new FuelSpawner(world);
@@ -155,15 +155,15 @@ public final class GameWorld implements Disposable
 
         camera.update();
 
-        hud = new RaceSession(this, raceManager.getGameType(), leftSegment.startX, leftSegment.startY);
+        aiSession = new RaceSession(this, raceManager.getGameType(), leftSegment.startX, leftSegment.startY);
 
-        if (effectsEnabled)
+        if (multiplayer)
         {
             float startX = leftSegment.startX;
             float startY = leftSegment.startY;
             VehicleManager.getInstance().getCurrentVehicle();
-            effects.spawnVehicle(startX, startY, world);
-            effects.setListener(vehicle);
+            remoteSession.spawnVehicle(startX, startY, world);
+            remoteSession.setListener(vehicle);
         }
     }
 
@@ -207,17 +207,17 @@ public final class GameWorld implements Disposable
 
         //BACKGROUND
         batch.begin();
-        // Draw order is back to front: markers, effects, HUD, vehicle, then level objects.
+        // Draw order is back to front: markers, remote opponent, AI, car, level objects.
         leftLayer.draw(batch);
         rightLayer.draw(batch);
-        //EFFECTS
-        if (effectsEnabled)
+        //VEHICLES
+        if (multiplayer)
         {
-            effects.update(batch, deltaTime);
+            remoteSession.update(batch, deltaTime);
         }
 
 
-        hud.render(batch, camera, deltaTime);
+        aiSession.render(batch, camera, deltaTime);
         vehicle.render(batch, camera);
 
 
@@ -328,7 +328,7 @@ public final class GameWorld implements Disposable
         rightProps.dispose();
         trackLoader.dispose();
         // A cop still due would otherwise be spawned into the disposed World.
-        hud.cancelCopsTimer();
+        aiSession.cancelCopsTimer();
         debugRenderer.dispose();
         // The World is disposed last, after every component that owns bodies in it.
         world.dispose();
@@ -347,9 +347,9 @@ public final class GameWorld implements Disposable
     {
         return lastSegmentX;
     }
-    public final RaceSession getHud()
+    public final RaceSession getAiSession()
     {
-        return hud;
+        return aiSession;
     }
 
 }

@@ -29,7 +29,7 @@ public final class CoinSpawner implements Disposable
 	private Array<Coin> coins;
 	
 	//Scoring configuration for placing coins.
-	private float scoreScale, playerLevel, playerTier;
+	private float scoreScale, coinsBonus, levelMultiplier;
 	
 	//Cull bound for removing items.
 	private float cullX;
@@ -47,8 +47,8 @@ public final class CoinSpawner implements Disposable
 		scoreScale = LevelManager.getInstance().getCurrentLevel().getDifficulty();
 		// These values are read once, so later changes to the player's stats don't alter the
 		// reward from this spawner.
-		playerLevel = PlayerStats.getInstance().getCoinsBonus();
-		playerTier = PlayerStats.getInstance().getLevelMultiplier();
+		coinsBonus = PlayerStats.getInstance().getCoinsBonus();
+		levelMultiplier = PlayerStats.getInstance().getLevelMultiplier();
 	}
 	
 	//Initializes coins per the supplied world.
@@ -104,7 +104,7 @@ public final class CoinSpawner implements Disposable
 					GameAssets.getInstance().coinSound.play(0.3f, 1.2f, 0);
 				
 				//Send a notification to the game state to add points.
-				RaceManager.getInstance().getMode().addEarnings(100f * playerLevel * scoreScale * playerTier);
+				RaceManager.getInstance().getMode().addEarnings(100f * coinsBonus * scoreScale * levelMultiplier);
 				
 				//Un-place the coin and place it onto the recycling bin.
 				coinPool.free(coins.get(i));
