@@ -29,7 +29,7 @@ public final class PlayerStats {
     private int expBonusLevel;
     private int coins;
 
-    private int distance;
+    private int pvpScore;
 
     private PrefsManager preferences;
     private CareerStats careerStats;
@@ -94,7 +94,7 @@ public final class PlayerStats {
         preferences.putInt("bonus_exp", expBonusLevel);
         preferences.putInt("bonus_discount", discountBonusLevel);
         preferences.putInt("points", points);
-        preferences.putInt("dist", distance);
+        preferences.putInt("dist", pvpScore);
         preferences.flush();
     }
 
@@ -112,7 +112,7 @@ public final class PlayerStats {
         expBonusValue = Perks.forLevel(expBonusLevel).getBonusExp();
         fuelBonusValue = Perks.forLevel(fuelBonusLevel).getBonusFuel();
 
-        distance = preferences.readInt("dist");
+        pvpScore = preferences.readInt("dist");
         points = preferences.readInt("points");
 
         coins = preferences.readInt("coins");
@@ -238,25 +238,25 @@ public final class PlayerStats {
     }
 
     /**
-     * Result codes add to distance: 1 adds 20, 2 adds 0, 3 adds 10, 4 adds 5, and any other code
+     * Result codes add to pvpScore: 1 adds 20, 2 adds 0, 3 adds 10, 4 adds 5, and any other code
      * adds nothing. The total is posted to the PVP leaderboard after every result.
      */
     public final void recordPvpResult(int result) {
         switch (result) {
             case 1:
-                distance += 20;
+                pvpScore += 20;
                 break;
             case 2:
-                distance += 0;
+                pvpScore += 0;
                 break;
             case 3:
-                distance += 10;
+                pvpScore += 10;
                 break;
             case 4:
-                distance += 5;
+                pvpScore += 5;
                 break;
         }
-        GameAssets.getInstance().profile.submitLeaderboardScore(LeaderboardTypes.PVP, distance);
+        GameAssets.getInstance().profile.submitLeaderboardScore(LeaderboardTypes.PVP, pvpScore);
         saveAndReload();
     }
 
