@@ -13,10 +13,9 @@ final class InvitePlayerRunnable
         if (host.isPlayerSignedIn()) {
             // State is reset before choosing a new opponent.
             host.resetState();
-            // Exactly one opponent (minimum 1, maximum 1); the result returns under request code
-            // 10000.
+            // Exactly one opponent (minimum 1, maximum 1).
             Intent i = host.gameHelper.getGamesClient().getSelectPlayersIntent(1, 1);
-            host.activity.startActivityForResult(i, 10000);
+            host.activity.startActivityForResult(i, GameServices.REQUEST_SELECT_PLAYERS);
         } else {
             host.signIn();
         }

@@ -14,10 +14,9 @@ final class OpenWaitingRoomRunnable
         // covers the game.
         host.stopKeepingScreenOn();
         host.switchToMainScreen();
-        // A minimum of 2 participants is needed to start; the result returns under request code
-        // 10002.
+        // A minimum of 2 participants is needed to start.
         Intent i = host.gameHelper.getGamesClient().getRealTimeWaitingRoomIntent(room, 2);
-        host.activity.startActivityForResult(i, 10002);
+        host.activity.startActivityForResult(i, GameServices.REQUEST_WAITING_ROOM);
     }
 
     private final Room room;

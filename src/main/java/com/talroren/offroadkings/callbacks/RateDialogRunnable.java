@@ -1,6 +1,7 @@
 package com.talroren.offroadkings.callbacks;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 final class RateDialogRunnable implements Runnable {
 
@@ -16,12 +17,10 @@ final class RateDialogRunnable implements Runnable {
         AlertDialog dialog = builder.create();
         dialog.setTitle("Rate Offroad Kings?");
         dialog.setMessage("Would you like to rate Offroad Kings?");
-        // Button ids -1, -3 and -2 are DialogInterface BUTTON_POSITIVE, BUTTON_NEUTRAL and
-        // BUTTON_NEGATIVE.
-        dialog.setButton(-1, "Yes", new RateYesListener(this));
-        dialog.setButton(-3, "Never", new RateNeverListener(this));
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", new RateYesListener(this));
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Never", new RateNeverListener(this));
         // "No" stores nothing, so the dialog can be shown again later.
-        dialog.setButton(-2, "No", new RateCancelListener(this));
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "No", new RateCancelListener(this));
         dialog.show();
     }
 }

@@ -15,8 +15,7 @@ final class ShowInvitationInboxRunnable
         if (host.gameHelper.isSignedIn()) {
             host.resetState();
             Intent i = host.gameHelper.getGamesClient().getInvitationInboxIntent();
-            // The chosen invitation returns under request code 10001.
-            host.activity.startActivityForResult(i, 10001);
+            host.activity.startActivityForResult(i, GameServices.REQUEST_INVITATION_INBOX);
         } else {
             host.signIn();
         }
