@@ -55,7 +55,7 @@ public class SettingsTest {
             assertEquals(false, ReflectionHelpers.getField(engineSound, "soundEnabled"));
             Object vehicle = play.read(() -> race.getHud().getVehicle());
             assertEquals(true, ReflectionHelpers.getField(vehicle, "usesAccelerometer"));
-            assertEquals(false, ReflectionHelpers.getField(vehicle, "effectsEnabled"));
+            assertEquals(false, ReflectionHelpers.getField(vehicle, "lightsEnabled"));
         } finally {
             play.stop();
         }

@@ -47,10 +47,10 @@ public final class AiVehicle extends Actor {
     private FixtureDef fixtureDef;
     private float startX, startY;
     private World world;
-    private boolean highQuality;
-    private boolean effectsEnabled;
-    private RayHandler particleSource;
-    private ConeLight particleEffect;
+    private boolean night;
+    private boolean lightsEnabled;
+    private RayHandler rayHandler;
+    private ConeLight headlight;
 
     /**
      * Only stores arguments. Bodies, joints and sprites exist only after spawn(), and every other
@@ -68,8 +68,8 @@ public final class AiVehicle extends Actor {
         // Sprites come from the default vehicle, and offsets and suspension come from the passed
         // vehicle.
         vehicleSpec = VehicleManager.getInstance().getCurrentVehicle();
-        highQuality = LevelManager.getInstance().getCurrentLevel().isNight();
-        effectsEnabled = SettingsManager.getInstance().isLightsEnabled();
+        night = LevelManager.getInstance().getCurrentLevel().isNight();
+        lightsEnabled = SettingsManager.getInstance().isLightsEnabled();
         bodySprite = VehicleManager.getInstance().getPoliceVehicle().getBodySprite();
         frontWheelSprite = VehicleManager.getInstance().getPoliceVehicle().getFrontSprite();
         rearWheelSprite = VehicleManager.getInstance().getPoliceVehicle().getRearSprite();
@@ -142,16 +142,16 @@ public final class AiVehicle extends Actor {
 
         body.setUserData("ai_vehicle");
 
-        // Initialize particle effects
-        if (effectsEnabled && highQuality) {
+        // Initialize the headlight
+        if (lightsEnabled && night) {
             RayHandler.useDiffuseLight(true);
-            Filter trailFilter = new Filter();
-            trailFilter.groupIndex = -20;
-            Light.setGlobalContactFilter(trailFilter);
-            particleSource = new RayHandler(world);
-            particleSource.setAmbientLight(1.0f);
-            particleEffect = new ConeLight(particleSource, 64, new com.badlogic.gdx.graphics.Color(1.0f, 1.0f, 1.0f, 0.7f), 15, 0, 0, 0, 25);
-            particleEffect.attachToBody(body, vehicleSpec.getLightOffsetX(), vehicleSpec.getLightOffsetY());
+            Filter lightFilter = new Filter();
+            lightFilter.groupIndex = -20;
+            Light.setGlobalContactFilter(lightFilter);
+            rayHandler = new RayHandler(world);
+            rayHandler.setAmbientLight(1.0f);
+            headlight = new ConeLight(rayHandler, 64, new Color(1.0f, 1.0f, 1.0f, 0.7f), 15, 0, 0, 0, 25);
+            headlight.attachToBody(body, vehicleSpec.getLightOffsetX(), vehicleSpec.getLightOffsetY());
         }
     }
 

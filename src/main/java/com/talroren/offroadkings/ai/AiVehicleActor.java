@@ -54,10 +54,10 @@ public final class AiVehicleActor extends Actor {
      private Sprite frontWheelSprite;
      private Sprite rearWheelSprite;
      private AbstractVehicle vehicle;
-     private RayHandler trailSystem;
-     private ConeLight trailRenderer;
-     private boolean effectsEnabled;
-     private boolean detailEnabled;
+     private RayHandler rayHandler;
+     private ConeLight headlight;
+     private boolean night;
+     private boolean lightsEnabled;
 
      private float bodyAngle,angleError,correctionSpeed,maxCorrection,impulse,startX,startY;
 
@@ -130,8 +130,8 @@ public final class AiVehicleActor extends Actor {
         }
 
         this.vehicle = vehicle;
-        this.effectsEnabled = LevelManager.getInstance().getCurrentLevel().isNight();
-        this.detailEnabled = SettingsManager.getInstance().isLightsEnabled();
+        this.night = LevelManager.getInstance().getCurrentLevel().isNight();
+        this.lightsEnabled = SettingsManager.getInstance().isLightsEnabled();
 
         chassisSprite = this.vehicle.getBodySprite();
         frontWheelSprite = this.vehicle.getFrontSprite();
@@ -209,9 +209,9 @@ public final class AiVehicleActor extends Actor {
 
         chassisBody.setUserData("ai_vehicle");
 
-        // Effects are only created when the level has lights and the setting is on; otherwise
-        // trailSystem and trailRenderer stay null.
-        if(this.detailEnabled == true && this.effectsEnabled == true) {
+        // The lights are only created when the level is at night and the setting is on; otherwise
+        // rayHandler and headlight stay null.
+        if(this.lightsEnabled == true && this.night == true) {
             RayHandler.useDiffuseLight(true);
 
             Filter filter = new Filter();
@@ -219,10 +219,10 @@ public final class AiVehicleActor extends Actor {
 
             Light.setGlobalContactFilter(filter);
 
-            trailSystem = new RayHandler(this.world);
-            trailSystem.setAmbientLight(1f);
-            trailRenderer = new ConeLight(trailSystem, 64, new Color(1f,1f,1f,0.7f), 15, 0, 0, 0, 25);
-            trailRenderer.attachToBody(this.chassisBody,this.vehicle.getLightOffsetX(),this.vehicle.getLightOffsetY());
+            rayHandler = new RayHandler(this.world);
+            rayHandler.setAmbientLight(1f);
+            headlight = new ConeLight(rayHandler, 64, new Color(1f,1f,1f,0.7f), 15, 0, 0, 0, 25);
+            headlight.attachToBody(this.chassisBody,this.vehicle.getLightOffsetX(),this.vehicle.getLightOffsetY());
 
         }
     }

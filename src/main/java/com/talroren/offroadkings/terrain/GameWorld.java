@@ -302,7 +302,7 @@ public final class GameWorld implements Disposable
         raceManager.getMode().setDistance(vehicle.chassis.getPosition().x - vehicleStartX);
 
 
-        vehicle.renderEffects(camera);
+        vehicle.renderLights(camera);
     }
     public final VehicleActor getVehicle()
     {

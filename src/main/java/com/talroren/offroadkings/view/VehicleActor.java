@@ -59,8 +59,8 @@ public final class VehicleActor extends Actor implements RayCastCallback {
     private WheelJoint rearJoint;
     private WheelJoint frontJoint;
 
-    private ConeLight dustDrawable;
-    private RayHandler dustEffect;
+    private ConeLight headlight;
+    private RayHandler rayHandler;
 
     private Sprite chassisSprite;
     private Sprite rearSprite;
@@ -76,9 +76,9 @@ public final class VehicleActor extends Actor implements RayCastCallback {
     private Vector2 rayEnd;
     private boolean onGround;
 
-    private boolean stuntsEnabled;
+    private boolean night;
     private boolean accelerating;
-    private boolean effectsEnabled;
+    private boolean lightsEnabled;
     private boolean braking;
     private boolean usesAccelerometer;
 
@@ -117,9 +117,9 @@ public final class VehicleActor extends Actor implements RayCastCallback {
             vehicle = VehicleManager.getInstance().getCurrentVehicle();
         }
 
-        stuntsEnabled = LevelManager.getInstance().getCurrentLevel().isNight();
+        night = LevelManager.getInstance().getCurrentLevel().isNight();
 
-        effectsEnabled = SettingsManager.getInstance().isLightsEnabled();
+        lightsEnabled = SettingsManager.getInstance().isLightsEnabled();
 
         usesAccelerometer = SettingsManager.getInstance().isAccelerometerEnabled();
 
@@ -236,8 +236,8 @@ public final class VehicleActor extends Actor implements RayCastCallback {
         // This is only the starting torque cap; the drive methods reset it every frame.
         frontJoint.setMaxMotorTorque(vehicle.getEnginePower());
 
-        // dustEffect exists only when both flags hold; renderEffects checks the same pair.
-        if (effectsEnabled && stuntsEnabled) {
+        // rayHandler exists only when both flags hold; renderLights checks the same pair.
+        if (lightsEnabled && night) {
             RayHandler.useDiffuseLight(true);
 
             Filter f = new Filter();
@@ -245,13 +245,13 @@ public final class VehicleActor extends Actor implements RayCastCallback {
 
             Light.setGlobalContactFilter(f);
 
-            dustEffect = new RayHandler(world);
+            rayHandler = new RayHandler(world);
 
-            dustEffect.setAmbientLight(0.4f);
+            rayHandler.setAmbientLight(0.4f);
 
-            dustDrawable = new ConeLight(dustEffect, 64, new Color(1, 1, 1, 0.7f), 15, 0, 0, 0, 25);
+            headlight = new ConeLight(rayHandler, 64, new Color(1, 1, 1, 0.7f), 15, 0, 0, 0, 25);
 
-            dustDrawable.attachToBody(
+            headlight.attachToBody(
                     chassis,
                     vehicle.getLightOffsetX(),
                     vehicle.getLightOffsetY());
@@ -424,10 +424,10 @@ public final class VehicleActor extends Actor implements RayCastCallback {
         camera.position.y += (chassis.getWorldCenter().y - camera.position.y) * 0.075f;
     }
 
-    public final void renderEffects(OrthographicCamera camera) {
-        if (stuntsEnabled && effectsEnabled) {
-            dustEffect.setCombinedMatrix(camera.combined);
-            dustEffect.updateAndRender();
+    public final void renderLights(OrthographicCamera camera) {
+        if (night && lightsEnabled) {
+            rayHandler.setCombinedMatrix(camera.combined);
+            rayHandler.updateAndRender();
         }
     }
 
