@@ -28,7 +28,7 @@ public class LevelsTest {
         try {
             Menus.swipe(play, 900, 350, 360);
             play.waitUntil(() -> level().getLevelType() == LevelType.FIELD_NIGHT, "the night countryside chosen by a swipe");
-            assertTrue(play.read(() -> level().isCleared()));
+            assertTrue(play.read(() -> level().isLocked()));
 
             Menus.tap(play, "NEXT");
             assertEquals("UNLOCK COUNTRYSIDE NIGHT?", Menus.dialog(play));
@@ -39,7 +39,7 @@ public class LevelsTest {
             Menus.tap(play, "GET COINS");
             play.waitFor(ScreenTypes.SHOPPING_SCREEN);
             assertEquals(0, Menus.coins(play));
-            assertTrue(play.read(() -> level().isCleared()));
+            assertTrue(play.read(() -> level().isLocked()));
             play.phone.back();
             play.waitFor(ScreenTypes.LEVEL_SCREEN);
 
@@ -49,7 +49,7 @@ public class LevelsTest {
             play.tap(card(play));
             Menus.tap(play, "UNLOCK");
             assertEquals(1, Menus.coins(play));
-            assertFalse(play.read(() -> level().isCleared()));
+            assertFalse(play.read(() -> level().isLocked()));
             assertFalse(play.read(() -> PrefsManager.getInstance().getBoolean("field_level_night")));
 
             play.tap(card(play));

@@ -46,7 +46,7 @@ public class SavedProgressTest {
                 career.addStatsCoins(777);
                 career.save();
                 AbstractLevel desert = LevelManager.getInstance().getLevels().get(2);
-                desert.resetCleared();
+                desert.unlock();
                 desert.raiseScore(321);
                 desert.saveProgress();
                 desert.recordWin();
@@ -97,7 +97,7 @@ public class SavedProgressTest {
             return String.join(" ", Arrays.asList("coins", "" + player.getCoins(), "xp", "" + player.getXp(),
                     "level", "" + player.getLevel(), "points", "" + player.getPoints(), "perk", "" + player.getCoinsBonus(),
                     "boxes", "" + career.getBoxes(), "flips", "" + ReflectionHelpers.getField(career, "frontFlips"),
-                    "statsCoins", "" + career.getStatsCoins(), "desert locked", "" + desert.isCleared(), "" + desert.getScore(),
+                    "statsCoins", "" + career.getStatsCoins(), "desert locked", "" + desert.isLocked(), "" + desert.getScore(),
                     desert.getWins() + "-" + desert.getLosses(), "suv locked", "" + suv.isLocked(),
                     "wheels", "" + suv.getWheelsLevel(), "music", "" + settings.isMusicEnabled(),
                     "tilt", "" + settings.isAccelerometerEnabled(), "sound", "" + settings.isSoundEnabled()));

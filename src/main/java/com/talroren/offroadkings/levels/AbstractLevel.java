@@ -53,7 +53,7 @@ public abstract class AbstractLevel {
     protected Sprite leftTree;
     protected Sprite rightTree;
     protected int baseReward;
-    protected boolean cleared;
+    protected boolean locked;
     protected int score;
     protected LevelType levelType;
     /**
@@ -99,15 +99,15 @@ public abstract class AbstractLevel {
         return (int) (baseReward * PlayerStats.getInstance().getDiscountBonus());
     }
 
-    public final boolean isCleared() {
-        return cleared;
+    public final boolean isLocked() {
+        return locked;
     }
 
     /**
      * Changes only the field; the stored flag stays until saveProgress runs.
      */
-    public final void resetCleared() {
-        cleared = false;
+    public final void unlock() {
+        locked = false;
     }
 
     public final LevelType getLevelType() {

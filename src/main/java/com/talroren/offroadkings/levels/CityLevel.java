@@ -28,7 +28,7 @@ public final class CityLevel extends AbstractLevel {
     @Override
     public final void saveProgress() {
         // Keys must stay equal to those read in loadProgress.
-        preferences.saveBoolean("city_level", cleared);
+        preferences.saveBoolean("city_level", locked);
         preferences.saveInt("city_level_score", score);
         preferences.saveInt("city_level_wins", wins);
         preferences.saveInt("city_level_lose", losses);
@@ -36,7 +36,7 @@ public final class CityLevel extends AbstractLevel {
 
     @Override
     public final void loadProgress() {
-        cleared = preferences.getBoolean("city_level");
+        locked = preferences.getBoolean("city_level");
         score = preferences.readInt("city_level_score");
         wins = preferences.readInt("city_level_wins");
         losses = preferences.readInt("city_level_lose");

@@ -29,7 +29,7 @@ public final class CityNightLevel extends AbstractLevel {
     public final void saveProgress() {
         // Keys add "_night" to the day level's keys so both keep separate progress. They must
         // match loadProgress.
-        preferences.saveBoolean("city_level_night", cleared);
+        preferences.saveBoolean("city_level_night", locked);
         preferences.saveInt("city_level_night_score", score);
         preferences.saveInt("city_level_night_wins", wins);
         preferences.saveInt("city_level_night_lose", losses);
@@ -37,7 +37,7 @@ public final class CityNightLevel extends AbstractLevel {
 
     @Override
     public final void loadProgress() {
-        cleared = preferences.getBoolean("city_level_night");
+        locked = preferences.getBoolean("city_level_night");
         score = preferences.readInt("city_level_night_score");
         wins = preferences.readInt("city_level_night_wins");
         losses = preferences.readInt("city_level_night_lose");

@@ -20,7 +20,7 @@ public final class CountrysideLevel extends AbstractLevel {
         bonusText = "+0%";
         limit = 10;
         night = false;
-        cleared = false;
+        locked = false;
         loadLeftTree(TreeType.BUSH_DAY_1);
         loadRightTree(TreeType.TREE_DAY_2);
         loadProgress();

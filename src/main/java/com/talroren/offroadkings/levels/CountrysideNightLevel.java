@@ -29,7 +29,7 @@ public final class CountrysideNightLevel extends AbstractLevel {
     public final void saveProgress() {
         // Keys add "_night" to the countryside keys, keeping the two progress records apart. They
         // must match loadProgress.
-        preferences.saveBoolean("field_level_night", cleared);
+        preferences.saveBoolean("field_level_night", locked);
         preferences.saveInt("field_level_night_score", score);
         preferences.saveInt("field_level_night_wins", wins);
         preferences.saveInt("field_level_night_lose", losses);
@@ -37,7 +37,7 @@ public final class CountrysideNightLevel extends AbstractLevel {
 
     @Override
     public final void loadProgress() {
-        cleared = preferences.getBoolean("field_level_night");
+        locked = preferences.getBoolean("field_level_night");
         score = preferences.readInt("field_level_night_score");
         wins = preferences.readInt("field_level_night_wins");
         losses = preferences.readInt("field_level_night_lose");

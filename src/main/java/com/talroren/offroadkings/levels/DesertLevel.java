@@ -29,7 +29,7 @@ public final class DesertLevel extends AbstractLevel {
     public final void saveProgress() {
         // Keys start with "desert_level" and must match those read in loadProgress, or stored
         // progress is not found.
-        preferences.saveBoolean("desert_level", cleared);
+        preferences.saveBoolean("desert_level", locked);
         preferences.saveInt("desert_level_score", score);
         preferences.saveInt("desert_level_wins", wins);
         preferences.saveInt("desert_level_lose", losses);
@@ -37,7 +37,7 @@ public final class DesertLevel extends AbstractLevel {
 
     @Override
     public final void loadProgress() {
-        cleared = preferences.getBoolean("desert_level");
+        locked = preferences.getBoolean("desert_level");
         score = preferences.readInt("desert_level_score");
         wins = preferences.readInt("desert_level_wins");
         losses = preferences.readInt("desert_level_lose");

@@ -29,7 +29,7 @@ public final class DesertNightLevel extends AbstractLevel {
     public final void saveProgress() {
         // "_night" keys keep this progress apart from DesertLevel, and each save writes all four
         // values. They must match loadProgress.
-        preferences.saveBoolean("desert_level_night", cleared);
+        preferences.saveBoolean("desert_level_night", locked);
         preferences.saveInt("desert_level_night_score", score);
         preferences.saveInt("desert_level_night_wins", wins);
         preferences.saveInt("desert_level_night_lose", losses);
@@ -37,7 +37,7 @@ public final class DesertNightLevel extends AbstractLevel {
 
     @Override
     public final void loadProgress() {
-        cleared = preferences.getBoolean("desert_level_night");
+        locked = preferences.getBoolean("desert_level_night");
         score = preferences.readInt("desert_level_night_score");
         wins = preferences.readInt("desert_level_night_wins");
         losses = preferences.readInt("desert_level_night_lose");

@@ -27,14 +27,14 @@ public final class ForestLevel extends AbstractLevel {
 
     @Override
     public final void saveProgress() {
-        // Only cleared and score are stored for this level.
-        preferences.saveBoolean("forest_level", cleared);
+        // Only the lock flag and score are stored for this level.
+        preferences.saveBoolean("forest_level", locked);
         preferences.saveInt("forest_level_score", score);
     }
 
     @Override
     public final void loadProgress() {
-        cleared = preferences.getBoolean("forest_level");
+        locked = preferences.getBoolean("forest_level");
         score = preferences.getInt("forest_level_score");
     }
 }

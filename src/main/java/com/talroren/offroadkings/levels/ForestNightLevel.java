@@ -27,14 +27,14 @@ public final class ForestNightLevel extends AbstractLevel {
 
     @Override
     public final void saveProgress() {
-        // Only cleared and score are stored, under "_night" keys kept apart from ForestLevel.
-        preferences.saveBoolean("forest_level_night", cleared);
+        // Only the lock flag and score are stored, under "_night" keys kept apart from ForestLevel.
+        preferences.saveBoolean("forest_level_night", locked);
         preferences.saveInt("forest_level_night_score", score);
     }
 
     @Override
     public final void loadProgress() {
-        cleared = preferences.getBoolean("forest_level_night");
+        locked = preferences.getBoolean("forest_level_night");
         score = preferences.getInt("forest_level_night_score");
     }
 }

@@ -28,7 +28,7 @@ public final class JungleLevel extends AbstractLevel {
     @Override
     public final void saveProgress() {
         // All four progress values are stored, and the keys must match those read in loadProgress.
-        preferences.saveBoolean("jungle_level", cleared);
+        preferences.saveBoolean("jungle_level", locked);
         preferences.saveInt("jungle_level_score", score);
         preferences.saveInt("jungle_level_wins", wins);
         preferences.saveInt("jungle_level_lose", losses);
@@ -36,7 +36,7 @@ public final class JungleLevel extends AbstractLevel {
 
     @Override
     public final void loadProgress() {
-        cleared = preferences.getBoolean("jungle_level");
+        locked = preferences.getBoolean("jungle_level");
         score = preferences.readInt("jungle_level_score");
         wins = preferences.readInt("jungle_level_wins");
         losses = preferences.readInt("jungle_level_lose");

@@ -29,7 +29,7 @@ public final class JungleNightLevel extends AbstractLevel {
     public final void saveProgress() {
         // "_night" keys keep this progress apart from JungleLevel. They must match those read in
         // loadProgress.
-        preferences.saveBoolean("jungle_level_night", cleared);
+        preferences.saveBoolean("jungle_level_night", locked);
         preferences.saveInt("jungle_level_night_score", score);
         preferences.saveInt("jungle_level_night_wins", wins);
         preferences.saveInt("jungle_level_night_lose", losses);
@@ -37,7 +37,7 @@ public final class JungleNightLevel extends AbstractLevel {
 
     @Override
     public final void loadProgress() {
-        cleared = preferences.getBoolean("jungle_level_night");
+        locked = preferences.getBoolean("jungle_level_night");
         score = preferences.readInt("jungle_level_night_score");
         wins = preferences.readInt("jungle_level_night_wins");
         losses = preferences.readInt("jungle_level_night_lose");

@@ -29,7 +29,7 @@ public final class MountainLevel extends AbstractLevel {
     public final void saveProgress() {
         // Keys must match loadProgress. Renaming them to match the title would lose stored
         // progress.
-        preferences.saveBoolean("winter_level", cleared);
+        preferences.saveBoolean("winter_level", locked);
         preferences.saveInt("winter_level_score", score);
         preferences.saveInt("winter_level_wins", wins);
         preferences.saveInt("winter_level_lose", losses);
@@ -37,7 +37,7 @@ public final class MountainLevel extends AbstractLevel {
 
     @Override
     public final void loadProgress() {
-        cleared = preferences.getBoolean("winter_level");
+        locked = preferences.getBoolean("winter_level");
         score = preferences.readInt("winter_level_score");
         wins = preferences.readInt("winter_level_wins");
         losses = preferences.readInt("winter_level_lose");

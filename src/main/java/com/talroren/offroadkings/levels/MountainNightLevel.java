@@ -28,7 +28,7 @@ public final class MountainNightLevel extends AbstractLevel {
     @Override
     public final void saveProgress() {
         // All four values are stored, and the keys must match those read in loadProgress.
-        preferences.saveBoolean("winter_level_night", cleared);
+        preferences.saveBoolean("winter_level_night", locked);
         preferences.saveInt("winter_level_night_score", score);
         preferences.saveInt("winter_level_night_wins", wins);
         preferences.saveInt("winter_level_night_lose", losses);
@@ -36,7 +36,7 @@ public final class MountainNightLevel extends AbstractLevel {
 
     @Override
     public final void loadProgress() {
-        cleared = preferences.getBoolean("winter_level_night");
+        locked = preferences.getBoolean("winter_level_night");
         score = preferences.readInt("winter_level_night_score");
         wins = preferences.readInt("winter_level_night_wins");
         losses = preferences.readInt("winter_level_night_lose");

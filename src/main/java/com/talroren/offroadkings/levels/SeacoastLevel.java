@@ -27,14 +27,14 @@ public final class SeacoastLevel extends AbstractLevel {
 
     @Override
     public final void saveProgress() {
-        // Only cleared and score are stored for this level.
-        preferences.saveBoolean("seacoast_level", cleared);
+        // Only the lock flag and score are stored for this level.
+        preferences.saveBoolean("seacoast_level", locked);
         preferences.saveInt("seacoast_level_score", score);
     }
 
     @Override
     public final void loadProgress() {
-        cleared = preferences.getBoolean("seacoast_level");
+        locked = preferences.getBoolean("seacoast_level");
         score = preferences.getInt("seacoast_level_score");
     }
 }

@@ -27,14 +27,14 @@ public final class SeacoastNightLevel extends AbstractLevel {
 
     @Override
     public final void saveProgress() {
-        // Only cleared and score are stored, under keys kept apart from SeacoastLevel.
-        preferences.saveBoolean("seacoast_level_night", cleared);
+        // Only the lock flag and score are stored, under keys kept apart from SeacoastLevel.
+        preferences.saveBoolean("seacoast_level_night", locked);
         preferences.saveInt("seacoast_level_night_score", score);
     }
 
     @Override
     public final void loadProgress() {
-        cleared = preferences.getBoolean("seacoast_level_night");
+        locked = preferences.getBoolean("seacoast_level_night");
         score = preferences.getInt("seacoast_level_night_score");
     }
 }

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import java.util.Iterator;
 
 /**
- * Card for one level with distance, wins and losses. When the level reports isCleared, the card is
+ * Card for one level with distance, wins and losses. When the level reports isLocked, the card is
  * dimmed and shows a lock and a cost instead of the stats.
  */
 public final class LevelCard extends Group {
@@ -66,7 +66,7 @@ public final class LevelCard extends Group {
 
 	@Override
 	public final void draw(Batch batch, float parentAlpha) {
-		if (level.isCleared()) {
+		if (level.isLocked()) {
 			distanceLabel.setLabelVisible(false);
 			winsLabel.setLabelVisible(false);
 			lossesLabel.setLabelVisible(false);

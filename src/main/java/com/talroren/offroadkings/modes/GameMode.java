@@ -213,7 +213,7 @@ public abstract class GameMode {
 
         for (AbstractLevel level : LevelManager.getInstance().getLevels()) {
 
-            if (level.isCleared()) {
+            if (level.isLocked()) {
                 unlockAchivement = false;
                 break;
             }

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
- * pageId indexes levels directly. A cleared level opens the unlock dialog. Otherwise the level is
+ * pageId indexes levels directly. A locked level opens the unlock dialog. Otherwise the level is
  * selected, the stage fades out for 0.25 s, and the car screen follows. The sound plays in both
  * cases.
  */
@@ -24,7 +24,7 @@ final class LevelClickListener implements OnItemTapListener {
 	public void onItemTap(int pageId, InputEvent event) {
 		
 			
-		if (((AbstractLevel) screen.levels.get(pageId)).isCleared()) {
+		if (((AbstractLevel) screen.levels.get(pageId)).isLocked()) {
 			DialogHelper.showUnlockDialog(DialogHelper.DialogTypes.WORLD_DIALOG, screen.stage);	
 		} else {
 			LevelManager.getInstance().selectLevel(((AbstractLevel) screen.levels.get(pageId)).getLevelType());

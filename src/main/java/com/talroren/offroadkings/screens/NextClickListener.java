@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Uses the current level, which render selects from the visible page each frame. A cleared level
+ * Uses the current level, which render selects from the visible page each frame. A locked level
  * opens the unlock dialog. Otherwise it goes straight to the car screen with no fade, unlike a tap
  * on a level card.
  */
@@ -27,7 +27,7 @@ final class NextClickListener extends ClickListener {
 				.addAction(Actions.sequence(Actions.scaleBy(0.05f, 0.05f, 0.2f), Actions.scaleBy(-0.05f,
 						-0.05f, 0.2f)));
 		SoundHelper.playEffect();
-		if (LevelManager.getInstance().getCurrentLevel().isCleared()) {
+		if (LevelManager.getInstance().getCurrentLevel().isLocked()) {
 			DialogHelper.showUnlockDialog(DialogHelper.DialogTypes.WORLD_DIALOG, screen.stage);	
 		} else {
 			ScreenManager.getInstance().showCarScreen();

@@ -20,7 +20,7 @@ final class UnlockLevelDialog extends MessageDialog {
         // opens instead.
         if (level.getReward() <= PlayerStats.getInstance().getCoins()) {
             PlayerStats.getInstance().spendCoins(level.getReward());
-            level.resetCleared();
+            level.unlock();
             level.saveProgress();
         } else {
             ScreenManager.getInstance().showShoppingScreen();
