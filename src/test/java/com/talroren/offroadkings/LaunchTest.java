@@ -21,7 +21,7 @@ public class LaunchTest {
         try {
             GameAssets assets = play.read(GameAssets::getInstance);
             assertTrue(assets.profile instanceof GameServices);
-            assertTrue(assets.settings instanceof AnalyticsTracker);
+            assertTrue(assets.tracker instanceof AnalyticsTracker);
             assertTrue(assets.garage instanceof SocialController);
             assertTrue(assets.platform instanceof AdManager);
         } finally {

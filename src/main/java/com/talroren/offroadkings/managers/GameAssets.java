@@ -230,7 +230,7 @@ public final class GameAssets implements Disposable {
    public Texture coinsTexture1;
    public Texture coinsTexture2;
    public Texture coinsTexture3;
-   public ScreenNavigator settings;
+   public ScreenNavigator tracker;
    private TextureRegion pauseBg;
    private TextureRegion upgradeDialogBg;
    private TextureRegion tint;
@@ -339,12 +339,12 @@ public final class GameAssets implements Disposable {
       instance = null;
    }
 
-   public final void initialize(OffRoadKingsGame game, PlatformServices profile, ScreenNavigator settings, ClockService garage, GameEventListener platform) {
+   public final void initialize(OffRoadKingsGame game, PlatformServices profile, ScreenNavigator tracker, ClockService garage, GameEventListener platform) {
       // These writes go to the static instance, but the scale fields and loaders below are set on
       // this object. Call this on GameAssets.instance, so both sets of fields land on one object.
       instance.game = game;
       instance.profile = profile;
-      instance.settings = settings;
+      instance.tracker = tracker;
       instance.garage = garage;
       instance.platform = platform;
       instance.listener = new CashRewardListener();

@@ -16,7 +16,7 @@ final class ShopBuyCoinsListener extends ClickListener {
      */
     public final void clicked(InputEvent event, float x, float y) {
         SoundHelper.playEffect();
-        screen.gameManager.settings.showMessage("BUY_COINS");
+        screen.gameManager.tracker.showMessage("BUY_COINS");
         screen.gameManager.garage.resume();
     }
 

@@ -15,7 +15,7 @@ final class ShopFreeCashListener extends ClickListener {
      * call.
      */
     public final void clicked(InputEvent event, float x, float y) {
-        screen.gameManager.settings.showMessage("FREE_CASH");
+        screen.gameManager.tracker.showMessage("FREE_CASH");
         screen.gameManager.platform.onPause();
     }
 

@@ -16,7 +16,7 @@ final class ShopLikeUsListener extends ClickListener {
      */
     public final void clicked(InputEvent event, float x, float y) {
         SoundHelper.playEffect();
-        screen.gameManager.settings.showMessage("LIKE_US");
+        screen.gameManager.tracker.showMessage("LIKE_US");
         screen.gameManager.garage.pause();
     }
 

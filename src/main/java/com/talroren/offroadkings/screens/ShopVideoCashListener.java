@@ -18,6 +18,6 @@ final class ShopVideoCashListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         SoundHelper.playEffect();
         screen.gameManager.platform.onRestart();
-        screen.gameManager.settings.showMessage("VIDEO_CASH");
+        screen.gameManager.tracker.showMessage("VIDEO_CASH");
     }
 }
