@@ -79,7 +79,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 	private boolean gameDataReady = false;
 	private boolean rematchPending = false;
 	// The participants in the currently active game
-	private ArrayList participants;
+	private ArrayList<Participant> participants;
 	// My participant ID in the currently active game
 	private String myParticipantId;
 	private boolean joinedByInvitation = false;
@@ -445,8 +445,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 		byte[] message = messageBuffer;
 		message[0] = (byte) GAME_START;
 
-		for (Object p : participants) {
-			Participant part = (Participant) p;
+		for (Participant part : participants) {
 			if (part.getParticipantId().equals(myParticipantId))
 				continue;
 			if (part.getStatus() != Participant.STATUS_JOINED)
@@ -500,8 +499,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 		// create a copy of participants and sort them by their ID
 		ArrayList<String> participantIds = new ArrayList<String>();
 
-		for (Object p : participants) {
-			Participant part = (Participant) p;
+		for (Participant part : participants) {
 			if (part.getStatus() != Participant.STATUS_JOINED)
 				continue;
 			participantIds.add(part.getParticipantId());
@@ -839,8 +837,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 		switch (message) {
 		// Unreliable messages
 		case SEND_RACE_STATUS:
-			for (Object p : participants) {
-				Participant part = (Participant) p;
+			for (Participant part : participants) {
 				if (part.getParticipantId().equals(myParticipantId))
 					continue;
 				if (part.getStatus() != Participant.STATUS_JOINED)
@@ -861,8 +858,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 			// END_OPPONENT_BRAKE_PRESSED to releaseBrake, and the gas opcodes to pressThrottle and
 			// releaseThrottle.
 			messageBuffer[0] = (byte) message;
-			for (Object p : participants) {
-				Participant part = (Participant) p;
+			for (Participant part : participants) {
 				if (part.getParticipantId().equals(myParticipantId))
 					continue;
 				if (part.getStatus() != Participant.STATUS_JOINED)
@@ -875,8 +871,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 		case OPPONENT_BRAKE_PRESSED:
 			messageBuffer[0] = (byte) message;
 
-			for (Object p : participants) {
-				Participant part = (Participant) p;
+			for (Participant part : participants) {
 				if (part.getParticipantId().equals(myParticipantId))
 					continue;
 				if (part.getStatus() != Participant.STATUS_JOINED)
@@ -889,8 +884,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 		case END_OPPONENT_BRAKE_PRESSED:
 			messageBuffer[0] = (byte) message;
 
-			for (Object p : participants) {
-				Participant part = (Participant) p;
+			for (Participant part : participants) {
 				if (part.getParticipantId().equals(myParticipantId))
 					continue;
 				if (part.getStatus() != Participant.STATUS_JOINED)
@@ -903,8 +897,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 		case OPPONENT_GAS_PRESSED:
 			messageBuffer[0] = (byte) message;
 
-			for (Object p : participants) {
-				Participant part = (Participant) p;
+			for (Participant part : participants) {
 				if (part.getParticipantId().equals(myParticipantId))
 					continue;
 				if (part.getStatus() != Participant.STATUS_JOINED)
@@ -917,8 +910,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 		case END_OPPONENT_GAS_PRESSED:
 			messageBuffer[0] = (byte) message;
 
-			for (Object p : participants) {
-				Participant part = (Participant) p;
+			for (Participant part : participants) {
 				if (part.getParticipantId().equals(myParticipantId))
 					continue;
 				if (part.getStatus() != Participant.STATUS_JOINED)
@@ -1012,8 +1004,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 			case GAME_END:
 				Log.d("GameServices", "sendReliableMessage:  END_GAME");
 
-				for (Object p : participants) {
-					Participant part = (Participant) p;
+				for (Participant part : participants) {
 					if (part.getParticipantId().equals(myParticipantId))
 						continue;
 					if (part.getStatus() != Participant.STATUS_JOINED)
@@ -1031,8 +1022,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 			case EXIT:
 				Log.d("GameServices", "sendReliableMessage:  EXIT");
 
-				for (Object p : participants) {
-					Participant part = (Participant) p;
+				for (Participant part : participants) {
 					if (part.getParticipantId().equals(myParticipantId))
 						continue;
 					if (part.getStatus() != Participant.STATUS_JOINED)
@@ -1057,8 +1047,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 					rematchPending = true;
 					prepareGameData();
 
-					for (Object p : participants) {
-						Participant part = (Participant) p;
+					for (Participant part : participants) {
 						if (part.getParticipantId().equals(myParticipantId))
 							continue;
 						if (part.getStatus() != Participant.STATUS_JOINED)
@@ -1081,8 +1070,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 				// start the rematch.
 				rematchPending = true;
 
-				for (Object p : participants) {
-					Participant part = (Participant) p;
+				for (Participant part : participants) {
 					if (part.getParticipantId().equals(myParticipantId))
 						continue;
 					if (part.getStatus() != Participant.STATUS_JOINED)
@@ -1100,8 +1088,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 				break;
 			case SEND_VEHICLE_DATA:
 				Log.d("GameServices", "sendReliableMessage:  SEND_VEHICLE_DATA");
-				for (Object p : participants) {
-					Participant part = (Participant) p;
+				for (Participant part : participants) {
 					if (part.getParticipantId().equals(myParticipantId))
 						continue;
 					if (part.getStatus() != Participant.STATUS_JOINED)
@@ -1137,8 +1124,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 				return;
 			case PREPARE_GAME:
 				Log.d("GameServices", "sendReliableMessage:  PREPARE_GAME");
-				for (Object p : participants) {
-					Participant part = (Participant) p;
+				for (Participant part : participants) {
 					if (part.getParticipantId().equals(myParticipantId))
 						continue;
 					if (part.getStatus() != Participant.STATUS_JOINED)
