@@ -95,7 +95,7 @@ public class MultiplayerTest {
             hold(play, Steps.field(hud, "brakeControl"), MotionEvent.ACTION_UP);
             play.waitUntil(() -> !Steps.<Boolean>field(ghostActor, "brakeOn"), "the opponent's brake off");
             // the race status keeps the opponent where the player's vehicle is
-            Object player = play.read(() -> RaceSession.getInstance().getListener());
+            Object player = play.read(() -> RaceSession.getInstance().getPlayerVehicle());
             play.waitUntil(() -> Math.abs(chassis(ghostActor).getPosition().x
                     - Steps.<Body>field(player, "chassis").getPosition().x) < 1, "the opponent on the player's place");
 

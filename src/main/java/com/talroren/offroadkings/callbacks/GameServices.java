@@ -842,13 +842,13 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 					continue;
 				if (part.getStatus() != Participant.STATUS_JOINED)
 					continue;
-				if (RaceSession.getInstance().getListener() == null)
+				if (RaceSession.getInstance().getPlayerVehicle() == null)
 					continue;
 
 				gameHelper
 						.getGamesClient()
 						.sendUnreliableRealTimeMessage(
-								RaceSession.getInstance().getListener().serialize(),
+								RaceSession.getInstance().getPlayerVehicle().serialize(),
 								roomId, part.getParticipantId());
 			}
 			break;

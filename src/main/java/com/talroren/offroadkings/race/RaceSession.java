@@ -34,7 +34,7 @@ import java.nio.ByteBuffer;
 	{
 		private static RaceSession instance = new RaceSession();
 	    private VehicleActor vehicleActor;
-		private com.talroren.offroadkings.view.VehicleActor listener;
+		private com.talroren.offroadkings.view.VehicleActor playerVehicle;
 	    
 		private AbstractVehicle vehicle;
 	    
@@ -123,7 +123,7 @@ import java.nio.ByteBuffer;
 				        }
 				    }
 
-				if(finishLineX < listener.chassis.getPosition().x )
+				if(finishLineX < playerVehicle.chassis.getPosition().x )
 				{
 					RaceManager.getInstance().gameOver(GameOverType.WIN);
 				}
@@ -228,14 +228,14 @@ import java.nio.ByteBuffer;
 			}
 	    }
 	    
-	    public final void setListener(com.talroren.offroadkings.view.VehicleActor s)
+	    public final void setPlayerVehicle(com.talroren.offroadkings.view.VehicleActor actor)
 	    {
-	    	listener = s;
+	    	playerVehicle = actor;
 	    }
 	    
-	    public final com.talroren.offroadkings.view.VehicleActor getListener( )
+	    public final com.talroren.offroadkings.view.VehicleActor getPlayerVehicle( )
 	    {
-	    	return listener;
+	    	return playerVehicle;
 	    }
 	    
 	    public static int getDifficultyLevel( )

@@ -163,7 +163,7 @@ public final class GameWorld implements Disposable
             float startY = leftSegment.startY;
             VehicleManager.getInstance().getCurrentVehicle();
             remoteSession.spawnVehicle(startX, startY, world);
-            remoteSession.setListener(vehicle);
+            remoteSession.setPlayerVehicle(vehicle);
         }
     }
 
