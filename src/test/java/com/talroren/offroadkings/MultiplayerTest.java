@@ -127,7 +127,7 @@ public class MultiplayerTest {
             assertTrue(play.read(() -> PrefsManager.getInstance().readInt("coins")) >= coins + 5000);
             assertEquals(winsBefore + 1, (int) play.read(() -> LevelManager.getInstance().getCurrentLevel().getWins()));
             assertNotSame(race, Steps.screen(play));
-            assertFalse(play.read(services::isSignedIn));
+            assertFalse(play.read(services::isGameStarted));
 
             // the level packet: opcode 13, the seed, the server's level; the receiver races its level
             String packet = play.read(() -> {

@@ -4,24 +4,24 @@ import com.talroren.offroadkings.achievements.AchievementValues.AchievementsType
 import com.talroren.offroadkings.achievements.AchievementValues.LeaderboardTypes;
 
 public interface PlatformServices {
-    void requestSync();
-    boolean isSupported();
+    void endMultiplayerGame();
+    boolean isJoinedByInvitation();
     void signIn();
-    void signOut();
-    boolean isSignedIn();
-    String getPlayerId();
+    void showWelcomeBack();
+    boolean isGameStarted();
     String getPlayerName();
-    void submitScore2(int score);
-    void unlockAchievement2(AchievementsTypes achievementType);
-    void reportProgress(int progress);
-    void incrementAchievement(int amount);
+    String getOpponentName();
+    void startMultiplayerGame(int variant);
+    void unlockAchievement(AchievementsTypes achievementType);
+    void sendUnreliableMessage(int message);
+    void sendReliableMessage(int opcode);
     void showAchievements();
     void submitLeaderboardScore(LeaderboardTypes type, int score);
     void showLeaderboards();
-    void showRateDialog();
-    void restorePurchases();
+    void showInvitationInbox();
+    void acceptInvitation();
 
-    void flushQueue();
+    void invitePlayers();
 
-    void disconnect();
+    void cancelRematch();
 }

@@ -116,7 +116,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 	}
 
 	@Override
-	public final void unlockAchievement2(AchievementsTypes achievement) {
+	public final void unlockAchievement(AchievementsTypes achievement) {
 		Log.d("GameServices", "submitAchievemnt: " + achievement);
 
 		GameHelper helper = gameHelper;
@@ -329,7 +329,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 
 	// *************** Sign out Callbacks ****************//
 	@Override
-	public final void signOut() {
+	public final void showWelcomeBack() {
 		try {
 			activity.runOnUiThread(new WelcomeBackToastRunnable(this));
 		} catch (Exception e) {
@@ -463,7 +463,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 	private void dismissWaitingRoom() {
 		Log.d("GameServices", "Dissmissing Waiting Room");
 		activity.finishActivity(REQUEST_WAITING_ROOM);
-		// Marking the room dismissed also blocks submitScore2 from creating another room until
+		// Marking the room dismissed also blocks startMultiplayerGame from creating another room until
 		// leaveRoom or a disconnect clears the flag.
 		waitingRoomDismissed = true;
 		raceLaunchPending = false;
@@ -532,17 +532,17 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 	 */
 	private void prepareGameData() {
 		Log.d("GameServices", "Preparing game data");
-		incrementAchievement(SEND_VEHICLE_DATA);
+		sendReliableMessage(SEND_VEHICLE_DATA);
 
 		if (isServer) {
-			incrementAchievement(PREPARE_GAME);
+			sendReliableMessage(PREPARE_GAME);
 			gameDataReady = true;
 		}
 	}
 
 	/**
-	 * Nulling roomId disables every send, because reportProgress and incrementAchievement check it
-	 * first.
+	 * Nulling roomId disables every send, because sendUnreliableMessage and sendReliableMessage
+	 * check it first.
 	 */
 	public final void leaveRoom() {
 		if (roomId != null) {
@@ -571,12 +571,12 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 	public final void onLeftRoom(int statusCode, String roomId) {
 		// we have left the room
 		Log.d("GameServices", "onLeftRoom - statusCode: " + statusCode);
-		// Clears the room flags, then posts the race end to the render thread. requestSync does
+		// Clears the room flags, then posts the race end to the render thread. endMultiplayerGame does
 		// not call leaveRoom again once roomId is already null.
 		gameStarted = false;
 		waitingRoomDismissed = false;
 
-		requestSync();
+		endMultiplayerGame();
 		Gdx.app.postRunnable(new EndRaceRunnable(this));
 	}
 
@@ -653,7 +653,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 		Log.d("GameServices", "onPeerLeft");
 
 		updateParticipants(room);
-		requestSync();
+		endMultiplayerGame();
 		showStatus(R.string.player_left, Toast.LENGTH_LONG);
 
 		Gdx.app.postRunnable(new WinMultiplayerRunnable(this));
@@ -806,7 +806,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 	}
 
 	@Override
-	public final void requestSync() {
+	public final void endMultiplayerGame() {
 		Log.d("GameServices", "Ending multiplayer game.");
 
 		leaveRoom();
@@ -814,7 +814,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 	}
 
 	@Override
-	public final boolean isSignedIn() {
+	public final boolean isGameStarted() {
 		return gameStarted;
 	}
 
@@ -823,7 +823,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 	 * ended nor paused.
 	 */
 	@Override
-	public final void reportProgress(int message) {
+	public final void sendUnreliableMessage(int message) {
 
 		// make sure that means there is a game active
 		if (roomId == null || !gameHelper.getGamesClient().isConnected()
@@ -924,7 +924,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 	}
 
 	@Override
-	public final void submitScore2(int variant) {
+	public final void startMultiplayerGame(int variant) {
 		Log.d("GameServices", "Starting Multiplayer Game - criteria: " + variant);
 		if (gameHelper.isSignedIn()) {
 			// Repeat calls are ignored until the room is left, so a second tap does not create a
@@ -996,11 +996,11 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 	 * used as a message opcode.
 	 */
 	@Override
-	public final void incrementAchievement(int achievement) {
+	public final void sendReliableMessage(int opcode) {
 		// check if playing multiplayer
 		if (roomId != null && gameHelper.getGamesClient().isConnected()
 				&& gameHelper.isSignedIn()) {
-			switch (achievement) {
+			switch (opcode) {
 			case GAME_END:
 				Log.d("GameServices", "sendReliableMessage:  END_GAME");
 
@@ -1040,7 +1040,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 			case REMATCH:
 				Log.d("GameServices", "sendReliableMessage: REMATCH");
 
-				messageBuffer[0] = (byte) achievement;
+				messageBuffer[0] = (byte) opcode;
 				// rematchPending keeps a repeated request from resending REMATCH and the game
 				// data.
 				if (!rematchPending) {
@@ -1065,7 +1065,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 			case START_REMATCH:
 				Log.d("GameServices", "sendReliableMessage: START_REMATCH");
 
-				messageBuffer[0] = (byte) achievement;
+				messageBuffer[0] = (byte) opcode;
 				// Set before sending so the delivery confirmation in onRealTimeMessageSent can
 				// start the rematch.
 				rematchPending = true;
@@ -1134,7 +1134,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 						// get the packet and send it to opponent
 						RaceSession.getInstance();
 						// Only the token of the last send is kept. With the one-opponent
-						// auto-match used in submitScore2 there is a single recipient, so this is
+						// auto-match used in startMultiplayerGame there is a single recipient, so this is
 						// the token onRealTimeMessageSent waits for.
 						prepareMessageToken = client
 								.sendReliableRealTimeMessage(this,
@@ -1160,12 +1160,12 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 	}
 
 	@Override
-	public final void disconnect() {
+	public final void cancelRematch() {
 		rematchPending = false;
 	}
 
 	@Override
-	public final String getPlayerId() {
+	public final String getPlayerName() {
 		// Returns the local player's display name, or an empty string when there is no current
 		// player.
 		if (gameHelper != null) {
@@ -1177,7 +1177,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 	}
 
 	@Override
-	public final String getPlayerName() {
+	public final String getOpponentName() {
 		return opponentName;
 	}
 
@@ -1216,12 +1216,12 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 	}
 
 	@Override
-	public final void flushQueue() {
+	public final void invitePlayers() {
 		activity.runOnUiThread(new InvitePlayerRunnable(this));
 	}
 
 	@Override
-	public final void showRateDialog() {
+	public final void showInvitationInbox() {
 		activity.runOnUiThread(new ShowInvitationInboxRunnable(this));
 	}
 
@@ -1235,8 +1235,8 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 				.setRoomStatusUpdateListener(this);
 
 		gameHelper.getGamesClient().joinRoom(roomConfigBuilder.build());
-		// Stays true until submitScore2 creates a new room; isSupported reports it. An inviter sets it
-		// when the picked players are invited.
+		// Stays true until startMultiplayerGame creates a new room; isJoinedByInvitation reports it.
+		// An inviter sets it when the picked players are invited.
 		joinedByInvitation = true;
 	}
 
@@ -1244,7 +1244,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 	public final void onInvitationReceived(Invitation invitation) {
 		Log.d("GameServices", "onInvitationReceived");
 		if (invitation != null) {
-			// The invitation is kept so restorePurchases can accept it later, and the counter is
+			// The invitation is kept so acceptInvitation can accept it later, and the counter is
 			// set to 1 for the UI.
 			pendingInvitation = invitation;
 			final String inviterName = invitation.getInviter().getDisplayName();
@@ -1294,7 +1294,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 	}
 
 	@Override
-	public final void restorePurchases() {
+	public final void acceptInvitation() {
 		Log.d("GameServices", "acceptInvitation");
 		if (gameHelper.isSignedIn()) {
 			// Accepts the stored invitation at most once: it is cleared after joining and the
@@ -1308,7 +1308,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 	}
 
 	@Override
-	public final boolean isSupported() {
+	public final boolean isJoinedByInvitation() {
 		return joinedByInvitation;
 	}
 

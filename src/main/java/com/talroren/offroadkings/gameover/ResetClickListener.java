@@ -22,6 +22,6 @@ final class ResetClickListener extends ClickListener {
         // the car screen is shown.
         ScreenManager.getInstance().showCarScreen();
         GameAssets.getInstance().platform.onRaceReset();
-        GameAssets.getInstance().profile.requestSync();
+        GameAssets.getInstance().profile.endMultiplayerGame();
     }
 }

@@ -22,7 +22,7 @@ public final class InviteAcceptListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		GameAssets.getInstance().profile.restorePurchases();
+		GameAssets.getInstance().profile.acceptInvitation();
 		inviteDialog.remove();
 	}
 

@@ -168,7 +168,7 @@ public final class LevelSelectScreen extends MenuScreen {
         if (!eventOn) {
             PrefsManager.getInstance().saveBoolean("lights", true);
         }
-        gameManager.profile.signOut();
+        gameManager.profile.showWelcomeBack();
         
 	}
 	

@@ -23,10 +23,10 @@ final class StartClickListener extends ClickListener {
 			PlatformServices platform = screen.gameManager.profile;
 			RaceSession.getInstance();
 			// Passes the race session's difficulty level to the platform.
-			platform.submitScore2(RaceSession.getDifficultyLevel());
+			platform.startMultiplayerGame(RaceSession.getDifficultyLevel());
 		}
 		else if (screen.selectedMode == GameTypes.INVITE_PLAYER) {
-			screen.gameManager.profile.flushQueue();
+			screen.gameManager.profile.invitePlayers();
 		}
 		else {
 			screen.stage.getRoot().addAction(Actions.sequence(Actions.fadeOut(0.25f),

@@ -13,7 +13,7 @@ final class PlayClickSoundButton extends MessageDialog {
 
     @Override
     public final void onConfirm() {
-        GameAssets.getInstance().profile.incrementAchievement(18);
+        GameAssets.getInstance().profile.sendReliableMessage(18);
         super.onConfirm();
     }
 }
