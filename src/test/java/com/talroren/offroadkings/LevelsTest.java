@@ -43,7 +43,7 @@ public class LevelsTest {
             play.phone.back();
             play.waitFor(ScreenTypes.LEVEL_SCREEN);
 
-            int cost = play.read(() -> level().getReward());
+            int cost = play.read(() -> level().getPrice());
             assertEquals(50000, cost);
             Menus.giveCoins(play, cost + 1);
             play.tap(card(play));

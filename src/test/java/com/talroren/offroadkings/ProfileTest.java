@@ -60,7 +60,7 @@ public class ProfileTest {
             AbstractVehicle suv = play.read(() -> VehicleManager.getInstance().getVehicles().get(1));
             assertEquals(49000, (int) play.read(suv::getPrice));
             assertEquals(4900, (int) play.read(suv::getEnginePrice));
-            assertEquals(49000, (int) play.read(() -> LevelManager.getInstance().getLevels().get(1).getReward()));
+            assertEquals(49000, (int) play.read(() -> LevelManager.getInstance().getLevels().get(1).getPrice()));
 
             play.tap(Menus.image(play, GameAssets::getFuelBonus));
             assertEquals("UPGRADE PERK?", Menus.dialog(play));

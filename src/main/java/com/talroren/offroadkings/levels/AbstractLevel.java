@@ -52,7 +52,7 @@ public abstract class AbstractLevel {
     protected TextureRegion farRegion, nearRegion;
     protected Sprite leftTree;
     protected Sprite rightTree;
-    protected int baseReward;
+    protected int price;
     protected boolean locked;
     protected int score;
     protected LevelType levelType;
@@ -93,10 +93,10 @@ public abstract class AbstractLevel {
         return nearRegion;
     }
 
-    public final int getReward() {
-        // Scaled by the player's discount bonus and truncated by the int cast. A baseReward of
+    public final int getPrice() {
+        // Scaled by the player's discount bonus and truncated by the int cast. A price of
         // 250000 with a bonus of 1.5 gives 375000.
-        return (int) (baseReward * PlayerStats.getInstance().getDiscountBonus());
+        return (int) (price * PlayerStats.getInstance().getDiscountBonus());
     }
 
     public final boolean isLocked() {

@@ -13,7 +13,7 @@ public final class CityLevel extends AbstractLevel {
         nearRegion = resources.getCityBackground2();
         sheetTexture = resources.cityFloorTexture;
         backgroundRegion = resources.getWorldRegion7();
-        baseReward = 250000;
+        price = 250000;
         speedFactor = 1.0f;
         opponentDifficulty = 1.0f;
         difficulty = 1.0f;

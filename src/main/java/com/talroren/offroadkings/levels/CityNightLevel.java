@@ -3,7 +3,7 @@ package com.talroren.offroadkings.levels;
 public final class CityNightLevel extends AbstractLevel {
 
     /**
-     * Night city track with 0.7 speed, 1.2 difficulty and reward 400000, against the day level's
+     * Night city track with 0.7 speed, 1.2 difficulty and price 400000, against the day level's
      * 250000. loadProgress runs last.
      */
     public CityNightLevel() {
@@ -13,7 +13,7 @@ public final class CityNightLevel extends AbstractLevel {
         nearRegion = resources.getCityNightBackground2();
         sheetTexture = resources.cityNightFloorTexture;
         backgroundRegion = resources.getWorldRegion8();
-        baseReward = 400000;
+        price = 400000;
         speedFactor = 0.7f;
         opponentDifficulty = 1.2f;
         difficulty = 1.2f;

@@ -13,7 +13,7 @@ public final class CountrysideLevel extends AbstractLevel {
         nearRegion = resources.getFieldBackground2();
         sheetTexture = resources.fieldFloorTexture;
         backgroundRegion = resources.getWorldRegion5();
-        baseReward = 30000;
+        price = 30000;
         speedFactor = 1.0f;
         opponentDifficulty = 1.0f;
         difficulty = 1.0f;

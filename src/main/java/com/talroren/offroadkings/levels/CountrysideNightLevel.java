@@ -3,7 +3,7 @@ package com.talroren.offroadkings.levels;
 public final class CountrysideNightLevel extends AbstractLevel {
 
     /**
-     * Night countryside track typed FIELD_NIGHT, with 0.7 speed, 1.2 difficulties and reward
+     * Night countryside track typed FIELD_NIGHT, with 0.7 speed, 1.2 difficulties and price
      * 50000. loadProgress runs last so stored values win.
      */
     public CountrysideNightLevel() {
@@ -13,7 +13,7 @@ public final class CountrysideNightLevel extends AbstractLevel {
         nearRegion = resources.getFieldNightBackground2();
         sheetTexture = resources.fieldNightFloorTexture;
         backgroundRegion = resources.getWorldRegion6();
-        baseReward = 50000;
+        price = 50000;
         speedFactor = 0.7f;
         opponentDifficulty = 1.2f;
         difficulty = 1.2f;

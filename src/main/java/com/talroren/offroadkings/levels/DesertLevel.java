@@ -13,7 +13,7 @@ public final class DesertLevel extends AbstractLevel {
         nearRegion = resources.getDesertBackground2();
         sheetTexture = resources.desertFloorTexture;
         backgroundRegion = resources.getWorldRegion1();
-        baseReward = 100000;
+        price = 100000;
         speedFactor = 1.0f;
         opponentDifficulty = 1.0f;
         difficulty = 1.0f;

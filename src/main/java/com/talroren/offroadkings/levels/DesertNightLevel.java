@@ -13,7 +13,7 @@ public final class DesertNightLevel extends AbstractLevel {
         nearRegion = resources.getDesertNightBackground2();
         sheetTexture = resources.desertNightFloorTexture;
         backgroundRegion = resources.getWorldRegion2();
-        baseReward = 150000;
+        price = 150000;
         speedFactor = 0.7f;
         opponentDifficulty = 1.2f;
         difficulty = 1.2f;

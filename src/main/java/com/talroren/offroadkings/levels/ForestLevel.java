@@ -4,7 +4,7 @@ public final class ForestLevel extends AbstractLevel {
 
     /**
      * Shares the jungle backgrounds, floor texture and world region 3 with JungleLevel, but has
-     * its own type, reward and keys.
+     * its own type, price and keys.
      */
     public ForestLevel() {
         title = "FOREST";
@@ -13,7 +13,7 @@ public final class ForestLevel extends AbstractLevel {
         nearRegion = resources.getJungleBackground2();
         sheetTexture = resources.jungleFloorTexture;
         backgroundRegion = resources.getWorldRegion3();
-        baseReward = 30000;
+        price = 30000;
         speedFactor = 1.0f;
         opponentDifficulty = 1.0f;
         difficulty = 1.0f;

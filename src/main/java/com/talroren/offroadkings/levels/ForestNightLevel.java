@@ -3,7 +3,7 @@ package com.talroren.offroadkings.levels;
 public final class ForestNightLevel extends AbstractLevel {
 
     /**
-     * Shares the jungle night art and world region 4 with JungleNightLevel. Its reward matches the
+     * Shares the jungle night art and world region 4 with JungleNightLevel. Its price matches the
      * day forest at 30000.
      */
     public ForestNightLevel() {
@@ -13,7 +13,7 @@ public final class ForestNightLevel extends AbstractLevel {
         nearRegion = resources.getJungleNightBackground2();
         sheetTexture = resources.jungleNightFloorTexture;
         backgroundRegion = resources.getWorldRegion4();
-        baseReward = 30000;
+        price = 30000;
         speedFactor = 0.7f;
         opponentDifficulty = 1.2f;
         difficulty = 1.2f;

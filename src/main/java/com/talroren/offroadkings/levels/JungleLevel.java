@@ -3,7 +3,7 @@ package com.talroren.offroadkings.levels;
 public final class JungleLevel extends AbstractLevel {
 
     /**
-     * Day jungle track with the same art as ForestLevel and reward 500000. loadProgress runs last
+     * Day jungle track with the same art as ForestLevel and price 500000. loadProgress runs last
      * so stored values replace the defaults set above.
      */
     public JungleLevel() {
@@ -13,7 +13,7 @@ public final class JungleLevel extends AbstractLevel {
         nearRegion = resources.getJungleBackground2();
         sheetTexture = resources.jungleFloorTexture;
         backgroundRegion = resources.getWorldRegion3();
-        baseReward = 500000;
+        price = 500000;
         speedFactor = 1.0f;
         opponentDifficulty = 1.0f;
         difficulty = 1.0f;

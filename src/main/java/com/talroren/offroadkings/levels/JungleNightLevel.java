@@ -3,7 +3,7 @@ package com.talroren.offroadkings.levels;
 public final class JungleNightLevel extends AbstractLevel {
 
     /**
-     * Night jungle track with 0.7 speed, 1.2 difficulties and reward 700000. It shares its art and
+     * Night jungle track with 0.7 speed, 1.2 difficulties and price 700000. It shares its art and
      * world region 4 with ForestNightLevel.
      */
     public JungleNightLevel() {
@@ -13,7 +13,7 @@ public final class JungleNightLevel extends AbstractLevel {
         nearRegion = resources.getJungleNightBackground2();
         sheetTexture = resources.jungleNightFloorTexture;
         backgroundRegion = resources.getWorldRegion4();
-        baseReward = 700000;
+        price = 700000;
         speedFactor = 0.7f;
         opponentDifficulty = 1.2f;
         difficulty = 1.2f;

@@ -3,7 +3,7 @@ package com.talroren.offroadkings.levels;
 public final class MountainLevel extends AbstractLevel {
 
     /**
-     * Titled MOUNTAIN but typed WINTER, and its keys start with "winter_level". Its reward of
+     * Titled MOUNTAIN but typed WINTER, and its keys start with "winter_level". Its price of
      * 900000 is the highest among day levels.
      */
     public MountainLevel() {
@@ -13,7 +13,7 @@ public final class MountainLevel extends AbstractLevel {
         nearRegion = resources.getWinterBackground2();
         sheetTexture = resources.winterFloorTexture;
         backgroundRegion = resources.getWorldRegion9();
-        baseReward = 900000;
+        price = 900000;
         speedFactor = 1.0f;
         opponentDifficulty = 1.0f;
         difficulty = 1.0f;

@@ -3,7 +3,7 @@ package com.talroren.offroadkings.levels;
 public final class MountainNightLevel extends AbstractLevel {
 
     /**
-     * Typed WINTER_NIGHT, with keys starting "winter_level_night". Its reward of 1200000 is the
+     * Typed WINTER_NIGHT, with keys starting "winter_level_night". Its price of 1200000 is the
      * highest of all levels, with 0.7 speed and 1.2 difficulties as on other night levels.
      */
     public MountainNightLevel() {
@@ -13,7 +13,7 @@ public final class MountainNightLevel extends AbstractLevel {
         nearRegion = resources.getWinterNightBackground2();
         sheetTexture = resources.winterNightFloorTexture;
         backgroundRegion = resources.getWorldRegion10();
-        baseReward = 1200000;
+        price = 1200000;
         speedFactor = 0.7f;
         opponentDifficulty = 1.2f;
         difficulty = 1.2f;

@@ -13,7 +13,7 @@ public final class SeacoastLevel extends AbstractLevel {
         nearRegion = resources.getWinterBackground2();
         sheetTexture = resources.winterFloorTexture;
         backgroundRegion = resources.getWorldRegion9();
-        baseReward = 30000;
+        price = 30000;
         speedFactor = 1.0f;
         opponentDifficulty = 1.0f;
         difficulty = 1.0f;

@@ -13,7 +13,7 @@ public final class SeacoastNightLevel extends AbstractLevel {
         nearRegion = resources.getWinterNightBackground2();
         sheetTexture = resources.winterNightFloorTexture;
         backgroundRegion = resources.getWorldRegion10();
-        baseReward = 30000;
+        price = 30000;
         speedFactor = 0.7f;
         opponentDifficulty = 1.2f;
         difficulty = 1.2f;

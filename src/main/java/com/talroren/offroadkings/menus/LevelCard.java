@@ -41,7 +41,7 @@ public final class LevelCard extends Group {
 		// The lock and cost label are never added as children. draw() places them by hand in the
 		// parent's coordinates, and the card's setColor does not tint them.
 		costIcon = new Image(GameAssets.getInstance().getLock());
-		costLabel = new Label("COST: " + level.getReward(),
+		costLabel = new Label("COST: " + level.getPrice(),
 				GameAssets.getInstance().skin);
 		// 1 = centered
 		costLabel.setAlignment(1, 1);

@@ -58,7 +58,7 @@ public final class DialogHelper {
                 if (level != null) {
                     // The OK label is picked from the reward versus the player's coins at build
                     // time. UnlockLevelDialog checks the coins again on confirm.
-                    dialog = new UnlockLevelDialog("UNLOCK " + level.getTitle() + "?", TextFormatter.format(level.getLevelType()) + "\n\nBonus coins and xp: " + level.getBonusText() + "\n\nCOST: " + level.getReward(), getUnlockLabel(level.getReward()), "CANCEL", level);
+                    dialog = new UnlockLevelDialog("UNLOCK " + level.getTitle() + "?", TextFormatter.format(level.getLevelType()) + "\n\nBonus coins and xp: " + level.getBonusText() + "\n\nCOST: " + level.getPrice(), getUnlockLabel(level.getPrice()), "CANCEL", level);
                 }
                 break;
             case VEHICLE_DIALOG:

@@ -18,8 +18,8 @@ final class UnlockLevelDialog extends MessageDialog {
         // Coins are checked again here because the balance may have changed since the label was
         // chosen. For example, a reward of 300 with 300 coins unlocks, and with 299 coins the shop
         // opens instead.
-        if (level.getReward() <= PlayerStats.getInstance().getCoins()) {
-            PlayerStats.getInstance().spendCoins(level.getReward());
+        if (level.getPrice() <= PlayerStats.getInstance().getCoins()) {
+            PlayerStats.getInstance().spendCoins(level.getPrice());
             level.unlock();
             level.saveProgress();
         } else {
