@@ -95,9 +95,9 @@ import java.nio.ByteBuffer;
 				        	frontWheelX = buffer.getFloat();
 				        	frontWheelY = buffer.getFloat();
 				        	
-				        	float bodyDistance = vehicleActor.chassisBody.getPosition().dst2(targetX, targetY);
+				        	float squaredDistance = vehicleActor.chassisBody.getPosition().dst2(targetX, targetY);
 				            
-				        	if (bodyDistance > 10) { // snap when the squared distance exceeds 10
+				        	if (squaredDistance > 10) { // snap when the squared distance exceeds 10
 				        	    // Client is significantly out of sync, perform a direct, aggressive reset.
 				        	    vehicleActor.chassisBody.setTransform(targetX, targetY, targetAngle);
 				        	    vehicleActor.rearWheelBody.setTransform(rearWheelX, rearWheelY, targetAngle);
@@ -108,14 +108,12 @@ import java.nio.ByteBuffer;
 				        	    // The bodies are only slightly off.
 				        	    // Steer toward the target angle and nudge the velocity.
 				        	    
-				        	    float forwardBoost = 1.0f;
-
 				        	    // The boost is proportional to the squared distance to the target, towards it on each axis.
-				        	    float speedBoost = forwardBoost*bodyDistance;
+				        	    float speedBoost = squaredDistance;
 
 				        	    vehicleActor.steerToward(targetAngle);
 				        	    vehicleActor.chassisBody.setAngularVelocity(angularVelocity);
-				        	    vehicleActor.chassisBody.setLinearVelocity((float)velocityX+Math.signum(targetX-vehicleActor.chassisBody.getPosition().x)*(float)speedBoost/(float)30f, (float)velocityY+Math.signum(targetY-vehicleActor.chassisBody.getPosition().y)*(float)speedBoost/(float)30f);
+				        	    vehicleActor.chassisBody.setLinearVelocity(velocityX+Math.signum(targetX-vehicleActor.chassisBody.getPosition().x)*speedBoost/30f, velocityY+Math.signum(targetY-vehicleActor.chassisBody.getPosition().y)*speedBoost/30f);
 
 				        	}
 				        	
