@@ -390,7 +390,7 @@ public final class GameAssets implements Disposable {
    public final void loadLoadingAtlas() {
       this.assetManager.load("data/loading/loading.atlas", TextureAtlas.class);
       this.assetManager.finishLoading();
-      this.loadingAtlas = (TextureAtlas)this.assetManager.get("data/loading/loading.atlas", TextureAtlas.class);
+      this.loadingAtlas = this.assetManager.get("data/loading/loading.atlas", TextureAtlas.class);
    }
 
    /**
@@ -449,14 +449,14 @@ public final class GameAssets implements Disposable {
    public final void loadAssets() {
       // Precondition: every path queued in queueAssets has finished loading. The paths and types
       // used with get here must match the ones used with load.
-      this.carsAtlas = (TextureAtlas)this.assetManager.get("data/game_assets/cars.pack", TextureAtlas.class);
-      this.hudAtlas = (TextureAtlas)this.assetManager.get("data/game_assets/hud.pack", TextureAtlas.class);
-      this.levelAtlas = (TextureAtlas)this.assetManager.get("data/game_assets/level_assets.pack", TextureAtlas.class);
-      this.menuAtlas = (TextureAtlas)this.assetManager.get("data/game_assets/menu_assets.pack", TextureAtlas.class);
-      this.menuCarsAtlas = (TextureAtlas)this.assetManager.get("data/game_assets/menu_cars.pack", TextureAtlas.class);
-      this.menuWorldsAtlas = (TextureAtlas)this.assetManager.get("data/game_assets/menu_worlds.pack", TextureAtlas.class);
-      this.worldsAtlas = (TextureAtlas)this.assetManager.get("data/game_assets/worlds.pack", TextureAtlas.class);
-      this.rampsAtlas = (TextureAtlas)this.assetManager.get("data/ramps/ramps.pack", TextureAtlas.class);
+      this.carsAtlas = this.assetManager.get("data/game_assets/cars.pack", TextureAtlas.class);
+      this.hudAtlas = this.assetManager.get("data/game_assets/hud.pack", TextureAtlas.class);
+      this.levelAtlas = this.assetManager.get("data/game_assets/level_assets.pack", TextureAtlas.class);
+      this.menuAtlas = this.assetManager.get("data/game_assets/menu_assets.pack", TextureAtlas.class);
+      this.menuCarsAtlas = this.assetManager.get("data/game_assets/menu_cars.pack", TextureAtlas.class);
+      this.menuWorldsAtlas = this.assetManager.get("data/game_assets/menu_worlds.pack", TextureAtlas.class);
+      this.worldsAtlas = this.assetManager.get("data/game_assets/worlds.pack", TextureAtlas.class);
+      this.rampsAtlas = this.assetManager.get("data/ramps/ramps.pack", TextureAtlas.class);
       if (this.lowResolution) {
          // The skin is read straight from internal files rather than through the asset manager's
          // resolver. That is why the low-resolution variant is picked here from lowResolution.
@@ -584,9 +584,9 @@ public final class GameAssets implements Disposable {
       this.fuelBonus = this.menuAtlas.findRegion("fuel_bonus");
       // The coins textures are fetched by the same paths queued in queueAssets. They get no filter
       // call, unlike the floor textures below.
-      this.coinsTexture1 = (Texture)this.assetManager.get("data/unpacked/coins1.png", Texture.class);
-      this.coinsTexture2 = (Texture)this.assetManager.get("data/unpacked/coins2.png", Texture.class);
-      this.coinsTexture3 = (Texture)this.assetManager.get("data/unpacked/coins3.png", Texture.class);
+      this.coinsTexture1 = this.assetManager.get("data/unpacked/coins1.png", Texture.class);
+      this.coinsTexture2 = this.assetManager.get("data/unpacked/coins2.png", Texture.class);
+      this.coinsTexture3 = this.assetManager.get("data/unpacked/coins3.png", Texture.class);
       this.dashboard = this.hudAtlas.findRegion("dashboard");
       this.rpm = this.hudAtlas.findRegion("rpm");
       this.km = this.hudAtlas.findRegion("km");
@@ -613,43 +613,43 @@ public final class GameAssets implements Disposable {
       // Floor textures are loaded on their own rather than from an atlas, and each one gets linear
       // filtering right after it is fetched. A new world needs both its queueAssets entry and this
       // filter call.
-      this.fieldFloorTexture = (Texture)this.assetManager.get("data/worlds/field_sheet_floor.png", Texture.class);
+      this.fieldFloorTexture = this.assetManager.get("data/worlds/field_sheet_floor.png", Texture.class);
       this.fieldFloorTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
       this.fieldNightBackground1 = this.worldsAtlas.findRegion("field_night_sheet_background01");
       this.fieldNightBackground2 = this.worldsAtlas.findRegion("field_night_sheet_background02");
-      this.fieldNightFloorTexture = (Texture)this.assetManager.get("data/worlds/field_night_sheet_floor.png", Texture.class);
+      this.fieldNightFloorTexture = this.assetManager.get("data/worlds/field_night_sheet_floor.png", Texture.class);
       this.fieldNightFloorTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
       this.cityBackground1 = this.worldsAtlas.findRegion("city_sheet_background01");
       this.cityBackground2 = this.worldsAtlas.findRegion("city_sheet_background02");
-      this.cityFloorTexture = (Texture)this.assetManager.get("data/worlds/city_sheet_floor.png", Texture.class);
+      this.cityFloorTexture = this.assetManager.get("data/worlds/city_sheet_floor.png", Texture.class);
       this.cityFloorTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
       this.cityNightBackground1 = this.worldsAtlas.findRegion("city_night_sheet_background01");
       this.cityNightBackground2 = this.worldsAtlas.findRegion("city_night_sheet_background02");
-      this.cityNightFloorTexture = (Texture)this.assetManager.get("data/worlds/city_night_sheet_floor.png", Texture.class);
+      this.cityNightFloorTexture = this.assetManager.get("data/worlds/city_night_sheet_floor.png", Texture.class);
       this.cityNightFloorTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
       this.desertBackground1 = this.worldsAtlas.findRegion("desert_sheet_background01");
       this.desertBackground2 = this.worldsAtlas.findRegion("desert_sheet_background02");
-      this.desertFloorTexture = (Texture)this.assetManager.get("data/worlds/desert_sheet_floor.png", Texture.class);
+      this.desertFloorTexture = this.assetManager.get("data/worlds/desert_sheet_floor.png", Texture.class);
       this.desertFloorTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
       this.desertNightBackground1 = this.worldsAtlas.findRegion("desert_night_sheet_background01");
       this.desertNightBackground2 = this.worldsAtlas.findRegion("desert_night_sheet_background02");
-      this.desertNightFloorTexture = (Texture)this.assetManager.get("data/worlds/desert_night_sheet_floor.png", Texture.class);
+      this.desertNightFloorTexture = this.assetManager.get("data/worlds/desert_night_sheet_floor.png", Texture.class);
       this.desertNightFloorTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
       this.jungleBackground1 = this.worldsAtlas.findRegion("jungle_sheet_background01");
       this.jungleBackground2 = this.worldsAtlas.findRegion("jungle_sheet_background02");
-      this.jungleFloorTexture = (Texture)this.assetManager.get("data/worlds/jungle_sheet_floor.png", Texture.class);
+      this.jungleFloorTexture = this.assetManager.get("data/worlds/jungle_sheet_floor.png", Texture.class);
       this.jungleFloorTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
       this.jungleNightBackground1 = this.worldsAtlas.findRegion("jungle_night_sheet_background01");
       this.jungleNightBackground2 = this.worldsAtlas.findRegion("jungle_night_sheet_background02");
-      this.jungleNightFloorTexture = (Texture)this.assetManager.get("data/worlds/jungle_night_sheet_floor.png", Texture.class);
+      this.jungleNightFloorTexture = this.assetManager.get("data/worlds/jungle_night_sheet_floor.png", Texture.class);
       this.jungleNightFloorTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
       this.winterBackground1 = this.worldsAtlas.findRegion("winter_sheet_background01");
       this.winterBackground2 = this.worldsAtlas.findRegion("winter_sheet_background02");
-      this.winterFloorTexture = (Texture)this.assetManager.get("data/worlds/winter_sheet_floor.png", Texture.class);
+      this.winterFloorTexture = this.assetManager.get("data/worlds/winter_sheet_floor.png", Texture.class);
       this.winterFloorTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
       this.winterNightBackground1 = this.worldsAtlas.findRegion("winter_night_sheet_background01");
       this.winterNightBackground2 = this.worldsAtlas.findRegion("winter_night_sheet_background02");
-      this.winterNightFloorTexture = (Texture)this.assetManager.get("data/worlds/winter_night_sheet_floor.png", Texture.class);
+      this.winterNightFloorTexture = this.assetManager.get("data/worlds/winter_night_sheet_floor.png", Texture.class);
       this.winterNightFloorTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
       // The truck body and wheel fields are private. Outside code reaches them through the getters
       // below, and most of those look a region up again when its field is null.
@@ -717,35 +717,35 @@ public final class GameAssets implements Disposable {
       this.rampRegion3 = this.rampsAtlas.findRegion("ramp3");
       this.rampRegion4 = this.rampsAtlas.findRegion("ramp4");
       this.rampData = new RampData(Gdx.files.internal("data/ramps/ramps.json"));
-      this.clickSound = (Sound)this.assetManager.get("data/sounds/click.ogg", Sound.class);
-      this.turboSound = (Sound)this.assetManager.get("data/sounds/turbo.ogg", Sound.class);
-      this.coinSound = (Sound)this.assetManager.get("data/sounds/coin.ogg", Sound.class);
-      this.crateBreakSound = (Sound)this.assetManager.get("data/sounds/crate_break.ogg", Sound.class);
-      this.crateBreakSound2 = (Sound)this.assetManager.get("data/sounds/crate_break1.ogg", Sound.class);
-      this.fuelSound = (Sound)this.assetManager.get("data/sounds/fuel.ogg", Sound.class);
-      this.sirenMusic = (Music)this.assetManager.get("data/sounds/police_siren.ogg", Music.class);
-      this.notificationSound = (Sound)this.assetManager.get("data/sounds/notification.ogg", Sound.class);
+      this.clickSound = this.assetManager.get("data/sounds/click.ogg", Sound.class);
+      this.turboSound = this.assetManager.get("data/sounds/turbo.ogg", Sound.class);
+      this.coinSound = this.assetManager.get("data/sounds/coin.ogg", Sound.class);
+      this.crateBreakSound = this.assetManager.get("data/sounds/crate_break.ogg", Sound.class);
+      this.crateBreakSound2 = this.assetManager.get("data/sounds/crate_break1.ogg", Sound.class);
+      this.fuelSound = this.assetManager.get("data/sounds/fuel.ogg", Sound.class);
+      this.sirenMusic = this.assetManager.get("data/sounds/police_siren.ogg", Music.class);
+      this.notificationSound = this.assetManager.get("data/sounds/notification.ogg", Sound.class);
       // The asset manager holds one Sound per path, so fields fetched with the same path share one
       // object. engineSound3, engineSound3Alt and engineSound3Alt2 are one Sound, as are
       // engineSound1 and engineSound1Alt, and engineSound2 and engineSound2Alt. Stopping or
       // disposing one affects the others.
-      this.engineSound10 = (Sound)this.assetManager.get("data/sounds/engine10.ogg");
-      this.engineSound3 = (Sound)this.assetManager.get("data/sounds/engine3.ogg");
-      this.engineSound2 = (Sound)this.assetManager.get("data/sounds/engine2.ogg");
-      this.engineSound9 = (Sound)this.assetManager.get("data/sounds/engine9.ogg");
-      this.engineSound3Alt = (Sound)this.assetManager.get("data/sounds/engine3.ogg");
-      this.engineSound1 = (Sound)this.assetManager.get("data/sounds/engine1.ogg");
-      this.engineSound1Alt = (Sound)this.assetManager.get("data/sounds/engine1.ogg");
-      this.engineSound3Alt2 = (Sound)this.assetManager.get("data/sounds/engine3.ogg");
-      this.engineSound12 = (Sound)this.assetManager.get("data/sounds/engine12.ogg");
-      this.engineSound2Alt = (Sound)this.assetManager.get("data/sounds/engine2.ogg");
-      this.engineSound5 = (Sound)this.assetManager.get("data/sounds/engine5.ogg");
-      this.engineSound4 = (Sound)this.assetManager.get("data/sounds/engine4.ogg");
+      this.engineSound10 = this.assetManager.get("data/sounds/engine10.ogg");
+      this.engineSound3 = this.assetManager.get("data/sounds/engine3.ogg");
+      this.engineSound2 = this.assetManager.get("data/sounds/engine2.ogg");
+      this.engineSound9 = this.assetManager.get("data/sounds/engine9.ogg");
+      this.engineSound3Alt = this.assetManager.get("data/sounds/engine3.ogg");
+      this.engineSound1 = this.assetManager.get("data/sounds/engine1.ogg");
+      this.engineSound1Alt = this.assetManager.get("data/sounds/engine1.ogg");
+      this.engineSound3Alt2 = this.assetManager.get("data/sounds/engine3.ogg");
+      this.engineSound12 = this.assetManager.get("data/sounds/engine12.ogg");
+      this.engineSound2Alt = this.assetManager.get("data/sounds/engine2.ogg");
+      this.engineSound5 = this.assetManager.get("data/sounds/engine5.ogg");
+      this.engineSound4 = this.assetManager.get("data/sounds/engine4.ogg");
       // Music objects are streamed, and the same instance is returned each time. Code that plays
       // one track from several places shares its playback position and state.
-      this.bigBuddyMusic = (Music)this.assetManager.get("data/sounds/music/big-buddy.ogg", Music.class);
-      this.caddyBluesMusic = (Music)this.assetManager.get("data/sounds/music/caddy-blues.ogg", Music.class);
-      this.funkyMeisterMusic = (Music)this.assetManager.get("data/sounds/music/funky-meister.ogg", Music.class);
+      this.bigBuddyMusic = this.assetManager.get("data/sounds/music/big-buddy.ogg", Music.class);
+      this.caddyBluesMusic = this.assetManager.get("data/sounds/music/caddy-blues.ogg", Music.class);
+      this.funkyMeisterMusic = this.assetManager.get("data/sounds/music/funky-meister.ogg", Music.class);
    }
 
    @Override
@@ -839,7 +839,7 @@ public final class GameAssets implements Disposable {
             if (loaded) {
                region = atlas.findRegion(regionName);
             } else {
-               region = ((TextureAtlas)this.assetManager.get(atlasPath, TextureAtlas.class)).findRegion(regionName);
+               region = (this.assetManager.get(atlasPath, TextureAtlas.class)).findRegion(regionName);
             }
          } catch (Exception e) {
             // Any failure here is treated as fatal. The stack trace is printed, then both the
