@@ -27,14 +27,14 @@ final class CopsSpawnTask extends Task {
             case INVITE_PLAYER:
                 break;
             default:
-                if (sess.raceState != null) {
+                if (sess.gameWorld != null) {
                     // Both copsSpawned and a spawned aiCar are set within this one run, before the
                     // next render reads aiCar.body.
                     sess.copsSpawned = true;
                     sess.aiCar = new AiVehicle(
                             startX, startY,
                             VehicleManager.getInstance().getPoliceVehicle(),
-                            sess.raceState.getWorld());
+                            sess.gameWorld.getWorld());
                     sess.aiCar.spawn();
                     RaceManager.getInstance().showMessage(HudMessenger.MessageType.COPS,
                             "Cops are behind us, DRIVE!");

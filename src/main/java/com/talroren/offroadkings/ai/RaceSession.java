@@ -60,7 +60,7 @@ public final class RaceSession {
     private boolean started = false;
 
     /** Reference to the game world for infrastructure access. */
-    GameWorld raceState;
+    GameWorld gameWorld;
 
     /** Single AI opponent for cop-chase mode. */
     AiVehicle aiCar;
@@ -74,10 +74,10 @@ public final class RaceSession {
      * @param spawnY Starting Y position
      */
     public RaceSession(GameWorld state, GameTypes type, float spawnX, float spawnY) {
-        this.raceState = state;
+        this.gameWorld = state;
         // The player vehicle is read once here, so GameWorld must already hold it when the session
         // is built.
-        this.playerCar = raceState.getVehicle();
+        this.playerCar = gameWorld.getVehicle();
         this.mode = type;
         this.copsSpawned = false;
         this.gameOver = false;
@@ -142,8 +142,8 @@ public final class RaceSession {
                     // been called.
                     opponent.updateRespawn(
                             started,
-                            raceState.getCameraMinX(),
-                            raceState.getLastSegmentX(),
+                            gameWorld.getCameraMinX(),
+                            gameWorld.getLastSegmentX(),
                             playerCar.getX(),
                             playerCar.getY(),
                             finishLine);
