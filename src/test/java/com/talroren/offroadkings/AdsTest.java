@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Jobs M1-M7: the banner shows on menus, pause and results and hides while driving (onRaceStart
- * shows, onRaceFinish hides); the interstitial after a run while ads are on; the offer wall, the
+ * Jobs M1-M7: the banner shows on menus, pause and results and hides while driving (showBanner
+ * shows, hideBanner hides); the interstitial after a run while ads are on; the offer wall, the
  * full-screen ad, earned points credited once as coins; the "like us" reward paid once.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -2,9 +2,9 @@ package com.talroren.offroadkings.analytics;
 
 public interface ClockService  {
 
-        void start();
-        void logEvent(int eventType, String name);
-        void pause();
-        void resume();
-        long getElapsedMillis();
+        void showRateDialog();
+        void share(int distance, String trackName);
+        void openLikePage();
+        void buyCoins();
+        long getInstallTime();
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Interstitial listener that reports load and click events through the host's tracker.showDialog.
+ * Interstitial listener that reports load and click events through the host's tracker.sendEvent.
  */
 final class AdLoadListener extends AdListener {
     final AdManager host;
@@ -15,7 +15,7 @@ final class AdLoadListener extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        host.tracker.showDialog("Ads", "AdLoaded");
+        host.tracker.sendEvent("Ads", "AdLoaded");
     }
 
     @Override
@@ -30,6 +30,6 @@ final class AdLoadListener extends AdListener {
 
     @Override
     public final void onAdLeftApplication() {
-        host.tracker.showDialog("Ads", "AdClicked");
+        host.tracker.sendEvent("Ads", "AdClicked");
     }
 }

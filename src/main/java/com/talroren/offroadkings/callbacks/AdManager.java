@@ -44,32 +44,32 @@ public final class AdManager implements GameEventListener, TapjoyFullScreenAdNot
     }
 
     @Override
-    public final void onRaceStart() {
+    public final void showBanner() {
         activity.runOnUiThread(new ShowBannerRunnable(this));
     }
 
     @Override
-    public final void onRaceFinish() {
+    public final void hideBanner() {
         activity.runOnUiThread(new HideBannerRunnable(this));
     }
 
     @Override
-    public final void onPause() {
+    public final void showOffers() {
         activity.runOnUiThread(new ShowOffersRunnable(this));
     }
 
     @Override
-    public final void onResume() {
+    public final void requestTapPoints() {
         activity.runOnUiThread(new TapPointsSetupRunnable(this));
     }
 
     @Override
-    public final void onRestart() {
+    public final void requestFullScreenAd() {
         activity.runOnUiThread(new LoadFullScreenAdRunnable(this));
     }
 
     @Override
-    public final void onRaceReset() {
+    public final void showInterstitial() {
         activity.runOnUiThread(new ShowInterstitialRunnable(this));
     }
 

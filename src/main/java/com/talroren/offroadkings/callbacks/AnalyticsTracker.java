@@ -21,21 +21,20 @@ public final class AnalyticsTracker implements ScreenNavigator {
     }
 
     @Override
-    public final void showScreen(ScreenTypes screenType) {
+    public final void sendScreenView(ScreenTypes screenType) {
         // The enum's string form is used as the screen name.
         final String key = screenType.toString();
         activity.runOnUiThread(new SendScreenViewRunnable(this, key));
     }
 
     @Override
-    public final void showMessage(String msg) {
+    public final void sendShopEvent(String msg) {
         // Recorded as a "Shop" event with msg as the action.
         activity.runOnUiThread(new SendShopEventRunnable(this, msg));
     }
 
     @Override
-    public final void showDialog(String title, String message) {
-        // Title becomes the event category and message becomes the action.
-        activity.runOnUiThread(new SendEventRunnable(this, title , message));
+    public final void sendEvent(String category, String action) {
+        activity.runOnUiThread(new SendEventRunnable(this, category , action));
     }
 }

@@ -8,8 +8,7 @@ import com.talroren.offroadkings.managers.RaceManager;
 import com.talroren.offroadkings.modes.GameMode;
 
 /**
- * Bridges ClockService calls to Android. Each action is posted to the activity's UI thread, and
- * the method names map to unrelated actions listed below.
+ * Bridges ClockService calls to Android. Each action is posted to the activity's UI thread.
  */
 public final class SocialController implements ClockService {
 
@@ -83,32 +82,32 @@ public final class SocialController implements ClockService {
     }
 
     @Override
-    public final void logEvent(int distance, String trackName) {
+    public final void share(int distance, String trackName) {
         // Opens the share chooser with the given distance and track name.
         activity.runOnUiThread(new ShareRunnable(this, distance, trackName));
     }
 
     @Override
-    public final void start() {
+    public final void showRateDialog() {
         // Shows the rating dialog every time. The rate_us_never flag is not checked here.
         activity.runOnUiThread(new RateDialogRunnable(this));
     }
 
     @Override
-    public final void pause() {
+    public final void openLikePage() {
         // Opens the like page.
         activity.runOnUiThread(new OpenLikePageRunnable(this));
     }
 
     @Override
-    public final void resume() {
+    public final void buyCoins() {
         // Opens PayActivity.
         activity.runOnUiThread(new OpenPayRunnable(this));
     }
 
     //implements ClockService interface
     @Override
-    public final long getElapsedMillis() {
+    public final long getInstallTime() {
         // Returns the app's first-install time in epoch milliseconds, read from the package info.
         try {
             PackageManager packageManager = this.activity.getPackageManager();  //get package manager

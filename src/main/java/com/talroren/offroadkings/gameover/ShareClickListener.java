@@ -18,9 +18,9 @@ final class ShareClickListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         SoundHelper.playEffect();
         // The flag is set before sharing, so it stays set even if the share call throws.
-        GameAssets.getInstance().tracker.showMessage("SHARED_ON_FB");
+        GameAssets.getInstance().tracker.sendShopEvent("SHARED_ON_FB");
         // Score and level name are read when the click happens, from the current race mode and
         // level.
-        GameAssets.getInstance().garage.logEvent(RaceManager.getInstance().getMode().getDistance(), LevelManager.getInstance().getCurrentLevel().getTitle());
+        GameAssets.getInstance().garage.share(RaceManager.getInstance().getMode().getDistance(), LevelManager.getInstance().getCurrentLevel().getTitle());
     }
 }

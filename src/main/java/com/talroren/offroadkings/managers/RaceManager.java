@@ -59,20 +59,20 @@ public final class RaceManager
 		{
 		case COP_CHASE_MODE:
 			mode = new CopChaseMode(newHud);
-			GameAssets.getInstance().tracker.showDialog("Game Mode", "Cop Chase");
+			GameAssets.getInstance().tracker.sendEvent("Game Mode", "Cop Chase");
 			break;
 		case MULTIPLAYER:
 		case INVITE_PLAYER:
 			mode = new MultiplayerMode(newHud);
-			GameAssets.getInstance().tracker.showDialog("Game Mode", "Multiplayer mode");
+			GameAssets.getInstance().tracker.sendEvent("Game Mode", "Multiplayer mode");
 			break;
 		case RACE_MODE:
 			mode = new RaceMode(newHud);
-			GameAssets.getInstance().tracker.showDialog("Game Mode", "Race mode");
+			GameAssets.getInstance().tracker.sendEvent("Game Mode", "Race mode");
 			break;
 		case FREE_RIDE_MODE:
 			mode = new FreeRideMode(newHud);
-			GameAssets.getInstance().tracker.showDialog("Game Mode", "Free ride");
+			GameAssets.getInstance().tracker.sendEvent("Game Mode", "Free ride");
 			break;
 		default:
 			mode = new FreeRideMode(newHud);

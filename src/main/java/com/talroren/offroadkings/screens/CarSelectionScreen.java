@@ -151,7 +151,7 @@ public final class CarSelectionScreen extends MenuScreen {
     }
 
     public void resume() {
-        gameManager.platform.onResume();
+        gameManager.platform.requestTapPoints();
     }
 
     public void pause() {

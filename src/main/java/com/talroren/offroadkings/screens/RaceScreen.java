@@ -58,7 +58,7 @@ public final class RaceScreen extends BaseScreen {
             }
 		}
 		
-		gameManager.platform.onRaceFinish();
+		gameManager.platform.hideBanner();
 		spriteBatch = new SpriteBatch();
 		stage = new GameHud(this, raceManager.getGameType(), spriteBatch);
 		raceManager.start(stage);

@@ -12,12 +12,12 @@ final class ShopBuyCoinsListener extends ClickListener {
     }
 
     /**
-     * Plays the click, tracks BUY_COINS, then passes the purchase to garage.resume().
+     * Plays the click, tracks BUY_COINS, then passes the purchase to garage.buyCoins().
      */
     public final void clicked(InputEvent event, float x, float y) {
         SoundHelper.playEffect();
-        screen.gameManager.tracker.showMessage("BUY_COINS");
-        screen.gameManager.garage.resume();
+        screen.gameManager.tracker.sendShopEvent("BUY_COINS");
+        screen.gameManager.garage.buyCoins();
     }
 
 }

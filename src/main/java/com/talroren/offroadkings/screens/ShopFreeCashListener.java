@@ -15,8 +15,8 @@ final class ShopFreeCashListener extends ClickListener {
      * call.
      */
     public final void clicked(InputEvent event, float x, float y) {
-        screen.gameManager.tracker.showMessage("FREE_CASH");
-        screen.gameManager.platform.onPause();
+        screen.gameManager.tracker.sendShopEvent("FREE_CASH");
+        screen.gameManager.platform.showOffers();
     }
 
 }

@@ -12,12 +12,12 @@ final class ShopLikeUsListener extends ClickListener {
     }
 
     /**
-     * Plays the click, tracks LIKE_US, then calls garage.pause().
+     * Plays the click, tracks LIKE_US, then calls garage.openLikePage().
      */
     public final void clicked(InputEvent event, float x, float y) {
         SoundHelper.playEffect();
-        screen.gameManager.tracker.showMessage("LIKE_US");
-        screen.gameManager.garage.pause();
+        screen.gameManager.tracker.sendShopEvent("LIKE_US");
+        screen.gameManager.garage.openLikePage();
     }
 
 }

@@ -70,7 +70,7 @@ public abstract class BaseScreen implements Screen {
 
 	@Override
 	public void show() {
-		this.gameManager.tracker.showScreen(this.screenType);
+		this.gameManager.tracker.sendScreenView(this.screenType);
 	}
 
 	@Override

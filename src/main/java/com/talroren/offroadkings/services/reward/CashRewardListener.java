@@ -10,7 +10,7 @@ public final class CashRewardListener implements CashReceiver {
     @Override
     public final void onCashReceived(int amount) {
         // Notify the player
-        GameAssets.getInstance().tracker.showMessage("CASH_RECIEVED");
+        GameAssets.getInstance().tracker.sendShopEvent("CASH_RECIEVED");
 
         // Add coins to player
         PlayerStats.getInstance().addCoinsAndSave(amount);
