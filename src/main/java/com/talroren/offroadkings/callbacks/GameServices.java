@@ -64,7 +64,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 	// ********************* Flags ************************//
 	private boolean gameStarted = false;
 	private boolean raceActive = false;
-	private boolean waitingRoomDismissed;
+	private boolean inRoom;
 	private boolean isServer = false;
 	boolean signingIn = false;
 	boolean raceLaunchPending;
@@ -463,9 +463,9 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 	private void dismissWaitingRoom() {
 		Log.d("GameServices", "Dissmissing Waiting Room");
 		activity.finishActivity(REQUEST_WAITING_ROOM);
-		// Marking the room dismissed also blocks startMultiplayerGame from creating another room until
+		// Being in a room also blocks startMultiplayerGame from creating another room until
 		// leaveRoom or a disconnect clears the flag.
-		waitingRoomDismissed = true;
+		inRoom = true;
 		raceLaunchPending = false;
 	}
 
@@ -552,7 +552,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 			roomId = null;
 		}
 		gameStarted = false;
-		waitingRoomDismissed = false;
+		inRoom = false;
 	}
 
 	// Callback for when we join a pre-game lobby with specific properties.
@@ -574,7 +574,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 		// Clears the room flags, then posts the race end to the render thread. endMultiplayerGame does
 		// not call leaveRoom again once roomId is already null.
 		gameStarted = false;
-		waitingRoomDismissed = false;
+		inRoom = false;
 
 		endMultiplayerGame();
 		Gdx.app.postRunnable(new EndRaceRunnable(this));
@@ -624,7 +624,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 		Log.d("GameServices", "onDisconnectedFromRoom");
 		roomId = null;
 		gameStarted = false;
-		waitingRoomDismissed = false;
+		inRoom = false;
 	}
 
 	@Override
@@ -810,7 +810,7 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 		Log.d("GameServices", "Ending multiplayer game.");
 
 		leaveRoom();
-		waitingRoomDismissed = false;
+		inRoom = false;
 	}
 
 	@Override
@@ -929,8 +929,8 @@ public final class GameServices implements PlatformServices, ConnectionCallbacks
 		if (gameHelper.isSignedIn()) {
 			// Repeat calls are ignored until the room is left, so a second tap does not create a
 			// second room.
-			if (!waitingRoomDismissed) {
-				waitingRoomDismissed = true;
+			if (!inRoom) {
+				inRoom = true;
 				resetState();
 				raceActive = false;
 				// gameStarted was just cleared by resetState, so the room is always created here.
