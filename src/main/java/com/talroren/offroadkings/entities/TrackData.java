@@ -15,10 +15,10 @@ public final class TrackData implements Pool.Poolable {
     public float startY = 0f;
     public Vector2[] points;
     public float[] heights;
-    public float minX;
-    public float minY;
-    public float maxX;
-    public float maxY;
+    public float lastX;
+    public float lastY;
+    public float firstX;
+    public float firstY;
     public float[] slopesA, slopesB, slopesC, slopesD, slopesE, slopesF, slopesG, slopesH;
 
     public AbstractLevel.LevelType levelType;

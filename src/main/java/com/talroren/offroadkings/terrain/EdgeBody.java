@@ -9,7 +9,7 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Disposable;
 
 /**
- * Static vertical edge, 15 units tall, at a track segment's maxX. GameWorld moves this single body
+ * Static vertical edge, 15 units tall, at a segment's firstX. GameWorld moves this single body
  * between segments instead of creating new ones.
  */
 public final class EdgeBody implements Disposable
@@ -37,7 +37,7 @@ public final class EdgeBody implements Disposable
         EdgeShape shape = new EdgeShape();
         // The shape is offset by the segment's end point in body space, and moveEdge also places
         // the body there.
-        shape.set(seg.maxX, seg.maxY, seg.maxX, seg.maxY + 15);
+        shape.set(seg.firstX, seg.firstY, seg.firstX, seg.firstY + 15);
         fixtureDef.shape = shape;
         body = world.createBody(bodyDef);
         body.createFixture(fixtureDef);
@@ -49,7 +49,7 @@ public final class EdgeBody implements Disposable
         // Deactivating first drops the body from the broad-phase, and reactivating re-adds it at
         // the new transform.
         body.setActive(false);
-        body.setTransform(seg.maxX, seg.maxY, 0);
+        body.setTransform(seg.firstX, seg.firstY, 0);
         body.setActive(true);
     }
 

@@ -106,9 +106,9 @@ public final class GameWorld implements Disposable
         leftSegment = trackLoader.take();
         // The vehicle and camera start at the left slot's startX/startY.
         rightSegment = trackLoader.take();
-        cameraMinX = leftSegment.maxX;
+        cameraMinX = leftSegment.firstX;
 
-        lastSegmentX = rightSegment.minX;
+        lastSegmentX = rightSegment.lastX;
 
 
         contactListener = new GameContactListener(this);
@@ -140,7 +140,7 @@ public final class GameWorld implements Disposable
         rightLayer.setPositions(rightSegment);
         edgeBody = new EdgeBody(world);
         edgeBody.createEdge(leftSegment);
-        cameraMinX = leftSegment.maxX;
+        cameraMinX = leftSegment.firstX;
 
         vehicle = new VehicleActor(leftSegment.startX, leftSegment.startY, VehicleManager.getInstance().getCurrentVehicle(), world);
         vehicle.initialize();
@@ -171,21 +171,21 @@ public final class GameWorld implements Disposable
     {
         if (playing)
         {
-            // A slot is recycled once its minX is more than 38.4 units (3 view widths) left of the
+            // A slot is recycled once its lastX is more than 38.4 units (3 view widths) left of the
             // camera centre. lastSegmentX then holds the start of the segment just taken.
-            if (leftSegment.minX < camera.position.x - 12.8f * 3)
+            if (leftSegment.lastX < camera.position.x - 12.8f * 3)
             {
                 trackLoader.recycle(leftSegment);
                 leftSegment = trackLoader.take();
                 refreshPendingA = true;
-                lastSegmentX = leftSegment.minX;
+                lastSegmentX = leftSegment.lastX;
             }
-            if (rightSegment.minX < camera.position.x - 12.8f * 3)
+            if (rightSegment.lastX < camera.position.x - 12.8f * 3)
             {
                 trackLoader.recycle(rightSegment);
                 rightSegment = trackLoader.take();
                 refreshPendingB = true;
-                lastSegmentX = rightSegment.minX;
+                lastSegmentX = rightSegment.lastX;
             }
 
 
@@ -258,7 +258,7 @@ public final class GameWorld implements Disposable
             leftLayer.setPositions(leftSegment);
             leftRamps.loadRamps(leftSegment);
             edgeBody.moveEdge(rightSegment);
-            cameraMinX = rightSegment.maxX;
+            cameraMinX = rightSegment.firstX;
             refreshPendingA = false;
         }
         if (refreshPendingB)
@@ -272,7 +272,7 @@ public final class GameWorld implements Disposable
             rightLayer.setPositions(rightSegment);
             rightRamps.loadRamps(rightSegment);
             edgeBody.moveEdge(leftSegment);
-            cameraMinX = leftSegment.maxX;
+            cameraMinX = leftSegment.firstX;
             refreshPendingB = false;
         }
 

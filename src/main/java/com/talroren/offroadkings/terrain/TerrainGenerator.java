@@ -138,8 +138,8 @@ public final class TerrainGenerator implements Disposable {
     }
 
     private static void generateDesertTrack(TrackData track, float startX, float startY) {
-        track.maxX = startX;
-        track.maxY = startY;
+        track.firstX = startX;
+        track.firstY = startY;
         initBuffers(track);
 
         int iB = 0, iG = 0, iH = 0, iD = 0;
@@ -271,14 +271,14 @@ public final class TerrainGenerator implements Disposable {
         // Runs after the loop so that obstacle, bridge and marker data are final.
         computeSignPositions(track);
         // buildMesh overwrites these with its last surface sample.
-        track.minX = startX;
-        track.minY = startY;
+        track.lastX = startX;
+        track.lastY = startY;
         buildMesh(track);
     }
 
     private static void generateWinterTrack(TrackData track, float startX, float startY) {
-        track.maxX = startX;
-        track.maxY = startY;
+        track.firstX = startX;
+        track.firstY = startY;
         initBuffers(track);
 
         int iB = 0, iG = 0, iH = 0, iD = 0;
@@ -367,14 +367,14 @@ public final class TerrainGenerator implements Disposable {
         }
 
         computeSignPositions(track);
-        track.minX = startX;
-        track.minY = startY;
+        track.lastX = startX;
+        track.lastY = startY;
         buildMesh(track);
     }
 
     private static void generateJungleTrack(TrackData track, float startX, float startY) {
-        track.maxX = startX;
-        track.maxY = startY;
+        track.firstX = startX;
+        track.firstY = startY;
         initBuffers(track);
 
         int iB = 0, iG = 0, iH = 0, iD = 0;
@@ -471,14 +471,14 @@ public final class TerrainGenerator implements Disposable {
         }
 
         computeSignPositions(track);
-        track.minX = startX;
-        track.minY = startY;
+        track.lastX = startX;
+        track.lastY = startY;
         buildMesh(track);
     }
 
     private static void generateForestTrack(TrackData track, float startX, float startY) {
-        track.maxX = startX;
-        track.maxY = startY;
+        track.firstX = startX;
+        track.firstY = startY;
         initBuffers(track);
 
         int iB = 0, iG = 0, iH = 0, iD = 0;
@@ -553,14 +553,14 @@ public final class TerrainGenerator implements Disposable {
         }
 
         computeSignPositions(track);
-        track.minX = startX;
-        track.minY = startY;
+        track.lastX = startX;
+        track.lastY = startY;
         buildMesh(track);
     }
 
     private static void generateSeacoastTrack(TrackData track, float startX, float startY) {
-        track.maxX = startX;
-        track.maxY = startY;
+        track.firstX = startX;
+        track.firstY = startY;
         initBuffers(track);
 
         int iB = 0, iG = 0, iH = 0, iD = 0;
@@ -640,14 +640,14 @@ public final class TerrainGenerator implements Disposable {
         }
 
         computeSignPositions(track);
-        track.minX = startX;
-        track.minY = startY;
+        track.lastX = startX;
+        track.lastY = startY;
         buildMesh(track);
     }
 
     private static void generateFieldTrack(TrackData track, float startX, float startY) {
-        track.maxX = startX;
-        track.maxY = startY;
+        track.firstX = startX;
+        track.firstY = startY;
         initBuffers(track);
 
         int iB = 0, iG = 0, iH = 0, iD = 0;
@@ -773,14 +773,14 @@ public final class TerrainGenerator implements Disposable {
         }
 
         computeSignPositions(track);
-        track.minX = startX;
-        track.minY = startY;
+        track.lastX = startX;
+        track.lastY = startY;
         buildMesh(track);
     }
 
     private static void generateCityTrack(TrackData track, float startX, float startY) {
-        track.maxX = startX;
-        track.maxY = startY;
+        track.firstX = startX;
+        track.firstY = startY;
         initBuffers(track);
 
         int iB = 0, iG = 0, iH = 0, iD = 0;
@@ -858,8 +858,8 @@ public final class TerrainGenerator implements Disposable {
         }
 
         computeSignPositions(track);
-        track.minX = startX;
-        track.minY = startY;
+        track.lastX = startX;
+        track.lastY = startY;
         buildMesh(track);
     }
 
@@ -916,8 +916,8 @@ public final class TerrainGenerator implements Disposable {
         track.heights = new float[track.coins.size];
         track.points  = new Vector2[track.fuels.size / 2];
         // The last surface sample, which lies short of the final slopesA point.
-        track.minX = track.fuels.get(track.fuels.size - 2);
-        track.minY = track.fuels.get(track.fuels.size - 1);
+        track.lastX = track.fuels.get(track.fuels.size - 2);
+        track.lastY = track.fuels.get(track.fuels.size - 1);
 
         Float aux = 0f;
         for (int i = 0; i < track.coins.size; i++) {

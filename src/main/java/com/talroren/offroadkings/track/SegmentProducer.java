@@ -27,7 +27,7 @@ public final class SegmentProducer extends Thread {
     }
 
     /**
-     * Generates segments until interrupted, each starting at the previous segment's minX and minY.
+     * Generates segments until interrupted, each starting at the previous one's lastX and lastY.
      * put blocks while the queue is full, and an interrupt there ends the loop with the flag
      * restored.
      */
@@ -42,8 +42,8 @@ public final class SegmentProducer extends Thread {
                 }
                 TerrainGenerator.generateTerrain(segment, lastX, lastY);
 
-                lastX = segment.minX;
-                lastY = segment.minY;
+                lastX = segment.lastX;
+                lastY = segment.lastY;
 
                 if (segment != null) {
                     queue.put(segment);

@@ -59,7 +59,7 @@ public final class CoinSpawner implements Disposable
 			return;
 		
 		//Uncollected coins left behind this X bound will be recycled.
-		cullX = data.maxX;
+		cullX = data.firstX;
 		
 		//Go through the coin packets.
 		for (int i = 0; i < data.slopesE.length; i += 2)

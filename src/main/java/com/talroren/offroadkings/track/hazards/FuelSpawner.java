@@ -47,7 +47,7 @@ public final class FuelSpawner implements Disposable
 			return;
 		
 		//Uncollected items left behind this X bound will be removed.
-		cullX = data.maxX;
+		cullX = data.firstX;
 		
 		//Go through the fuel packets.
 		for (int i = 0; i < data.slopesF.length; i += 2)
@@ -105,7 +105,7 @@ public final class FuelSpawner implements Disposable
 			//Recycle untouched fuel cans left behind the cull bound.
 			else if (fuelCans.get(i).getBody().getWorldCenter().x < cullX && fuelCans.get(i).getBody().getUserData().equals("fuel"))
 			{
-				// The cull bound is the track's maxX, which loadFuel() stores.
+				// The cull bound is the track's firstX, which loadFuel() stores.
 				fuelPool.free(fuelCans.get(i));
 				fuelCans.removeIndex(i--);
 			}
