@@ -310,21 +310,21 @@ public final class AiVehicleActor extends Actor {
     }
 
     /**
-     * Does nothing when useRespawn is false, so the motors keep their last settings; the checks
-     * run in order, so braking within 30 units of maxRespawn wins over everything else.
+     * Does nothing when started is false, so the motors keep their last settings; the checks
+     * run in order, so braking within 30 units of lastSegmentX wins over everything else.
      */
-    public final void updateRespawn(boolean useRespawn,float minRespawn,float maxRespawn,float startPosX,float startPosY,float minPosX) {
-        if (useRespawn == true) {
-            if (this.chassisBody.getPosition().x >= maxRespawn - 30) {
+    public final void updateRespawn(boolean started,float cameraMinX,float lastSegmentX,float playerX,float playerY,float finishX) {
+        if (started == true) {
+            if (this.chassisBody.getPosition().x >= lastSegmentX - 30) {
                 this.applyMotorSpeed(false);
-            } else if (this.chassisBody.getPosition().x < minRespawn) {
-                // All three bodies are moved to one point 20 units behind and 10 above the start,
+            } else if (this.chassisBody.getPosition().x < cameraMinX) {
+                // All three bodies are moved to one point 20 units behind and 10 above the player,
                 // upright; setTransform keeps the current velocities.
-                float posX = startPosX - 20f, posY = startPosY + 10f;
+                float posX = playerX - 20f, posY = playerY + 10f;
                 this.chassisBody.setTransform(posX, posY, 0f);
                 this.rearWheelBody.setTransform(posX, posY, 0f);
                 this.frontWheelBody.setTransform(posX, posY, 0f);
-            } else if (this.chassisBody.getPosition().x > minPosX) {
+            } else if (this.chassisBody.getPosition().x > finishX) {
                 this.applyMotorSpeed(false);
             } else {
                 this.applyMotorSpeed(true);
