@@ -30,9 +30,9 @@ public class MainActivity extends AndroidApplication {
 	/**
 	 * Google Play Services helper.
 	 */
-	private GameServices gameHelper;
-	private AnalyticsTracker shareHelper;
-	private SocialController billingHelper;
+	private GameServices gameServices;
+	private AnalyticsTracker tracker;
+	private SocialController socialController;
 	
 	private AdView adView;
 
@@ -49,9 +49,9 @@ public class MainActivity extends AndroidApplication {
 
 		super.onCreate(savedInstanceState);
 		
-		gameHelper = new GameServices(this);
-		shareHelper = new AnalyticsTracker(this);
-		billingHelper = new SocialController(this);
+		gameServices = new GameServices(this);
+		tracker = new AnalyticsTracker(this);
+		socialController = new SocialController(this);
 
 		// OpenGL ES 2.0 configuration
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
@@ -68,10 +68,10 @@ public class MainActivity extends AndroidApplication {
 		
 		
 		// create an ad manager
-		adManager = new AdManager(this, adView, shareHelper);
+		adManager = new AdManager(this, adView, tracker);
 
 		// create main game class
-		OffRoadKingsGame game = new OffRoadKingsGame(gameHelper, shareHelper, billingHelper, adManager);
+		OffRoadKingsGame game = new OffRoadKingsGame(gameServices, tracker, socialController, adManager);
 
 		// Create the libgdx View
 		View libgdxViewGL20 = initializeForView(game, config);
@@ -113,15 +113,15 @@ public class MainActivity extends AndroidApplication {
 	
 	@Override
 	public void onStart() {
-		gameHelper.startClient();
+		gameServices.startClient();
 		super.onStart();
 		EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
-		gameHelper.leaveRoom();
-		gameHelper.stopClient();
+		gameServices.leaveRoom();
+		gameServices.stopClient();
 		super.onStop();
 		EasyTracker.getInstance(this).activityStop(this);
 	}
@@ -141,12 +141,12 @@ public class MainActivity extends AndroidApplication {
 			}
 		}
 
-		if (gameHelper != null) {
-			gameHelper.handleActivityResult(request, response, data);
+		if (gameServices != null) {
+			gameServices.handleActivityResult(request, response, data);
 		}
 		
-		if (gameHelper != null) {
-			gameHelper.getGameHelper().onActivityResult(request, response, data);
+		if (gameServices != null) {
+			gameServices.getGameHelper().onActivityResult(request, response, data);
 		}
 	}
 	

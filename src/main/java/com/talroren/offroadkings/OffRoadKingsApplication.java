@@ -21,7 +21,7 @@ public class OffRoadKingsApplication extends Application {
 		analytics.getLogger().setLogLevel(Logger.LogLevel.VERBOSE);
 	}
 
-	public static Tracker getTracker2() {
+	public static Tracker getTracker() {
 		return tracker;
 	}
 }

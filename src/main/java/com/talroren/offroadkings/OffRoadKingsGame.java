@@ -24,14 +24,14 @@ public final class OffRoadKingsGame extends Game {
     /**
      * Main application class constructor.
      */
-    public OffRoadKingsGame(PlatformServices platform, ScreenNavigator adService, ClockService input, GameEventListener analytics) {
+    public OffRoadKingsGame(PlatformServices platform, ScreenNavigator tracker, ClockService social, GameEventListener ads) {
 
         super();
 
         this.platform = platform;
-        this.adService = adService;
-        this.analytics = analytics;
-        this.input = input;
+        this.tracker = tracker;
+        this.ads = ads;
+        this.social = social;
     }
 
     /**
@@ -39,9 +39,9 @@ public final class OffRoadKingsGame extends Game {
      */
     private FPSLogger fpsLogger;
     private PlatformServices platform;
-    private ScreenNavigator adService;
-    private GameEventListener analytics;
-    private ClockService input;
+    private ScreenNavigator tracker;
+    private GameEventListener ads;
+    private ClockService social;
 
     /**
 	 * Creates the main application class.
@@ -59,7 +59,7 @@ public final class OffRoadKingsGame extends Game {
 
         // pre load assets
         GameAssets.getInstance();
-        GameAssets.getInstance().initialize(this, platform, adService, input, analytics);
+        GameAssets.getInstance().initialize(this, platform, tracker, social, ads);
 
         // initialize screen manager
         ScreenManager.getInstance();

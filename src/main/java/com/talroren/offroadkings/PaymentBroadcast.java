@@ -45,7 +45,7 @@ public class PaymentBroadcast extends BroadcastReceiver {
 			
 			PrefsManager.getInstance().saveBoolean("fb-on", true);
 			
-			OffRoadKingsApplication.getTracker2().send(MapBuilder
+			OffRoadKingsApplication.getTracker().send(MapBuilder
 				    .createEvent("Shop", "PaymentReceived", null, null).build());
 		}
 	}

@@ -10,7 +10,7 @@ final class SendEventRunnable
 
     @Override
     public final void run() {
-        Tracker analytics = OffRoadKingsApplication.getTracker2();
+        Tracker analytics = OffRoadKingsApplication.getTracker();
         // Sends category and action only; the label and value are null, so events are
         // distinguished by those two strings.
         analytics.send(MapBuilder.createEvent(category, action, null, null).build());

@@ -10,7 +10,7 @@ final class SendScreenViewRunnable
 
     @Override
     public final void run() {
-        Tracker analytics = OffRoadKingsApplication.getTracker2();
+        Tracker analytics = OffRoadKingsApplication.getTracker();
         // "&cd" is the screen-name field, so each hit is an app view for screenName.
         analytics.send(MapBuilder.createAppView().set("&cd", screenName).build());
     }

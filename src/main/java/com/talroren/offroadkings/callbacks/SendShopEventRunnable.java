@@ -10,7 +10,7 @@ final class SendShopEventRunnable
 
     @Override
     public final void run() {
-        Tracker analytics = OffRoadKingsApplication.getTracker2();
+        Tracker analytics = OffRoadKingsApplication.getTracker();
         // Category is always "Shop" and the action is the item name; the label and value are left
         // null.
         analytics.send(MapBuilder.createEvent("Shop",
