@@ -37,7 +37,7 @@ public class InvitationTest {
     public void invitationsFromTheNoticeThePickerAndTheInboxJoinALongRace() {
         Play play = Play.start();
         try {
-            GameServices services = (GameServices) Steps.assets(play).profile;
+            GameServices services = (GameServices) Steps.assets(play).gameServices;
             GamesClient games = services.getGameHelper().getGamesClient();
             Steps.toGameModes(play);
 

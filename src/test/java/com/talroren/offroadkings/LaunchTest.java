@@ -20,7 +20,7 @@ public class LaunchTest {
         Play play = Play.start();
         try {
             GameAssets assets = play.read(GameAssets::getInstance);
-            assertTrue(assets.profile instanceof GameServices);
+            assertTrue(assets.gameServices instanceof GameServices);
             assertTrue(assets.tracker instanceof AnalyticsTracker);
             assertTrue(assets.garage instanceof SocialController);
             assertTrue(assets.platform instanceof AdManager);

@@ -48,7 +48,7 @@ public class MultiplayerTest {
     public void quickMatchRacesTheOpponentThroughHandshakeMessagesEndRematchAndLeave() {
         Play play = Play.start();
         try {
-            GameServices services = (GameServices) Steps.assets(play).profile;
+            GameServices services = (GameServices) Steps.assets(play).gameServices;
             assertTrue(play.read(services::isPlayerSignedIn));
             Steps.toGameModes(play);
             // the player's garage: an SUV with six different part levels

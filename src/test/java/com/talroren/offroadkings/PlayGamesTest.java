@@ -34,7 +34,7 @@ public class PlayGamesTest {
         GameHelper.setSignInDeclinedForTest(true);
         Play play = Play.start();
         try {
-            GameServices services = (GameServices) Steps.assets(play).profile;
+            GameServices services = (GameServices) Steps.assets(play).gameServices;
             GamesClient games = services.getGameHelper().getGamesClient();
             Activity activity = play.phone.getActivity();
             assertFalse(play.read(services::isPlayerSignedIn));

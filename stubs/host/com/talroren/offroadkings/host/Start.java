@@ -74,7 +74,7 @@ public class Start {
 					phone.pick(words[1]);
 					break;
 				case "invite":
-					((GameServices) GameAssets.getInstance().profile).getGameHelper().getGamesClient().deliverInvitationFrom(words[1]);
+					((GameServices) GameAssets.getInstance().gameServices).getGameHelper().getGamesClient().deliverInvitationFrom(words[1]);
 					phone.waitFrames(2);
 					break;
 				case "dialog":

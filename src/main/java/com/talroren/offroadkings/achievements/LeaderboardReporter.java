@@ -21,19 +21,19 @@ public final class LeaderboardReporter {
             // Board names differ from level type names: WINTER goes to MOUNTAIN and FIELD goes to
             // COUNTRYSIDE.
             case WINTER:
-                GameAssets.getInstance().profile.submitLeaderboardScore(AchievementValues.LeaderboardTypes.MOUNTAIN, score);
+                GameAssets.getInstance().gameServices.submitLeaderboardScore(AchievementValues.LeaderboardTypes.MOUNTAIN, score);
                 break;
             case CITY:
-                GameAssets.getInstance().profile.submitLeaderboardScore(AchievementValues.LeaderboardTypes.CITY, score);
+                GameAssets.getInstance().gameServices.submitLeaderboardScore(AchievementValues.LeaderboardTypes.CITY, score);
                 break;
             case FIELD:
-                GameAssets.getInstance().profile.submitLeaderboardScore(AchievementValues.LeaderboardTypes.COUNTRYSIDE, score);
+                GameAssets.getInstance().gameServices.submitLeaderboardScore(AchievementValues.LeaderboardTypes.COUNTRYSIDE, score);
                 break;
             case JUNGLE:
-                GameAssets.getInstance().profile.submitLeaderboardScore(AchievementValues.LeaderboardTypes.JUNGLE, score);
+                GameAssets.getInstance().gameServices.submitLeaderboardScore(AchievementValues.LeaderboardTypes.JUNGLE, score);
                 break;
             case DESERT:
-                GameAssets.getInstance().profile.submitLeaderboardScore(AchievementValues.LeaderboardTypes.DESERT, score);
+                GameAssets.getInstance().gameServices.submitLeaderboardScore(AchievementValues.LeaderboardTypes.DESERT, score);
                 break;
         }
     }

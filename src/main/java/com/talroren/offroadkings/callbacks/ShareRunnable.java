@@ -91,12 +91,12 @@ final class ShareRunnable implements Runnable {
             case 4:
                 // Only multiplayer asks SocialController for win or loss wording. Invite games
                 // always use the win wording.
-                intent.putExtra("android.intent.extra.SUBJECT", SocialController.getResultSubjectPrefix() + GameAssets.getInstance().profile.getOpponentName() + "!");
+                intent.putExtra("android.intent.extra.SUBJECT", SocialController.getResultSubjectPrefix() + GameAssets.getInstance().gameServices.getOpponentName() + "!");
                 intent.putExtra("android.intent.extra.TEXT", "Challange me if you are brave enough!https://play.google.com/store/apps/details?id=com.talroren.offroadkings");
                 break;
             //share invited race win
             case 5:
-                intent.putExtra("android.intent.extra.SUBJECT", "Offroad Kings: I have just won the race against " + GameAssets.getInstance().profile.getOpponentName() + "!");
+                intent.putExtra("android.intent.extra.SUBJECT", "Offroad Kings: I have just won the race against " + GameAssets.getInstance().gameServices.getOpponentName() + "!");
                 intent.putExtra("android.intent.extra.TEXT", "Challange me if you are brave enough!https://play.google.com/store/apps/details?id=com.talroren.offroadkings");
                 break;
         }

@@ -23,7 +23,7 @@ final class BrakeListener extends InputListener {
             screen.screen.getHud().getVehicle().pressBrake();
             screen.audio.start();
 
-            if (GameAssets.getInstance().profile.isGameStarted()) GameAssets.getInstance().profile.sendUnreliableMessage(6);
+            if (GameAssets.getInstance().gameServices.isGameStarted()) GameAssets.getInstance().gameServices.sendUnreliableMessage(6);
         }
         screen.brakeControl.stopScroll();
         // Returning true keeps touchUp coming for this pointer.
@@ -36,6 +36,6 @@ final class BrakeListener extends InputListener {
         screen.screen.getHud().getVehicle().releaseBrake();
         screen.brakeControl.startScroll();
         screen.audio.stop();
-        if (GameAssets.getInstance().profile.isGameStarted()) GameAssets.getInstance().profile.sendUnreliableMessage(7);
+        if (GameAssets.getInstance().gameServices.isGameStarted()) GameAssets.getInstance().gameServices.sendUnreliableMessage(7);
     }
 }

@@ -20,7 +20,7 @@ final class CloseMenuListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        GameAssets.getInstance().profile.sendReliableMessage(18);
+        GameAssets.getInstance().gameServices.sendReliableMessage(18);
         this.popup.remove();
     }
 }

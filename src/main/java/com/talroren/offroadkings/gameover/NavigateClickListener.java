@@ -17,6 +17,6 @@ final class NavigateClickListener extends ClickListener {
         SoundHelper.playEffect();
         // Plays the click effect first, then sends the rematch request (opcode 17) to the
         // opponent.
-        GameAssets.getInstance().profile.sendReliableMessage(17);
+        GameAssets.getInstance().gameServices.sendReliableMessage(17);
     }
 }

@@ -22,6 +22,6 @@ final class ResetClickListener extends ClickListener {
         // the car screen is shown.
         ScreenManager.getInstance().showCarScreen();
         GameAssets.getInstance().platform.showInterstitial();
-        GameAssets.getInstance().profile.endMultiplayerGame();
+        GameAssets.getInstance().gameServices.endMultiplayerGame();
     }
 }

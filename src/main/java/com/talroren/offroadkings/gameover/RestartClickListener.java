@@ -76,7 +76,7 @@ final class RestartClickListener extends ClickListener {
                     break;
                 case 4:
                 case 5:
-                    GameAssets.getInstance().profile.sendUnreliableMessage(5);
+                    GameAssets.getInstance().gameServices.sendUnreliableMessage(5);
                     break;
             }
 

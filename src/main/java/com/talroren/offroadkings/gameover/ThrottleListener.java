@@ -22,7 +22,7 @@ final class ThrottleListener extends InputListener {
         if (!screen.inputLocked) {
             screen.screen.getHud().getVehicle().pressAccelerate();
             screen.audio.start();
-            if (GameAssets.getInstance().profile.isGameStarted()) GameAssets.getInstance().profile.sendUnreliableMessage(8);
+            if (GameAssets.getInstance().gameServices.isGameStarted()) GameAssets.getInstance().gameServices.sendUnreliableMessage(8);
         }
         this.screen.accelControl.stopScroll();
         // Returning true keeps touchUp coming for this pointer.
@@ -35,6 +35,6 @@ final class ThrottleListener extends InputListener {
         screen.screen.getHud().getVehicle().releaseAccelerate();
         screen.accelControl.startScroll();
         screen.audio.stop();
-        if (GameAssets.getInstance().profile.isGameStarted()) GameAssets.getInstance().profile.sendUnreliableMessage(9);
+        if (GameAssets.getInstance().gameServices.isGameStarted()) GameAssets.getInstance().gameServices.sendUnreliableMessage(9);
     }
 }

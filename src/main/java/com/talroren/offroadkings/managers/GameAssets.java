@@ -181,7 +181,7 @@ public final class GameAssets implements Disposable {
    public TextureRegion box;
    public TextureRegion obstacle1Region;
    public TextureRegion obstacle3Region;
-   public PlatformServices profile;
+   public PlatformServices gameServices;
    private TextureRegion truckBody14;
    private TextureRegion truckBody4;
    private TextureRegion truckBody2;
@@ -339,11 +339,11 @@ public final class GameAssets implements Disposable {
       instance = null;
    }
 
-   public final void initialize(OffRoadKingsGame game, PlatformServices profile, ScreenNavigator tracker, ClockService garage, GameEventListener platform) {
+   public final void initialize(OffRoadKingsGame game, PlatformServices gameServices, ScreenNavigator tracker, ClockService garage, GameEventListener platform) {
       // These writes go to the static instance, but the scale fields and loaders below are set on
       // this object. Call this on GameAssets.instance, so both sets of fields land on one object.
       instance.game = game;
-      instance.profile = profile;
+      instance.gameServices = gameServices;
       instance.tracker = tracker;
       instance.garage = garage;
       instance.platform = platform;

@@ -186,27 +186,27 @@ public abstract class GameMode {
         // Each threshold is checked on its own, so crossing several in one run unlocks all of
         // them.
         if (CareerStats.getInstance().getBoxes() >= 100) {
-            GameAssets.getInstance().profile.unlockAchievement(AchievementsTypes.BOXES_100);
+            GameAssets.getInstance().gameServices.unlockAchievement(AchievementsTypes.BOXES_100);
         }
 
         if (CareerStats.getInstance().getBoxes() >= 1000) {
-            GameAssets.getInstance().profile.unlockAchievement(AchievementsTypes.BOXES_1000);
+            GameAssets.getInstance().gameServices.unlockAchievement(AchievementsTypes.BOXES_1000);
         }
 
         if (CareerStats.getInstance().getBoxes() >= 10000) {
-            GameAssets.getInstance().profile.unlockAchievement(AchievementsTypes.BOXES_10000);
+            GameAssets.getInstance().gameServices.unlockAchievement(AchievementsTypes.BOXES_10000);
         }
 
         if (CareerStats.getInstance().getStatsCoins() >= 1000000) {
-            GameAssets.getInstance().profile.unlockAchievement(AchievementsTypes.COINS_1M);
+            GameAssets.getInstance().gameServices.unlockAchievement(AchievementsTypes.COINS_1M);
         }
 
         if (CareerStats.getInstance().getStatsCoins() >= 10000000) {
-            GameAssets.getInstance().profile.unlockAchievement(AchievementsTypes.COINS_10M);
+            GameAssets.getInstance().gameServices.unlockAchievement(AchievementsTypes.COINS_10M);
         }
 
         if (CareerStats.getInstance().getStatsCoins() >= 100000000) {
-            GameAssets.getInstance().profile.unlockAchievement(AchievementsTypes.COINS_100M);
+            GameAssets.getInstance().gameServices.unlockAchievement(AchievementsTypes.COINS_100M);
         }
 
         boolean unlockAchivement = true;
@@ -221,7 +221,7 @@ public abstract class GameMode {
 
 
         if (unlockAchivement) {
-            GameAssets.getInstance().profile.unlockAchievement(AchievementsTypes.ALL_STAGES);
+            GameAssets.getInstance().gameServices.unlockAchievement(AchievementsTypes.ALL_STAGES);
         }
 
         unlockAchivement = true;
@@ -235,15 +235,15 @@ public abstract class GameMode {
         }
 
         if (unlockAchivement) {
-            GameAssets.getInstance().profile.unlockAchievement(AchievementsTypes.ALL_VEHICLES);
+            GameAssets.getInstance().gameServices.unlockAchievement(AchievementsTypes.ALL_VEHICLES);
         }
 
         if (PlayerStats.getInstance().getLevel() >= 5) {
-            GameAssets.getInstance().profile.unlockAchievement(AchievementsTypes.LEVEL_5);
+            GameAssets.getInstance().gameServices.unlockAchievement(AchievementsTypes.LEVEL_5);
         }
 
         if (PlayerStats.getInstance().getLevel() >= 10) {
-            GameAssets.getInstance().profile.unlockAchievement(AchievementsTypes.LEVEL_10);
+            GameAssets.getInstance().gameServices.unlockAchievement(AchievementsTypes.LEVEL_10);
         }
 
         unlockAchivement = true;
@@ -280,20 +280,20 @@ public abstract class GameMode {
         }
 
         if (unlockAchivement) {
-            GameAssets.getInstance().profile.unlockAchievement(AchievementsTypes.UPGRADE_ALL);
+            GameAssets.getInstance().gameServices.unlockAchievement(AchievementsTypes.UPGRADE_ALL);
         }
 
         // The distance here comes from RaceManager's mode, not this instance's distance field.
         if (RaceManager.getInstance().getMode().getDistance() >= 500) {
-            GameAssets.getInstance().profile.unlockAchievement(AchievementsTypes.DISTANCE_500);
+            GameAssets.getInstance().gameServices.unlockAchievement(AchievementsTypes.DISTANCE_500);
         }
 
         if (RaceManager.getInstance().getMode().getDistance() >= 1000) {
-            GameAssets.getInstance().profile.unlockAchievement(AchievementsTypes.DISTANCE_1000);
+            GameAssets.getInstance().gameServices.unlockAchievement(AchievementsTypes.DISTANCE_1000);
         }
 
         if (RaceManager.getInstance().getMode().getDistance() >= 10000) {
-            GameAssets.getInstance().profile.unlockAchievement(AchievementsTypes.DISTANCE_10000);
+            GameAssets.getInstance().gameServices.unlockAchievement(AchievementsTypes.DISTANCE_10000);
         }
 
         LeaderboardReporter.reportLevelScore(currentLevel.getLevelType(), distance);

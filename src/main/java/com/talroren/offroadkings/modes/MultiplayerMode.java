@@ -33,13 +33,13 @@ public final class MultiplayerMode extends GameMode {
 		// 1500 m, and anything higher is 2000 m.
 		targetDistance = i <= 17 ? 500 : i > 17 && i <= 37 ? 1000 : i > 37 && i <= 49 ? 1500 : 2000;
 		// A long race always uses 2000 m, whatever the vehicle level.
-		if (GameAssets.getInstance().profile.isJoinedByInvitation()) targetDistance = 2000;
+		if (GameAssets.getInstance().gameServices.isJoinedByInvitation()) targetDistance = 2000;
 		score = profile.getCoins();
-		statusText = GameAssets.getInstance().profile.getPlayerName();
+		statusText = GameAssets.getInstance().gameServices.getPlayerName();
 		// A name longer than 6 characters keeps its first 5 and gets "..." added, so a 9-character
 		// name is shown as 8 characters.
 		if(statusText.length() > 6) statusText = statusText.substring(0,5) + "...";
-		titleText = GameAssets.getInstance().profile.getOpponentName();
+		titleText = GameAssets.getInstance().gameServices.getOpponentName();
 		if(titleText.length() > 6) titleText = titleText.substring(0,5) + "...";
 	}
 	
@@ -63,12 +63,12 @@ public final class MultiplayerMode extends GameMode {
 			over = true;
 			gameOverType = type;
 			String message = "";
-			GameAssets.getInstance().profile.cancelRematch();
+			GameAssets.getInstance().gameServices.cancelRematch();
 			switch (type) {
 			case FUEL:
 				break;
 			case EXIT:
-				GameAssets.getInstance().profile.sendReliableMessage(16);
+				GameAssets.getInstance().gameServices.sendReliableMessage(16);
 				message = "";
 				hudMessenger.showMessage(MessageType.END, message);
 				LevelManager.getInstance().getCurrentLevel().recordLoss();
@@ -79,7 +79,7 @@ public final class MultiplayerMode extends GameMode {
 				 // start time.
 				 startTime = System.currentTimeMillis();
 				 timed = false;
-				 GameAssets.getInstance().profile.sendReliableMessage(14);
+				 GameAssets.getInstance().gameServices.sendReliableMessage(14);
 				 message = "";
 				 hudMessenger.showMessage(MessageType.END, message);
 				 LevelManager.getInstance().getCurrentLevel().recordLoss();
@@ -95,7 +95,7 @@ public final class MultiplayerMode extends GameMode {
 				startTime = System.currentTimeMillis();
 				// With timed set, syncState compares startTime values, and the earlier one wins.
 				timed = true;
-				GameAssets.getInstance().profile.sendReliableMessage(14);
+				GameAssets.getInstance().gameServices.sendReliableMessage(14);
 				message = "";
 				finish();
 				hudMessenger.showMessage(MessageType.END, message);
@@ -110,7 +110,7 @@ public final class MultiplayerMode extends GameMode {
 			case END_MULTIPLAYER:
 				startTime = System.currentTimeMillis();
 				timed = true;
-				GameAssets.getInstance().profile.sendReliableMessage(14);
+				GameAssets.getInstance().gameServices.sendReliableMessage(14);
 				message = "";
 				hudMessenger.showMessage(MessageType.END, message);
 				LevelManager.getInstance().getCurrentLevel().recordLoss();

@@ -256,7 +256,7 @@ public final class PlayerStats {
                 pvpScore += 5;
                 break;
         }
-        GameAssets.getInstance().profile.submitLeaderboardScore(LeaderboardTypes.PVP, pvpScore);
+        GameAssets.getInstance().gameServices.submitLeaderboardScore(LeaderboardTypes.PVP, pvpScore);
         saveAndReload();
     }
 

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Accepts through the profile, then removes the notice so it cannot be tapped again.
+ * Accepts through the game services, then removes the notice so it cannot be tapped again.
  */
 public final class InviteAcceptListener extends ClickListener {
 	final BaseScreen screen;
@@ -22,7 +22,7 @@ public final class InviteAcceptListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		GameAssets.getInstance().profile.acceptInvitation();
+		GameAssets.getInstance().gameServices.acceptInvitation();
 		inviteDialog.remove();
 	}
 

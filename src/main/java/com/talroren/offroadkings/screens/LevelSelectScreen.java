@@ -121,7 +121,7 @@ public final class LevelSelectScreen extends MenuScreen {
 		// Every construction of this screen counts as a game start.
 		SettingsManager.getInstance().incrementGameStartCount();
 		
-		gameManager.profile.signIn();
+		gameManager.gameServices.signIn();
 		gameManager.platform.showBanner();
 		SoundHelper.playMusic();
 		
@@ -168,7 +168,7 @@ public final class LevelSelectScreen extends MenuScreen {
         if (!eventOn) {
             PrefsManager.getInstance().saveBoolean("lights", true);
         }
-        gameManager.profile.showWelcomeBack();
+        gameManager.gameServices.showWelcomeBack();
         
 	}
 	

@@ -18,7 +18,7 @@ final class RewardClickListener extends ClickListener {
 		// Resetting first clears the badge on the next GameModeScreen render, before the
 		// invitation inbox opens.
 		CounterManager.getInstance().reset();
-		screen.gameManager.profile.showInvitationInbox();
+		screen.gameManager.gameServices.showInvitationInbox();
 	}
 
 }

@@ -20,13 +20,13 @@ final class StartClickListener extends ClickListener {
 		// Only the non-network modes fade out and open the game screen. Multiplayer and invite
 		// hand off to the platform and leave this screen shown.
 		if (screen.selectedMode == GameTypes.MULTIPLAYER) {
-			PlatformServices platform = screen.gameManager.profile;
+			PlatformServices platform = screen.gameManager.gameServices;
 			RaceSession.getInstance();
 			// Passes the race session's difficulty level to the platform.
 			platform.startMultiplayerGame(RaceSession.getDifficultyLevel());
 		}
 		else if (screen.selectedMode == GameTypes.INVITE_PLAYER) {
-			screen.gameManager.profile.invitePlayers();
+			screen.gameManager.gameServices.invitePlayers();
 		}
 		else {
 			screen.stage.getRoot().addAction(Actions.sequence(Actions.fadeOut(0.25f),

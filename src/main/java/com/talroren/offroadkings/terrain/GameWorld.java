@@ -102,7 +102,7 @@ public final class GameWorld implements Disposable
         stuntResolver.resetStuntCount();
 
         remoteSession = com.talroren.offroadkings.race.RaceSession.getInstance();
-        multiplayer = GameAssets.getInstance().profile.isGameStarted();
+        multiplayer = GameAssets.getInstance().gameServices.isGameStarted();
         leftSegment = trackLoader.take();
         // The vehicle and camera start at the left slot's startX/startY.
         rightSegment = trackLoader.take();

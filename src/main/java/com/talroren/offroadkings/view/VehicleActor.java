@@ -397,7 +397,7 @@ public final class VehicleActor extends Actor implements RayCastCallback {
                 // Plays at most every 0.1 s; resetting to 0 drops any overshoot, so the interval
                 // stretches with frame time.
                 if (soundTimer >= 0.1f) {
-                    GameAssets.getInstance().profile.sendUnreliableMessage(11);
+                    GameAssets.getInstance().gameServices.sendUnreliableMessage(11);
                     soundTimer = 0.0f;
                 }
 

@@ -85,7 +85,7 @@ public class GameOverTest {
 
             // a room that connects during a chase (an invitation taken in the race) ends the run and
             // settles it; the room left before its race begins ends the run, which is settled once
-            GameServices services = (GameServices) GameAssets.getInstance().profile;
+            GameServices services = (GameServices) GameAssets.getInstance().gameServices;
             run.toModeScreen();
             run.start(RaceRun.COP_CHASE);
             GameMode chase = run.mode();

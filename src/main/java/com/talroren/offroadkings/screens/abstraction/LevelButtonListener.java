@@ -35,7 +35,7 @@ final class LevelButtonListener extends InputListener {
 
 		Tween.to(this.menuScreen.levelButton, 4, 0.1f).target(1.0f, 1.0f).start(this.menuScreen.tweenManager);
 		
-		this.menuScreen.gameManager.profile.showLeaderboards();
+		this.menuScreen.gameManager.gameServices.showLeaderboards();
 
 
 	}

@@ -33,7 +33,7 @@ final class PlayButtonListener extends InputListener {
 
 		Tween.to(this.menuScreen.playButton, 4, 0.1f).target(1.0f, 1.0f).start(this.menuScreen.tweenManager);
 		
-		this.menuScreen.gameManager.profile.showAchievements();
+		this.menuScreen.gameManager.gameServices.showAchievements();
 
 	}
 

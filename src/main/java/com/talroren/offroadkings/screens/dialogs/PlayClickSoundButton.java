@@ -3,7 +3,7 @@ package com.talroren.offroadkings.screens.dialogs;
 import com.talroren.offroadkings.managers.GameAssets;
 
 /**
- * Confirm dialog that plays profile sound 18 before running the base confirm handling.
+ * Confirm dialog that sends message 18 through the game services before running the base confirm handling.
  */
 final class PlayClickSoundButton extends MessageDialog {
 
@@ -13,7 +13,7 @@ final class PlayClickSoundButton extends MessageDialog {
 
     @Override
     public final void onConfirm() {
-        GameAssets.getInstance().profile.sendReliableMessage(18);
+        GameAssets.getInstance().gameServices.sendReliableMessage(18);
         super.onConfirm();
     }
 }
