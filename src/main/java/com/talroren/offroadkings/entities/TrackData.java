@@ -19,7 +19,7 @@ public final class TrackData implements Pool.Poolable {
     public float lastY;
     public float firstX;
     public float firstY;
-    public float[] slopesA, slopesB, slopesC, slopesD, slopesE, slopesF, slopesG, slopesH;
+    public float[] slopesA, slopesB, slopesC, slopesD, slopesE, fuelCan, slopesG, trees;
 
     public AbstractLevel.LevelType levelType;
     public Array<Float> coins;

@@ -114,23 +114,23 @@ public final class TerrainGenerator implements Disposable {
     }
 
     /**
-     * Sizes are fixed: 25 surface points, 2 bridge ends, 1 marker, 1 obstacle, 50 sign slots, 1
-     * prop, 10 coins. slopesC is left alone here and is only assigned when a bridge is built.
+     * Sizes are fixed: 25 surface points, 2 bridge ends, 1 ramp, 1 fuel can, 50 coin slots, 1
+     * crate, 10 trees. slopesC is left alone here and is only assigned when a bridge is built.
      */
     private static void initBuffers(TrackData track) {
         track.slopesA = new float[50];
         track.slopesB = new float[4];
         track.slopesD = new float[2];
-        track.slopesF = new float[2];
+        track.fuelCan = new float[2];
         track.slopesE = new float[100];
         track.slopesG = new float[2];
-        track.slopesH = new float[20];
+        track.trees = new float[20];
 
         // -10 marks "not placed yet". maybePlaceObstacle, placePropAt and computeSignPositions
         // test for it. slopesB stays all zero without a bridge, which makes every "x > slopesB[0]
         // && x < slopesB[2]" test false.
-        track.slopesF[0] = -10f;
-        track.slopesF[1] = -10f;
+        track.fuelCan[0] = -10f;
+        track.fuelCan[1] = -10f;
         track.slopesD[0] = -10f;
         track.slopesD[1] = -10f;
 
@@ -954,29 +954,29 @@ public final class TerrainGenerator implements Disposable {
     // Probabilistically place an obstacle at the given position.
     // Only fires if none is placed yet, the cooldown has expired and a coin flip passes.
     private static void maybePlaceObstacle(TrackData track, float x, float y) {
-        // Only one obstacle per track, since slopesF holds a single point.
-        if (track.slopesF[0] != -10f) return;
+        // Only one fuel can per track, since fuelCan holds a single point.
+        if (track.fuelCan[0] != -10f) return;
         if (lastObstacleX >= (int) x - obstacleSpacing) return;
         if (RandomSource.getInstance().random(0, 1) != 0) return;
 
         if (x > track.slopesB[0] && x < track.slopesB[2]) {
             // On bridge: place at bridge height
-            track.slopesF[0] = x;
-            track.slopesF[1] = track.slopesB[1] + 0.7f;
+            track.fuelCan[0] = x;
+            track.fuelCan[1] = track.slopesB[1] + 0.7f;
             // Longer bridges lower the obstacle: (18 - span) / 10 equals 0.7 at span 11, and span
             // 12.8 gives 0.52.
             if (track.slopesB[2] - track.slopesB[0] > 11) {
-                track.slopesF[1] = track.slopesB[1] + (18 - track.slopesB[2] + track.slopesB[0]) / 10f;
+                track.fuelCan[1] = track.slopesB[1] + (18 - track.slopesB[2] + track.slopesB[0]) / 10f;
             }
         } else {
-            track.slopesF[0] = x;
-            track.slopesF[1] = y + 0.7f;
+            track.fuelCan[0] = x;
+            track.fuelCan[1] = y + 0.7f;
         }
 
         // Exact match with the end of the marker gap, where the bump reaches full height.
         if (track.slopesD != null && track.slopesD[0] != -10f &&
-                track.slopesF[0] == track.slopesD[0] + gapWidth) {
-            track.slopesF[1] += bumpHeight;
+                track.fuelCan[0] == track.slopesD[0] + gapWidth) {
+            track.fuelCan[1] += bumpHeight;
         }
 
         lastObstacleX = (int) x;
@@ -989,7 +989,7 @@ public final class TerrainGenerator implements Disposable {
         if (lastPropX >= (int) x - propSpacing) return iG;
         // Keeps props at least 1 unit from the obstacle in x. Without an obstacle this excludes
         // only x near -10.
-        if (x > track.slopesF[0] - 1 && x < track.slopesF[0] + 1) return iG;
+        if (x > track.fuelCan[0] - 1 && x < track.fuelCan[0] + 1) return iG;
         if (RandomSource.getInstance().random(0, 1) != 0) return iG;
 
         track.slopesG[iG] = x;
@@ -1040,8 +1040,8 @@ public final class TerrainGenerator implements Disposable {
             }
             // If the obstacle lies within 5.5 of the group point, the walk moves past it and each
             // offset grows by 0.5.
-            if (track.slopesF[0] >= track.slopesA[iW] && track.slopesF[0] < track.slopesA[iW] + 5.5) {
-                while (track.slopesF[0] > track.slopesA[iW]) { iW = iW + 2; iN = iN + 2; }
+            if (track.fuelCan[0] >= track.slopesA[iW] && track.fuelCan[0] < track.slopesA[iW] + 5.5) {
+                while (track.fuelCan[0] > track.slopesA[iW]) { iW = iW + 2; iN = iN + 2; }
                 lastSupportX = (int) track.slopesA[iN];
                 track.slopesE[i] = track.slopesA[iW] + 0.5f * ((i % 10) + 2);
                 iF = iW; iW = iN;
@@ -1088,9 +1088,9 @@ public final class TerrainGenerator implements Disposable {
     private static int placeCoinAt(TrackData track, float x, float y, int iH, int i) {
         // Skip the first and last points of the track.
         if (i > 3 && i < track.slopesA.length - 4) {
-            if (iH < track.slopesH.length && RandomSource.getInstance().random(1, 20) > 12) {
-                track.slopesH[iH] = x;
-                track.slopesH[iH + 1] = y;
+            if (iH < track.trees.length && RandomSource.getInstance().random(1, 20) > 12) {
+                track.trees[iH] = x;
+                track.trees[iH + 1] = y;
                 iH = iH + 2;
             }
         }

@@ -43,24 +43,24 @@ public final class FuelSpawner implements Disposable
 	public void loadFuel(TrackData data)
 	{		
 		//Make sure there is data.
-		if (data == null || data.slopesF == null) 
+		if (data == null || data.fuelCan == null) 
 			return;
 		
 		//Uncollected items left behind this X bound will be removed.
 		cullX = data.firstX;
 		
 		//Go through the fuel packets.
-		for (int i = 0; i < data.slopesF.length; i += 2)
+		for (int i = 0; i < data.fuelCan.length; i += 2)
 		{			
 			//Once the -10 end marker is reached, there is no more data to assign.
-			if (data.slopesF[i] == -10f) 
+			if (data.fuelCan[i] == -10f) 
 				break;
 			
 			//Obtain a new fuel can and place it at the coordinates specified.
 			Fuel fuel = fuelPool.obtain();
 			// Fuel data is read as x,y pairs that end at an x of -10. Existing cans are not freed
 			// first, so each load adds to the current set.
-			fuel.place(data.slopesF[i], data.slopesF[i + 1]);
+			fuel.place(data.fuelCan[i], data.fuelCan[i + 1]);
 			fuelCans.add(fuel);
 		}
 	}

@@ -25,9 +25,9 @@ public final class MarkerRenderer implements Disposable
 	public void setPositions(TrackData data)
 	{
 		// The array is kept by reference, and draw() reads it as x,y pairs.
-		if (data == null || data.slopesH == null) return;
+		if (data == null || data.trees == null) return;
 		
-		positions = data.slopesH;
+		positions = data.trees;
 	}
 	
 	//Draw the marker on the track.
