@@ -22,8 +22,8 @@ public class LaunchTest {
             GameAssets assets = play.read(GameAssets::getInstance);
             assertTrue(assets.gameServices instanceof GameServices);
             assertTrue(assets.tracker instanceof AnalyticsTracker);
-            assertTrue(assets.garage instanceof SocialController);
-            assertTrue(assets.platform instanceof AdManager);
+            assertTrue(assets.social instanceof SocialController);
+            assertTrue(assets.ads instanceof AdManager);
         } finally {
             play.stop();
         }

@@ -43,7 +43,7 @@ public final class GameOverStage extends Stage {
         this.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 
         // This stage takes over input, so the previous input processor stops receiving events.
-        GameAssets.getInstance().platform.showBanner();
+        GameAssets.getInstance().ads.showBanner();
         Gdx.input.setInputProcessor(this);
 
         this.background = new Image(GameAssets.getInstance().getTint());

@@ -21,7 +21,7 @@ final class ResetClickListener extends ClickListener {
         // Audio is reset before the screen switch. Platform and race state are cleared only after
         // the car screen is shown.
         ScreenManager.getInstance().showCarScreen();
-        GameAssets.getInstance().platform.showInterstitial();
+        GameAssets.getInstance().ads.showInterstitial();
         GameAssets.getInstance().gameServices.endMultiplayerGame();
     }
 }

@@ -21,6 +21,6 @@ final class ShareClickListener extends ClickListener {
         GameAssets.getInstance().tracker.sendShopEvent("SHARED_ON_FB");
         // Score and level name are read when the click happens, from the current race mode and
         // level.
-        GameAssets.getInstance().garage.share(RaceManager.getInstance().getMode().getDistance(), LevelManager.getInstance().getCurrentLevel().getTitle());
+        GameAssets.getInstance().social.share(RaceManager.getInstance().getMode().getDistance(), LevelManager.getInstance().getCurrentLevel().getTitle());
     }
 }

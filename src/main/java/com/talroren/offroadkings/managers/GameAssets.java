@@ -267,8 +267,8 @@ public final class GameAssets implements Disposable {
    private TextureRegion worldRegion6;
    private TextureRegion worldRegion8;
    private TextureRegion worldRegion2;
-   public ClockService garage;
-   public GameEventListener platform;
+   public ClockService social;
+   public GameEventListener ads;
    public CashRewardListener listener;
    public TextureAtlas carsAtlas;
    public TextureAtlas worldsAtlas;
@@ -339,18 +339,18 @@ public final class GameAssets implements Disposable {
       instance = null;
    }
 
-   public final void initialize(OffRoadKingsGame game, PlatformServices gameServices, ScreenNavigator tracker, ClockService garage, GameEventListener platform) {
+   public final void initialize(OffRoadKingsGame game, PlatformServices gameServices, ScreenNavigator tracker, ClockService social, GameEventListener ads) {
       // These writes go to the static instance, but the scale fields and loaders below are set on
       // this object. Call this on GameAssets.instance, so both sets of fields land on one object.
       instance.game = game;
       instance.gameServices = gameServices;
       instance.tracker = tracker;
-      instance.garage = garage;
-      instance.platform = platform;
+      instance.social = social;
+      instance.ads = ads;
       instance.listener = new CashRewardListener();
-      // platform must be non-null here. The listener handed over is the one just stored on
+      // ads must be non-null here. The listener handed over is the one just stored on
       // instance, which is this object when the precondition above holds.
-      instance.platform.setCashListener(this.listener);
+      instance.ads.setCashListener(this.listener);
       // Of these four buckets, only 720 by 1280 meets both minimums in the check below. Choosing
       // any other bucket puts the game on the 0.75 scale.
       Resolution[] buckets = new Resolution[]{new Resolution(320, 480, "low"), new Resolution(480, 800, "low"), new Resolution(480, 856, "low"), new Resolution(720, 1280, "")};

@@ -151,7 +151,7 @@ public final class CarSelectionScreen extends MenuScreen {
     }
 
     public void resume() {
-        gameManager.platform.requestTapPoints();
+        gameManager.ads.requestTapPoints();
     }
 
     public void pause() {

@@ -122,13 +122,13 @@ public final class LevelSelectScreen extends MenuScreen {
 		SettingsManager.getInstance().incrementGameStartCount();
 		
 		gameManager.gameServices.signIn();
-		gameManager.platform.showBanner();
+		gameManager.ads.showBanner();
 		SoundHelper.playMusic();
 		
 		PlayerStats.getInstance().tryLevelUp();
 		
 		if(CareerStats.getInstance().shouldPromptRateUs()) {
-			gameManager.garage.showRateDialog();
+			gameManager.social.showRateDialog();
 		}
 		
         // Promo block runs only while "fb" is unset. Inside the time window it sets "fb", so the
@@ -139,12 +139,12 @@ public final class LevelSelectScreen extends MenuScreen {
         final long FB_PROMO_END = 1388772000000l; // 03/01/2014
         if (!PrefsManager.getInstance().getFlag("fb")) {
             long now = System.currentTimeMillis();
-            long installTime = GameAssets.getInstance().garage.getInstallTime();
+            long installTime = GameAssets.getInstance().social.getInstallTime();
             if (now >= FB_PROMO_START && now <= FB_PROMO_END) {
                 PrefsManager.getInstance().saveBoolean("fb", true);
                 PrefsManager.getInstance().saveBoolean("lights", false);
                 
-                GameAssets.getInstance().platform.hideBanner();
+                GameAssets.getInstance().ads.hideBanner();
                 PlayerStats.getInstance().addCoinsAndSave(5000000);
                 DialogHelper.showUpgradeDialog(DialogHelper.DialogTypes.PROMO_DIALOG, pre);
             }
@@ -193,7 +193,7 @@ public final class LevelSelectScreen extends MenuScreen {
 
 	@Override
 	public void resume() {
-		gameManager.platform.requestTapPoints();
+		gameManager.ads.requestTapPoints();
 	}
 	
 	@Override

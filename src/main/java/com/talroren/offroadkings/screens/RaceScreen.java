@@ -58,7 +58,7 @@ public final class RaceScreen extends BaseScreen {
             }
 		}
 		
-		gameManager.platform.hideBanner();
+		gameManager.ads.hideBanner();
 		spriteBatch = new SpriteBatch();
 		stage = new GameHud(this, raceManager.getGameType(), spriteBatch);
 		raceManager.start(stage);

@@ -12,12 +12,12 @@ final class ShopBuyCoinsListener extends ClickListener {
     }
 
     /**
-     * Plays the click, tracks BUY_COINS, then passes the purchase to garage.buyCoins().
+     * Plays the click, tracks BUY_COINS, then passes the purchase to social.buyCoins().
      */
     public final void clicked(InputEvent event, float x, float y) {
         SoundHelper.playEffect();
         screen.gameManager.tracker.sendShopEvent("BUY_COINS");
-        screen.gameManager.garage.buyCoins();
+        screen.gameManager.social.buyCoins();
     }
 
 }

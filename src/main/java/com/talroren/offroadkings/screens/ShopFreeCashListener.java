@@ -16,7 +16,7 @@ final class ShopFreeCashListener extends ClickListener {
      */
     public final void clicked(InputEvent event, float x, float y) {
         screen.gameManager.tracker.sendShopEvent("FREE_CASH");
-        screen.gameManager.platform.showOffers();
+        screen.gameManager.ads.showOffers();
     }
 
 }

@@ -12,12 +12,12 @@ final class ShopLikeUsListener extends ClickListener {
     }
 
     /**
-     * Plays the click, tracks LIKE_US, then calls garage.openLikePage().
+     * Plays the click, tracks LIKE_US, then calls social.openLikePage().
      */
     public final void clicked(InputEvent event, float x, float y) {
         SoundHelper.playEffect();
         screen.gameManager.tracker.sendShopEvent("LIKE_US");
-        screen.gameManager.garage.openLikePage();
+        screen.gameManager.social.openLikePage();
     }
 
 }

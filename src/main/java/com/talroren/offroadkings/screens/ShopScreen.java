@@ -130,8 +130,8 @@ public final class ShopScreen extends MenuScreen {
     @Override
     public final void show() {
         // The shop is refreshed and the open event reported before the stage takes input.
-        gameManager.platform.requestTapPoints();
-        gameManager.platform.hideBanner();
+        gameManager.ads.requestTapPoints();
+        gameManager.ads.hideBanner();
         Gdx.input.setInputProcessor(stage);
         // fadeOut(0) first makes the fade-in start from transparent, even when alpha is still 1.
         stage.getRoot().addAction(Actions.sequence(Actions.fadeOut(0), Actions.fadeIn(0.25f)));
@@ -151,7 +151,7 @@ public final class ShopScreen extends MenuScreen {
     @Override
     public final void resume() {
         // The shop is refreshed again whenever the app resumes while this screen is active.
-        gameManager.platform.requestTapPoints();
+        gameManager.ads.requestTapPoints();
     }
 
     @Override

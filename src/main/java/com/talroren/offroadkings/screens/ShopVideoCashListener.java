@@ -17,7 +17,7 @@ final class ShopVideoCashListener extends ClickListener {
      */
     public final void clicked(InputEvent event, float x, float y) {
         SoundHelper.playEffect();
-        screen.gameManager.platform.requestFullScreenAd();
+        screen.gameManager.ads.requestFullScreenAd();
         screen.gameManager.tracker.sendShopEvent("VIDEO_CASH");
     }
 }

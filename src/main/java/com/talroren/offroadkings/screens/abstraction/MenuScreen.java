@@ -115,7 +115,7 @@ public class MenuScreen extends BaseScreen {
 	@Override
 	public void show() {
 		// The stage must be the input processor, or none of the button listeners receive touches.
-		this.gameManager.platform.showBanner();
+		this.gameManager.ads.showBanner();
 		Gdx.input.setInputProcessor(this.stage);
 		super.show();
 	}

@@ -160,7 +160,7 @@ public final class PauseDialog {
             if (!isShown) {
 
                 // The platform is told of the pause before any animation starts.
-                GameAssets.getInstance().platform.showBanner();
+                GameAssets.getInstance().ads.showBanner();
 
                 isAnimating = true;
 

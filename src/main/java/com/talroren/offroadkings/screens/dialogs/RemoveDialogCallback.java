@@ -15,7 +15,7 @@ final class RemoveDialogCallback implements Runnable {
 
     @Override
     public final void run() {
-        GameAssets.getInstance().platform.hideBanner();
+        GameAssets.getInstance().ads.hideBanner();
         pauseDialog.screen.stopRace();
         pauseDialog.window.remove();
         pauseDialog.isShown = false;
