@@ -87,7 +87,7 @@ public final class RaceSession {
         finishLine = RaceManager.getInstance().getMode().getTargetDistance();
         // The finish X is the mode's finish position plus its offset. Both are read once, so later
         // changes to the mode are not seen.
-        finishLine += RaceManager.getInstance().getMode().getElapsedTime();
+        finishLine += RaceManager.getInstance().getMode().getStartX();
 
         // Initialize mode-specific behavior
         switch (type) {

@@ -53,7 +53,7 @@ public abstract class GameMode {
     protected int coinsEarned;
     protected int experience;
     protected int distance;
-    protected float elapsedTime = 0f;
+    protected float startX = 0f;
     protected int targetDistance;
     protected Scoring scoring;
     protected ScoreTracker progress;
@@ -64,8 +64,8 @@ public abstract class GameMode {
     protected boolean over;
     protected AbstractLevel currentLevel;
     protected HudMessenger hudMessenger;
-    protected String statusText;
-    protected String titleText;
+    protected String playerName;
+    protected String opponentName;
 
     public GameMode(GameTypes type, HudMessenger hudMessenger) {
 
@@ -129,7 +129,7 @@ public abstract class GameMode {
     public void loadState(byte[] loadedState) {
     }
 
-    public void syncState(int serverState, int serverFrame, long rtt, boolean isMobile) {
+    public void syncState(int code, int otherDistance, long otherStartTime, boolean otherFlipped) {
     }
 
     // Getters & Setters
@@ -373,11 +373,11 @@ public abstract class GameMode {
         return targetDistance;
     }
 
-    public final void setElapsedTime(float elapsedTime) {
-        this.elapsedTime = elapsedTime;
+    public final void setStartX(float startX) {
+        this.startX = startX;
     }
 
-    public final float getElapsedTime() {
-        return elapsedTime;
+    public final float getStartX() {
+        return startX;
     }
 }

@@ -35,12 +35,12 @@ public final class MultiplayerMode extends GameMode {
 		// A long race always uses 2000 m, whatever the vehicle level.
 		if (GameAssets.getInstance().gameServices.isJoinedByInvitation()) targetDistance = 2000;
 		score = profile.getCoins();
-		statusText = GameAssets.getInstance().gameServices.getPlayerName();
+		playerName = GameAssets.getInstance().gameServices.getPlayerName();
 		// A name longer than 6 characters keeps its first 5 and gets "..." added, so a 9-character
 		// name is shown as 8 characters.
-		if(statusText.length() > 6) statusText = statusText.substring(0,5) + "...";
-		titleText = GameAssets.getInstance().gameServices.getOpponentName();
-		if(titleText.length() > 6) titleText = titleText.substring(0,5) + "...";
+		if(playerName.length() > 6) playerName = playerName.substring(0,5) + "...";
+		opponentName = GameAssets.getInstance().gameServices.getOpponentName();
+		if(opponentName.length() > 6) opponentName = opponentName.substring(0,5) + "...";
 	}
 	
 	/* (non-Javadoc)
@@ -226,13 +226,13 @@ public final class MultiplayerMode extends GameMode {
 			// If the state is shorter than 14 bytes, ByteBuffer throws BufferUnderflowException
 			// before anything is posted.
 			buffer = ByteBuffer.wrap(state);
-			byte type = buffer.get();
-			byte val = buffer.get();
+			byte code = buffer.get();
+			byte flipped = buffer.get();
 			int otherDistance = buffer.getInt();
 			long otherStartTime = buffer.getLong();
 			// The result is applied later on the render thread, not on the thread that received
 			// the state.
-			Gdx.app.postRunnable(new ResultRunnable(this, type, otherDistance, otherStartTime, val));
+			Gdx.app.postRunnable(new ResultRunnable(this, code, otherDistance, otherStartTime, flipped));
 		}
 		/*
 		 * (non-Javadoc)
@@ -243,15 +243,15 @@ public final class MultiplayerMode extends GameMode {
 		 */
 		
 		@Override
-		public final void syncState(int type, int otherDistance, long otherStartTime, boolean val) {
+		public final void syncState(int code, int otherDistance, long otherStartTime, boolean otherFlipped) {
 			// Checks run in this order: opponent exited, then opponent flipped, then start-time
 			// comparison if timed, else distance comparison.
 			// A win is recorded once, by endGame(WIN); a loss is recorded here.
-			if (type == 16) {
+			if (code == 16) {
 				RaceManager.getInstance().gameOver(GameOverType.WIN);
 			}
 			else {
-				if (val) {
+				if (otherFlipped) {
 					RaceManager.getInstance().gameOver(GameOverType.WIN);
 				}
 				else {
@@ -299,7 +299,7 @@ public final class MultiplayerMode extends GameMode {
 	    NumberFormatter.appendNumber(textBuilder, distance);
 	    textBuilder.append(" m");
 	    textBuilder.append(" - ");
-	    textBuilder.append(statusText);
+	    textBuilder.append(playerName);
 	    return textBuilder;
 	}
 
@@ -311,12 +311,12 @@ public final class MultiplayerMode extends GameMode {
 	@Override
 	protected final StringBuilder buildSideText() {
 		textBuilder.setLength(0);
-	    // Example: positionX 120.7 and elapsedTime 30 give 90 m. A negative result is shown as 0.
-	    distanceTravelled = (int) (RaceSession.getInstance().getPositionX() - elapsedTime);
+	    // Example: positionX 120.7 and startX 30 give 90 m. A negative result is shown as 0.
+	    distanceTravelled = (int) (RaceSession.getInstance().getPositionX() - startX);
 	    NumberFormatter.appendNumber(textBuilder, distanceTravelled >= 0 ? distanceTravelled : 0);
 	    textBuilder.append(" m");
 	    textBuilder.append(" - ");
-	    textBuilder.append(titleText);
+	    textBuilder.append(opponentName);
 	    return textBuilder;
 	}
 }

@@ -8,20 +8,20 @@ final class ResultRunnable implements Runnable {
     private final int code;
     private final int otherDistance;
     private final long otherTime;
-    private final int winFlag;
+    private final int flipFlag;
     final MultiplayerMode owner;
 
     ResultRunnable(MultiplayerMode parent, int parentCode, int parentDistance, long parentTime,
-        int parentWin) {
+        int parentFlip) {
         owner = parent;
         code = parentCode;
         otherDistance = parentDistance;
         otherTime = parentTime;
-        winFlag = parentWin;
+        flipFlag = parentFlip;
     }
 
     @Override
     public final void run() {
-        owner.syncState(code, otherDistance, otherTime, (winFlag == 1));
+        owner.syncState(code, otherDistance, otherTime, (flipFlag == 1));
     }
 }

@@ -70,7 +70,7 @@ import java.nio.ByteBuffer;
 			vehicleActor.initBodies();
 			
 			finishLineX = RaceManager.getInstance().getMode().getTargetDistance();
-			finishLineX += RaceManager.getInstance().getMode().getElapsedTime();
+			finishLineX += RaceManager.getInstance().getMode().getStartX();
 		}
 	    
 		public final void update(SpriteBatch batch, float delta)

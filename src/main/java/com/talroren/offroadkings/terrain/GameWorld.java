@@ -150,7 +150,7 @@ public final class GameWorld implements Disposable
         // Every distance reported through setDistance is measured from this x.
         vehicleStartX = vehicle.chassis.getPosition().x;
 
-        raceManager.getMode().setElapsedTime(vehicleStartX);
+        raceManager.getMode().setStartX(vehicleStartX);
 
 
         camera.update();

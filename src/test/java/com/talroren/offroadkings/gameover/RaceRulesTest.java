@@ -30,7 +30,7 @@ public class RaceRulesTest {
             play.waitUntil(() -> !run.hud.inputLocked, "GO");
             play.read(() -> {
                 Body bot = run.bodies("ai_vehicle").first();
-                RaceRun.move(bot, race.getTargetDistance() + race.getElapsedTime() + 5 - bot.getPosition().x, 1);
+                RaceRun.move(bot, race.getTargetDistance() + race.getStartX() + 5 - bot.getPosition().x, 1);
                 return null;
             });
             run.toFinish(race);

@@ -113,7 +113,7 @@ final class RaceRun {
     int toFinish(GameMode mode) {
         return play.read(() -> {
             Body chassis = hud.screen.getHud().getVehicle().chassis;
-            move(chassis, mode.getTargetDistance() + mode.getElapsedTime() + 1 - chassis.getPosition().x, 1);
+            move(chassis, mode.getTargetDistance() + mode.getStartX() + 1 - chassis.getPosition().x, 1);
             return mode.getCoinsEarned();
         });
     }
