@@ -71,7 +71,7 @@ public final class VehicleActor extends Actor implements RayCastCallback {
     /**
      * Last drive mode applied: 1 forward, -1 reverse, 0 coasting.
      */
-    private int tiltState = 0;
+    private int driveState = 0;
 
     private Vector2 rayEnd;
     private boolean onGround;
@@ -90,7 +90,7 @@ public final class VehicleActor extends Actor implements RayCastCallback {
     private int forwardCrossings = 0;
     private float lastAngle = 0.0f;
 
-    private float soundTimer = 0.0f;
+    private float statusTimer = 0.0f;
 
     /**
      * Bodies are not built here; initialize() must run before act, render or serialize. The
@@ -293,46 +293,46 @@ public final class VehicleActor extends Actor implements RayCastCallback {
         // cast a ray downward to detect the ground
         world.rayCast(this, chassis.getWorldCenter(), rayEnd);
 
-        // calculate continuous force based on touch input / tilt state
-        if (tiltState == 0) {
+        // calculate continuous force based on touch input / drive state
+        if (driveState == 0) {
             if (accelerating) {
-                tiltState = 1;
+                driveState = 1;
                 applyForward();
             } else if (braking) {
-                tiltState = -1;
+                driveState = -1;
                 applyReverse();
             } else {
-                tiltState = 0;
+                driveState = 0;
                 coast();
             }
-        } else if (tiltState == 1) {
+        } else if (driveState == 1) {
             if (braking) {
                 if (accelerating) {
-                    tiltState = 1;
+                    driveState = 1;
                 } else {
-                    tiltState = -1;
+                    driveState = -1;
                 }
                 applyReverse();
             } else if (accelerating) {
-                tiltState = 1;
+                driveState = 1;
                 applyForward();
             } else {
-                tiltState = 0;
+                driveState = 0;
                 coast();
             }
-        } else if (tiltState == -1) {
+        } else if (driveState == -1) {
             if (accelerating) {
                 if (braking) {
-                    tiltState = -1;
+                    driveState = -1;
                 } else {
-                    tiltState = 1;
+                    driveState = 1;
                 }
                 applyForward();
             } else if (braking) {
-                tiltState = -1;
+                driveState = -1;
                 applyReverse();
             } else {
-                tiltState = 0;
+                driveState = 0;
                 coast();
             }
         }
@@ -389,16 +389,16 @@ public final class VehicleActor extends Actor implements RayCastCallback {
         }
 
         switch (RaceManager.getInstance().getGameType()) {
-        // multiplayer game sounds
+        // multiplayer race status
             case MULTIPLAYER:
             case INVITE_PLAYER:
-                soundTimer += delta;
+                statusTimer += delta;
 
-                // Plays at most every 0.1 s; resetting to 0 drops any overshoot, so the interval
+                // Sends at most every 0.1 s; resetting to 0 drops any overshoot, so the interval
                 // stretches with frame time.
-                if (soundTimer >= 0.1f) {
+                if (statusTimer >= 0.1f) {
                     GameAssets.getInstance().gameServices.sendUnreliableMessage(11);
-                    soundTimer = 0.0f;
+                    statusTimer = 0.0f;
                 }
 
                 break;
