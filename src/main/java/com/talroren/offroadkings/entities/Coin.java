@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
 
 import com.talroren.offroadkings.managers.GameAssets;
+import com.talroren.offroadkings.tween.SpriteAccessor;
 import com.talroren.offroadkings.view.ScaledSprite;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -79,9 +80,9 @@ public final class Coin implements Pool.Poolable {
         // Rise, fade out and grow in parallel; the callback then marks the body for removal
         timeline = Timeline.createSequence()
                 .beginParallel()
-                .push(Tween.to(sprite, 2, 0.3f).target(sprite.getX(), sprite.getY() + 2))
-                .push(Tween.to(sprite, 1, 0.3f).target(0.0f))
-                .push(Tween.to(sprite, 4, 0.3f).target(1.5f, 1.5f))
+                .push(Tween.to(sprite, SpriteAccessor.POSITION, 0.3f).target(sprite.getX(), sprite.getY() + 2))
+                .push(Tween.to(sprite, SpriteAccessor.ALPHA, 0.3f).target(0.0f))
+                .push(Tween.to(sprite, SpriteAccessor.SCALE, 0.3f).target(1.5f, 1.5f))
                 .end()
                 .setCallback(callback)
                 .build();

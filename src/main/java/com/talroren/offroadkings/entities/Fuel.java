@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
 
 import com.talroren.offroadkings.managers.GameAssets;
+import com.talroren.offroadkings.tween.SpriteAccessor;
 import com.talroren.offroadkings.view.ScaledSprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -77,9 +78,9 @@ public final class Fuel implements Pool.Poolable{
         // Rise, fade out and grow in parallel; the callback then marks the body for removal
         timeline = Timeline.createSequence()
                 .beginParallel()
-                .push(Tween.to(sprite, 2, 0.2f).target(sprite.getX(), sprite.getY() + 2))
-                .push(Tween.to(sprite, 1, 0.2f).target(0.0f))
-                .push(Tween.to(sprite, 4, 0.2f).target(1.5f, 1.5f))
+                .push(Tween.to(sprite, SpriteAccessor.POSITION, 0.2f).target(sprite.getX(), sprite.getY() + 2))
+                .push(Tween.to(sprite, SpriteAccessor.ALPHA, 0.2f).target(0.0f))
+                .push(Tween.to(sprite, SpriteAccessor.SCALE, 0.2f).target(1.5f, 1.5f))
                 .end()
                 .setCallback(callback)
                 .build();
