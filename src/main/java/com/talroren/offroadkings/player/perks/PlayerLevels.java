@@ -16,11 +16,11 @@ public enum PlayerLevels {
     LEVEL_9(27000, 1),
     LEVEL_10(30000, 2);
 
-    private int mExpriance;
+    private int mExperience;
     private int mPoints;
 
-    PlayerLevels(int expriance, int points) {
-        this.mExpriance = expriance;
+    PlayerLevels(int experience, int points) {
+        this.mExperience = experience;
         this.mPoints = points;
     }
 
@@ -55,7 +55,7 @@ public enum PlayerLevels {
     }
 
     public final int getExperience() {
-        return mExpriance;
+        return mExperience;
     }
 
     public final int getPoints() {
