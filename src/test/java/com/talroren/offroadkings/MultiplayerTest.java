@@ -89,7 +89,7 @@ public class MultiplayerTest {
             play.waitUntil(() -> !Steps.<Boolean>field(ghostActor, "throttleOn"), "the opponent's gas off");
             hold(play, Steps.field(hud, "brakeControl"), MotionEvent.ACTION_DOWN);
             play.waitUntil(() -> Steps.<Boolean>field(ghostActor, "brakeOn"), "the opponent's brake on");
-            secondFingerTap(play, Steps.field(hud, "brakeControl"), Steps.field(hud, "flashImage"));
+            secondFingerTap(play, Steps.field(hud, "brakeControl"), Steps.field(hud, "boostButton"));
             play.phone.waitSeconds(0.5);
             assertTrue("a boost is no brake release", Steps.<Boolean>field(ghostActor, "brakeOn"));
             hold(play, Steps.field(hud, "brakeControl"), MotionEvent.ACTION_UP);

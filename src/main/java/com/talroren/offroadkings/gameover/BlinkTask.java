@@ -7,8 +7,8 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 import com.badlogic.gdx.utils.Timer;
 
 /**
- * Timer task that makes replay available again and starts an endless flash on the hud's flash
- * image, if one exists.
+ * Timer task that makes the boost ready again and starts an endless flash on the hud's boost
+ * button, if one exists.
  */
 final class BlinkTask extends Timer.Task {
 
@@ -20,10 +20,10 @@ final class BlinkTask extends Timer.Task {
 
     @Override
     public final void run() {
-        owner.hud.replayAvailable = true;
-        if (owner.hud.flashImage != null) {
+        owner.hud.boostReady = true;
+        if (owner.hud.boostButton != null) {
             // Each loop is six 0.7 s fades, so one out-in-out-in-out-in cycle lasts 4.2 s.
-            owner.hud.flashImage.addAction(forever(sequence(alpha(1f), alpha(0f, 0.7f), alpha(1f, 0.7f), alpha(0f, 0.7f), alpha(1f, 0.7f), alpha(0f, 0.7f), alpha(1f, 0.7f))));
+            owner.hud.boostButton.addAction(forever(sequence(alpha(1f), alpha(0f, 0.7f), alpha(1f, 0.7f), alpha(0f, 0.7f), alpha(1f, 0.7f), alpha(0f, 0.7f), alpha(1f, 0.7f))));
         }
     }
 }

@@ -36,29 +36,29 @@ public final class GameHud extends Stage implements HudMessenger {
     Image pauseButton;
     ScrollingImage brakeControl;
     ScrollingImage accelControl;
-    DashboardGaugeActor infoPanel;
-    private LabeledImage rpmGauge;
-    private LabeledImage speedGauge;
-    private LabeledImage damageGauge;
-    Image flashImage;
-    private Image overlayImage;
+    DashboardGaugeActor dashboard;
+    private LabeledImage coinsGauge;
+    private LabeledImage distanceGauge;
+    private LabeledImage timeGauge;
+    Image boostButton;
+    private Image boostOffImage;
     private Label fpsLabel;
     private Label messageLabel;
-    private Label statusLabel;
+    private Label fuelLabel;
     private Label flipLabel;
     private Label headerLabel;
     Label countdownLabel;
+    private LabeledImage playerGauge;
     private LabeledImage opponentGauge;
-    private LabeledImage opponentGauge2;
     private GameOverStage overlay;
-    private Image startBanner;
+    private Image lowFuelBanner;
     private boolean showFps = false;
     boolean bannerPending = true;
     boolean exitBlocked = false;
     boolean finished = false;
     private boolean overlayShown = false;
     boolean messageShown = false;
-    boolean replayAvailable = true;
+    boolean boostReady = true;
 
     InputListener keyListener = new HudKeyListener(this);
     private GameMode.GameTypes gameType;
@@ -101,12 +101,12 @@ public final class GameHud extends Stage implements HudMessenger {
 
     /**
      * Must run once after construction and before the first act or draw. Until then the gauges,
-     * labels and timer are null, and draw would throw. Opponent gauges are built only when
+     * labels and timer are null, and draw would throw. Multiplayer gauges are built only when
      * RaceManager's game type is MULTIPLAYER or INVITE_PLAYER. Adding and drawing them follow the
      * gameType field instead, so the two must agree.
      */
     public final void buildLayout() {
-        infoPanel = new DashboardGaugeActor(screen);
+        dashboard = new DashboardGaugeActor(screen);
         brakeControl = new ScrollingImage(new AnimatedDrawable(
                 new Animation<TextureRegion>(0.01f, GameAssets.getInstance().upgradeBarRegions)), 160.0f * resources.uiScale);
         accelControl = new ScrollingImage(new AnimatedDrawable(
@@ -114,7 +114,7 @@ public final class GameHud extends Stage implements HudMessenger {
         pauseButton = new CenteredImage(GameAssets.getInstance().pause);
         fpsLabel = new Label("", GameAssets.getInstance().skin);
         messageLabel = new Label("", GameAssets.getInstance().skin);
-        statusLabel = new Label("", GameAssets.getInstance().skin);
+        fuelLabel = new Label("", GameAssets.getInstance().skin);
         flipLabel = new Label("", GameAssets.getInstance().skin);
         headerLabel = new Label("", GameAssets.getInstance().skin);
         copsLabel = new Label("", GameAssets.getInstance().skin);
@@ -124,30 +124,30 @@ public final class GameHud extends Stage implements HudMessenger {
         switch (RaceManager.getInstance().getGameType()) {
             case MULTIPLAYER:
             case INVITE_PLAYER:
+                playerGauge = new LabeledImage(GameAssets.getInstance().score, "");
                 opponentGauge = new LabeledImage(GameAssets.getInstance().score, "");
-                opponentGauge2 = new LabeledImage(GameAssets.getInstance().score, "");
-                opponentGauge.setPosition(GameAssets.getInstance().screenWidth - opponentGauge.getWidth() - 10,
+                playerGauge.setPosition(GameAssets.getInstance().screenWidth - playerGauge.getWidth() - 10,
                         GameAssets.getInstance().screenHeight - 170);
-                opponentGauge2.setPosition(GameAssets.getInstance().screenWidth - opponentGauge2.getWidth() - 10,
+                opponentGauge.setPosition(GameAssets.getInstance().screenWidth - opponentGauge.getWidth() - 10,
                         GameAssets.getInstance().screenHeight - 260);
                 break;
         }
 
-        rpmGauge = new LabeledImage(GameAssets.getInstance().coinsLine, "", "small");
-        speedGauge = new LabeledImage(GameAssets.getInstance().distanceLine, "", "small");
-        damageGauge = new LabeledImage(GameAssets.getInstance().stopwatchLine, "", "small");
-        startBanner = new CenteredImage(GameAssets.getInstance().lowFuel);
-        startBanner.setPosition(GameAssets.getInstance().screenWidth / 2 - (startBanner.getWidth() / 2.0f),
-                GameAssets.getInstance().screenHeight / 2 - (startBanner.getHeight() / 2.0f));
-        startBanner.setVisible(false);
-        speedGauge.setPosition(15.0f * resources.uiScale, 650.0f * resources.uiScale);
-        damageGauge.setPosition(13.0f * resources.uiScale, 580.0f * resources.uiScale);
-        rpmGauge.setPosition(15.0f * resources.uiScale, 510.0f * resources.uiScale);
+        coinsGauge = new LabeledImage(GameAssets.getInstance().coinsLine, "", "small");
+        distanceGauge = new LabeledImage(GameAssets.getInstance().distanceLine, "", "small");
+        timeGauge = new LabeledImage(GameAssets.getInstance().stopwatchLine, "", "small");
+        lowFuelBanner = new CenteredImage(GameAssets.getInstance().lowFuel);
+        lowFuelBanner.setPosition(GameAssets.getInstance().screenWidth / 2 - (lowFuelBanner.getWidth() / 2.0f),
+                GameAssets.getInstance().screenHeight / 2 - (lowFuelBanner.getHeight() / 2.0f));
+        lowFuelBanner.setVisible(false);
+        distanceGauge.setPosition(15.0f * resources.uiScale, 650.0f * resources.uiScale);
+        timeGauge.setPosition(13.0f * resources.uiScale, 580.0f * resources.uiScale);
+        coinsGauge.setPosition(15.0f * resources.uiScale, 510.0f * resources.uiScale);
         fpsLabel.setPosition(80.0f * resources.uiScale, 510.0f * resources.uiScale);
-        statusLabel.setPosition(80.0f * resources.uiScale, 465.0f * resources.uiScale);
+        fuelLabel.setPosition(80.0f * resources.uiScale, 465.0f * resources.uiScale);
         timer = new Timer();
-        flashImage = new Image(GameAssets.getInstance().boostOn);
-        overlayImage = new Image(GameAssets.getInstance().boostOff);
+        boostButton = new Image(GameAssets.getInstance().boostOn);
+        boostOffImage = new Image(GameAssets.getInstance().boostOff);
         // Each loop starts at full alpha and fades out and back three times at 0.7 s per step, 4.2
         // s per loop, and repeats without end.
         RepeatAction blinkForever = Actions.forever(Actions.sequence(
@@ -158,10 +158,10 @@ public final class GameHud extends Stage implements HudMessenger {
                 Actions.alpha(1.0f, 0.7f),
                 Actions.alpha(0.0f, 0.7f),
                 Actions.alpha(1.0f, 0.7f)));
-        flashImage.addAction(blinkForever);
-        flashImage.addListener(new RestartClickListener(this));
-        flashImage.setPosition(0, GameAssets.getInstance().screenHeight / 2 - (250f * resources.uiScale));
-        overlayImage.setPosition(0, GameAssets.getInstance().screenHeight / 2 - (250f * resources.uiScale));
+        boostButton.addAction(blinkForever);
+        boostButton.addListener(new RestartClickListener(this));
+        boostButton.setPosition(0, GameAssets.getInstance().screenHeight / 2 - (250f * resources.uiScale));
+        boostOffImage.setPosition(0, GameAssets.getInstance().screenHeight / 2 - (250f * resources.uiScale));
         countdownLabel.setPosition(GameAssets.getInstance().screenWidth / 2, GameAssets.getInstance().screenHeight / 2 + 100 * resources.uiScale);
         headerLabel.setPosition(GameAssets.getInstance().screenWidth / 2, GameAssets.getInstance().screenHeight);
         messageLabel.setPosition(GameAssets.getInstance().screenWidth / 2 + (100 * resources.uiScale), GameAssets.getInstance().screenHeight / 2);
@@ -173,31 +173,31 @@ public final class GameHud extends Stage implements HudMessenger {
         // on a 1280×720 screen sits at (1160, 600), leaving a 20-px margin.
         pauseButton.setPosition(GameAssets.getInstance().screenWidth - (pauseButton.getWidth() * 1.2f),
                 GameAssets.getInstance().screenHeight - (pauseButton.getHeight() * 1.2f));
-        // Actors draw in the order they are added, and later ones are hit first. So flashImage
-        // sits above overlayImage at the same spot, and copsLabel is topmost.
-        addActor(rpmGauge);
+        // Actors draw in the order they are added, and later ones are hit first. So boostButton
+        // sits above boostOffImage at the same spot, and copsLabel is topmost.
+        addActor(coinsGauge);
         addActor(fpsLabel);
         addActor(messageLabel);
-        addActor(statusLabel);
-        addActor(infoPanel);
+        addActor(fuelLabel);
+        addActor(dashboard);
         addActor(brakeControl);
         addActor(accelControl);
         addActor(pauseButton);
-        addActor(speedGauge);
-        addActor(damageGauge);
+        addActor(distanceGauge);
+        addActor(timeGauge);
         addActor(flipLabel);
-        addActor(startBanner);
+        addActor(lowFuelBanner);
         addActor(headerLabel);
         addActor(countdownLabel);
-        addActor(overlayImage);
-        addActor(flashImage);
+        addActor(boostOffImage);
+        addActor(boostButton);
         addActor(copsLabel);
 
         switch (gameType) {
             case MULTIPLAYER:
             case INVITE_PLAYER:
+                addActor(playerGauge);
                 addActor(opponentGauge);
-                addActor(opponentGauge2);
                 break;
         }
 
@@ -253,38 +253,37 @@ public final class GameHud extends Stage implements HudMessenger {
         // The stage draws before the gauge text is set, so values written here show on the next
         // frame.
         super.draw();
-        rpmGauge.setText(raceManager.getMode().getScoreText());
+        coinsGauge.setText(raceManager.getMode().getScoreText());
 
         switch (gameType) {
             case COP_CHASE_MODE:
-                speedGauge.setText(raceManager.getMode().getTopText());
+                distanceGauge.setText(raceManager.getMode().getTopText());
                 break;
             case RACE_MODE:
-                speedGauge.setText(raceManager.getMode().getTopText());
+                distanceGauge.setText(raceManager.getMode().getTopText());
                 break;
             case INVITE_PLAYER:
             case MULTIPLAYER:
-                opponentGauge.setText(raceManager.getMode().getBottomText());
-                opponentGauge2.setText(raceManager.getMode().getSideText());
+                playerGauge.setText(raceManager.getMode().getBottomText());
+                opponentGauge.setText(raceManager.getMode().getSideText());
                 // falls through: the distance gauge is updated as well
             case FREE_RIDE_MODE:
-                speedGauge.setText(raceManager.getMode().getTopText());
+                distanceGauge.setText(raceManager.getMode().getTopText());
                 break;
             default:
-                speedGauge.setText(raceManager.getMode().getTopText());
+                distanceGauge.setText(raceManager.getMode().getTopText());
                 break;
         }
 
-        damageGauge.setText(raceManager.getMode().getScoringText());
+        timeGauge.setText(raceManager.getMode().getScoringText());
 
         if (showFps) {
-            Label label = fpsLabel;
             // The FPS, flip and stunt text all share textBuffer, so each user clears it before
             // appending.
             textBuffer.setLength(0);
             NumberFormatter.appendNumber(textBuffer, Gdx.graphics.getFramesPerSecond());
-            label.setText(textBuffer);
-            statusLabel.setText(raceManager.getMode().getProgress().getInfo());
+            fpsLabel.setText(textBuffer);
+            fuelLabel.setText(raceManager.getMode().getProgress().getInfo());
         }
 
         // The overlay is drawn after the HUD so it covers it. It stays null until showOverlay
@@ -358,27 +357,27 @@ public final class GameHud extends Stage implements HudMessenger {
     }
 
     private void slideControlsOut() {
-        infoPanel.slideOut();
+        dashboard.slideOut();
         brakeControl.slideIn();
         accelControl.slideIn();
         Tween.to(pauseButton, 2, 1).target(pauseButton.getX() + (400 * resources.uiScale), pauseButton.getY()).start(GameAssets.getInstance().tweenManager);
         // The gauges and both boost images move to x = -1200 (scaled), off the left edge. The
-        // pause button moves right by 400 and the opponent gauges by 700.
-        Tween.to(rpmGauge, 2, 1).target(-1200 * resources.uiScale, rpmGauge.getY()).start(GameAssets.getInstance().tweenManager);
-        Tween.to(damageGauge, 2, 1).target(-1200 * resources.uiScale, damageGauge.getY()).start(GameAssets.getInstance().tweenManager);
-        Tween.to(speedGauge, 2, 1).target(-1200 * resources.uiScale, speedGauge.getY()).start(GameAssets.getInstance().tweenManager);
-        Tween.to(flashImage, 2, 1).target(-1200 * resources.uiScale, flashImage.getY()).start(GameAssets.getInstance().tweenManager);
-        Tween.to(overlayImage, 2, 1).target(-1200 * resources.uiScale, flashImage.getY()).start(GameAssets.getInstance().tweenManager);
+        // pause button moves right by 400 and the multiplayer gauges by 700.
+        Tween.to(coinsGauge, 2, 1).target(-1200 * resources.uiScale, coinsGauge.getY()).start(GameAssets.getInstance().tweenManager);
+        Tween.to(timeGauge, 2, 1).target(-1200 * resources.uiScale, timeGauge.getY()).start(GameAssets.getInstance().tweenManager);
+        Tween.to(distanceGauge, 2, 1).target(-1200 * resources.uiScale, distanceGauge.getY()).start(GameAssets.getInstance().tweenManager);
+        Tween.to(boostButton, 2, 1).target(-1200 * resources.uiScale, boostButton.getY()).start(GameAssets.getInstance().tweenManager);
+        Tween.to(boostOffImage, 2, 1).target(-1200 * resources.uiScale, boostButton.getY()).start(GameAssets.getInstance().tweenManager);
 
         switch (RaceManager.getInstance().getGameType()) {
             case MULTIPLAYER:
             case INVITE_PLAYER:
-                if (opponentGauge != null) {
-                    Tween.to(opponentGauge, 2, 1).target(opponentGauge.getX() + (700 * resources.uiScale), opponentGauge.getY()).start(GameAssets.getInstance().tweenManager);
+                if (playerGauge != null) {
+                    Tween.to(playerGauge, 2, 1).target(playerGauge.getX() + (700 * resources.uiScale), playerGauge.getY()).start(GameAssets.getInstance().tweenManager);
                 }
 
-                if (opponentGauge2 != null) {
-                    Tween.to(opponentGauge2, 2, 1).target(opponentGauge2.getX() + (700 * resources.uiScale), opponentGauge2.getY()).start(GameAssets.getInstance().tweenManager);
+                if (opponentGauge != null) {
+                    Tween.to(opponentGauge, 2, 1).target(opponentGauge.getX() + (700 * resources.uiScale), opponentGauge.getY()).start(GameAssets.getInstance().tweenManager);
                 }
                 break;
         }
@@ -418,8 +417,8 @@ public final class GameHud extends Stage implements HudMessenger {
                 // fully transparent, then runs RefreshRunnable.
                 if (bannerPending) {
                     bannerPending = false;
-                    startBanner.setVisible(true);
-                    startBanner.addAction(Actions.sequence(
+                    lowFuelBanner.setVisible(true);
+                    lowFuelBanner.addAction(Actions.sequence(
                             Actions.alpha(1.0f),
                             Actions.alpha(0.0f, 0.7f),
                             Actions.alpha(1.0f, 0.7f),
@@ -511,8 +510,8 @@ public final class GameHud extends Stage implements HudMessenger {
                 audio.pause();
                 // The notice is attached to overlay, which only showOverlay (called for END)
                 // creates.
-                TimedNotice finish = TimedNotice.create("Opponent wants a rematch. Click here to accept.", 99999).show(overlay);
-                finish.addListener(new CloseMenuListener(this, finish));
+                TimedNotice notice = TimedNotice.create("Opponent wants a rematch. Click here to accept.", 99999).show(overlay);
+                notice.addListener(new CloseMenuListener(this, notice));
                 return;
             default:
                 return;

@@ -33,7 +33,7 @@ final class HudKeyListener extends InputListener {
             if (!hud.inputLocked) {
                 hud.audio.start();
                 hud.brakeControl.stopScroll();
-                hud.infoPanel.updateCenterNeedle();
+                hud.dashboard.updateCenterNeedle();
                 hud.screen.getHud().getVehicle().pressBrake();
             }
             // Returning false leaves the arrow key events unmarked as handled.
@@ -43,7 +43,7 @@ final class HudKeyListener extends InputListener {
             if (!hud.inputLocked) {
                 hud.audio.start();
                 hud.accelControl.stopScroll();
-                hud.infoPanel.updateCenterNeedle();
+                hud.dashboard.updateCenterNeedle();
                 hud.screen.getHud().getVehicle().pressAccelerate();
             }
             return false;
@@ -51,10 +51,10 @@ final class HudKeyListener extends InputListener {
             return false;
         } else if (keycode == 62) {
             // 62: space
-            if (hud.replayAvailable && !hud.inputLocked) {
+            if (hud.boostReady && !hud.inputLocked) {
                 hud.screen.getHud().getVehicle().boost();
-                hud.replayAvailable = false;
-                // The boost needs replayAvailable and unlocked input. The flag drops here, and
+                hud.boostReady = false;
+                // The boost needs boostReady and unlocked input. The flag drops here, and
                 // BlinkTask runs 20 s later unless the HUD timer is cleared first.
                 hud.timer.scheduleTask(new BlinkTask(this), 20.0f);
             }
@@ -65,7 +65,7 @@ final class HudKeyListener extends InputListener {
     @Override
     public final boolean keyUp(InputEvent event, int keycode) {
         // Releasing any key, space included, releases both pedals and restarts both scrolls.
-        hud.infoPanel.resetCenterNeedle();
+        hud.dashboard.resetCenterNeedle();
         hud.screen.getHud().getVehicle().releaseBrake();
         hud.screen.getHud().getVehicle().releaseAccelerate();
         hud.brakeControl.startScroll();

@@ -7,7 +7,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 import com.badlogic.gdx.utils.Timer;
 
 /**
- * Runs 20 s after a restart click. It makes replay available again and restarts the same 4.2 s
+ * Runs 20 s after a boost click. It makes the boost ready again and restarts the same 4.2 s
  * flash loop as BlinkTask.
  */
 final class RestartBlinkTask extends Timer.Task {
@@ -20,9 +20,9 @@ final class RestartBlinkTask extends Timer.Task {
 
     @Override
     public final void run() {
-        owner.screen.replayAvailable = true;
-        // Skips the flash when the hud has no flash image, but still re-enables replay.
-        if (owner.screen.flashImage != null)
-            owner.screen.flashImage.addAction(forever(sequence(alpha(1f), alpha(0f, 0.7f), alpha(1f, 0.7f), alpha(0f, 0.7f), alpha(1f, 0.7f), alpha(0f, 0.7f), alpha(1f, 0.7f))));
+        owner.screen.boostReady = true;
+        // Skips the flash when the hud has no boost button, but still makes the boost ready.
+        if (owner.screen.boostButton != null)
+            owner.screen.boostButton.addAction(forever(sequence(alpha(1f), alpha(0f, 0.7f), alpha(1f, 0.7f), alpha(0f, 0.7f), alpha(1f, 0.7f), alpha(0f, 0.7f), alpha(1f, 0.7f))));
     }
 }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Restart button handler. Clicks are ignored unless replay is available and input is not locked.
+ * Boost button handler. Clicks are ignored unless the boost is ready and input is not locked.
  */
 final class RestartClickListener extends ClickListener {
 
@@ -59,12 +59,12 @@ final class RestartClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        if (screen.replayAvailable && !screen.inputLocked) {
+        if (screen.boostReady && !screen.inputLocked) {
             screen.screen.getHud().getVehicle().boost();
             // Clearing the flag first turns repeat clicks into no-ops until RestartBlinkTask sets
             // it again.
-            screen.replayAvailable = false;
-            screen.flashImage.clearActions();
+            screen.boostReady = false;
+            screen.boostButton.clearActions();
 
             // Only multiplayer (4) and invite (5) games send event 5. Race, free ride, cop chase
             // and unmapped types send nothing.
@@ -80,7 +80,7 @@ final class RestartClickListener extends ClickListener {
                     break;
             }
 
-            // Replay and the flashing come back 20 seconds after this click.
+            // The boost and the flashing come back 20 seconds after this click.
             screen.timer.scheduleTask(new RestartBlinkTask(this), 20.0F);
         }
     }

@@ -79,10 +79,10 @@ public class HudControlsTest {
 
             // the boost, then nothing from a tap or SPACE until its 20 s have passed
             float speed = speed();
-            play.tap(run.hud.flashImage);
+            play.tap(run.hud.boostButton);
             assertTrue(speed() > speed + 3);
             speed = speed();
-            play.tap(run.hud.flashImage);
+            play.tap(run.hud.boostButton);
             assertTrue(speed() < speed + 1);
             speed = speed();
             run.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SPACE);
@@ -94,7 +94,7 @@ public class HudControlsTest {
                 run.hud.timer.start();
                 return null;
             });
-            play.waitUntil(() -> run.hud.replayAvailable, "the boost back");
+            play.waitUntil(() -> run.hud.boostReady, "the boost back");
             for (boolean boosts : new boolean[] {true, false}) {
                 speed = speed();
                 run.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SPACE);
