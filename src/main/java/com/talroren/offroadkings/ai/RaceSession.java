@@ -198,14 +198,14 @@ public final class RaceSession {
                     // Finish line check
                     if (playerCar.chassis.getPosition().x >= finishLine && !gameOver) {
                         gameOver = true;
-                        SoundHelper.stopEffect();
+                        SoundHelper.stopSiren();
                         RaceManager.getInstance().gameOver(GameOverType.WIN);
                     }
 
                     // Busted check
                     if (gapToAi > 0 && !gameOver) {
                         gameOver = true;
-                        SoundHelper.stopEffect();
+                        SoundHelper.stopSiren();
                         RaceManager.getInstance().gameOver(GameOverType.BUSTED);
                     }
                 }

@@ -60,7 +60,7 @@ public final class CopChaseMode extends GameMode {
             return;
         }
 
-        SoundHelper.stopEffect();
+        SoundHelper.stopSiren();
 
         switch (type) {
 

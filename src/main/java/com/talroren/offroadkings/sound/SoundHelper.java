@@ -14,7 +14,7 @@ public final class SoundHelper {
     /**
      * Stops the siren regardless of the sound setting.
      */
-    public static void stopEffect() {
+    public static void stopSiren() {
         if (GameAssets.getInstance().sirenMusic != null &&
                 GameAssets.getInstance().sirenMusic.isPlaying())
             GameAssets.getInstance().sirenMusic.stop();
