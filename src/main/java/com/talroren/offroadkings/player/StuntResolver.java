@@ -62,7 +62,7 @@ public final class StuntResolver {
         stuntCount = 0;
     }
 
-    public final void resetTimer() {
+    public final void startAirTime() {
         airTimer.start();
     }
 

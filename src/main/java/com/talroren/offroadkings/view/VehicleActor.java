@@ -587,7 +587,7 @@ public final class VehicleActor extends Actor implements RayCastCallback {
                 .getBody().getUserData().equals("bridge"))) {
             if ((chassis.getPosition().y - point.y) > 1.0f) {
                 onGround = true;
-                stuntResolver.resetTimer();
+                stuntResolver.startAirTime();
             } else {
                 onGround = false;
                 stuntResolver.finishAirTime();
