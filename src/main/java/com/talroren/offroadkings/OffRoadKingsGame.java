@@ -58,11 +58,9 @@ public final class OffRoadKingsGame extends Game {
         Gdx.app.setLogLevel(Application.LOG_DEBUG);
 
         // pre load assets
-        GameAssets.getInstance();
         GameAssets.getInstance().initialize(this, platform, tracker, social, ads);
 
         // initialize screen manager
-        ScreenManager.getInstance();
         ScreenManager.getInstance().showLoadingScreen();
 
         // add fps logger

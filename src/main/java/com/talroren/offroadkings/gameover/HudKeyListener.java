@@ -1,6 +1,7 @@
 package com.talroren.offroadkings.gameover;
 
 import com.talroren.offroadkings.managers.RaceManager;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
@@ -14,8 +15,7 @@ final class HudKeyListener extends InputListener {
 
     @Override
     public final boolean keyDown(InputEvent event, int keycode) {
-        // 4: back
-        if (keycode == 4) {
+        if (keycode == Input.Keys.BACK) {
             // Back is ignored only when the race is both finished and exit-blocked.
             if (!hud.finished || !hud.exitBlocked) {
                 switch (RaceManager.getInstance().getGameType()) {
@@ -28,8 +28,7 @@ final class HudKeyListener extends InputListener {
                         break;
                 }
             }
-        } else if (keycode == 20) {
-            // 20: down arrow
+        } else if (keycode == Input.Keys.DPAD_DOWN) {
             if (!hud.inputLocked) {
                 hud.audio.start();
                 hud.brakeControl.stopScroll();
@@ -38,8 +37,7 @@ final class HudKeyListener extends InputListener {
             }
             // Returning false leaves the arrow key events unmarked as handled.
             return false;
-        } else if (keycode == 19) {
-            // 19: up arrow
+        } else if (keycode == Input.Keys.DPAD_UP) {
             if (!hud.inputLocked) {
                 hud.audio.start();
                 hud.accelControl.stopScroll();
@@ -47,10 +45,9 @@ final class HudKeyListener extends InputListener {
                 hud.screen.getHud().getVehicle().pressAccelerate();
             }
             return false;
-        } else if (keycode == 21 || keycode == 22) {
+        } else if (keycode == Input.Keys.DPAD_LEFT || keycode == Input.Keys.DPAD_RIGHT) {
             return false;
-        } else if (keycode == 62) {
-            // 62: space
+        } else if (keycode == Input.Keys.SPACE) {
             if (hud.boostReady && !hud.inputLocked) {
                 hud.screen.getHud().getVehicle().boost();
                 hud.boostReady = false;

@@ -177,7 +177,7 @@ public abstract class GameMode {
         profile.addXp(experience);
 
         // Flip scores are already in coinsEarned: the HUD adds each one as it is shown.
-        profile.addCoins((float) coinsEarned);
+        profile.addCoins(coinsEarned);
         profile.save();
     }
 
