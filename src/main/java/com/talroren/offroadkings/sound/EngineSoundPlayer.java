@@ -6,6 +6,7 @@ import com.talroren.offroadkings.managers.GameAssets;
 import com.talroren.offroadkings.managers.SettingsManager;
 import com.talroren.offroadkings.managers.VehicleManager;
 import com.talroren.offroadkings.screens.RaceScreen;
+import com.talroren.offroadkings.tween.ValueAccessor;
 import com.talroren.offroadkings.view.FloatHolder;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.utils.Disposable;
@@ -62,7 +63,7 @@ public final class EngineSoundPlayer implements Disposable {
                 if (pitch < 0.5f)
                     pitch = 0.5f;
 
-                Tween.to(smoother, 1, 0.2f).
+                Tween.to(smoother, ValueAccessor.VALUE, 0.2f).
                         target(pitch).
                         start(GameAssets.getInstance().tweenManager);
 
@@ -71,7 +72,7 @@ public final class EngineSoundPlayer implements Disposable {
             } else {
                 pitch = 0.5f;
 
-                Tween.to(smoother, 1, 0.2f).
+                Tween.to(smoother, ValueAccessor.VALUE, 0.2f).
                         target(pitch).
                         start(GameAssets.getInstance().tweenManager);
 
