@@ -15,7 +15,7 @@ public class AnimatedDrawable extends BaseDrawable {
      */
     public final Animation<TextureRegion> animation;
 
-    private boolean looping = false;
+    private boolean playing = false;
 
     private float stateTime = 0;
 
@@ -53,7 +53,7 @@ public class AnimatedDrawable extends BaseDrawable {
         if (stateTime < 0) {
             return;
 
-        } else if (looping) {
+        } else if (playing) {
             // Draws at the stored offset, not at the x and y passed in. With looping false the
             // last frame holds once the animation has run out.
             batch.draw(animation.getKeyFrame(stateTime, false), offsetX, offsetY);
@@ -75,7 +75,7 @@ public class AnimatedDrawable extends BaseDrawable {
     public final void advance(float seconds) {
         // Time accumulates only after play(); reset() stops playback and rewinds to the first
         // frame.
-        if (looping) {
+        if (playing) {
             stateTime += seconds;
         }
     }
@@ -85,14 +85,14 @@ public class AnimatedDrawable extends BaseDrawable {
      */
     public final void reset() {
         stateTime = 0.0f;
-        looping = false;
+        playing = false;
     }
 
     /**
      * Starts playback of the animation.
      */
     public final void play() {
-        looping = true;
+        playing = true;
     }
 
     /**
