@@ -52,7 +52,7 @@ public final class DashboardGaugeActor extends Actor {
         rightNeedle.setPosition(rightNeedlePosition.x, rightNeedlePosition.y);
         // Starts at -boost, but act aims for 60 - 2*boost. With boost 10, it starts at -10 and
         // moves to 40.
-        rightNeedle.setRotation(-RaceManager.getInstance().getMode().getProgress().getFuel());
+        rightNeedle.setRotation(-RaceManager.getInstance().getMode().getFuelTank().getFuel());
     }
 
     // Tweens the needle rotations (tween type 3) towards the current values
@@ -62,7 +62,7 @@ public final class DashboardGaugeActor extends Actor {
         if (!screen.isRacing()) {
             // Speed's sign is ignored. Speed 5 gives -80 + 140 = 60, and speed 0 rests at 140.
             Tween.to(leftNeedle, 3, 0.5f).target(-Math.abs(screen.getHud().getVehicle().getVelocityX()) * 16.0f + 140).start(tweenManager);
-            Tween.to(rightNeedle, 3, .5f).target(60.0f - 2 * RaceManager.getInstance().getMode().getProgress().getFuel()).start(tweenManager);
+            Tween.to(rightNeedle, 3, .5f).target(60.0f - 2 * RaceManager.getInstance().getMode().getFuelTank().getFuel()).start(tweenManager);
             // An rpm of 20 gives -60 + 110 = 50, and an rpm of 0 returns to the 110 start angle.
             Tween.to(centerNeedle, 3, .3f).target(-Math.abs(screen.getHud().getVehicle().getWheelSpeed() * 3.0f) + 110).start(tweenManager);
         }

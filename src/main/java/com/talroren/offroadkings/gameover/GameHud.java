@@ -219,7 +219,7 @@ public final class GameHud extends Stage implements HudMessenger {
     public final void act(float delta) {
         super.act(delta);
         // The race clock steps every frame in every mode. Only FREE_RIDE_MODE and unlisted types
-        // also update the progress tracker.
+        // also update the fuel tank.
         raceManager.getMode().getScoring().step(delta);
 
         switch (gameType) {
@@ -232,10 +232,10 @@ public final class GameHud extends Stage implements HudMessenger {
             case MULTIPLAYER:
                 break;
             case FREE_RIDE_MODE:
-                raceManager.getMode().getProgress().update(delta);
+                raceManager.getMode().getFuelTank().update(delta);
                 break;
             default:
-                raceManager.getMode().getProgress().update(delta);
+                raceManager.getMode().getFuelTank().update(delta);
                 break;
         }
 
@@ -283,7 +283,7 @@ public final class GameHud extends Stage implements HudMessenger {
             textBuffer.setLength(0);
             NumberFormatter.appendNumber(textBuffer, Gdx.graphics.getFramesPerSecond());
             fpsLabel.setText(textBuffer);
-            fuelLabel.setText(raceManager.getMode().getProgress().getInfo());
+            fuelLabel.setText(raceManager.getMode().getFuelTank().getInfo());
         }
 
         // The overlay is drawn after the HUD so it covers it. It stays null until showOverlay

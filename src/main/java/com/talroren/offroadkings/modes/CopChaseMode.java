@@ -23,7 +23,7 @@ public final class CopChaseMode extends GameMode {
         super(GameTypes.COP_CHASE_MODE, hudMessenger);
 
         scoring = new Scoring();
-        progress = new ScoreTracker();
+        fuelTank = new ScoreTracker();
 
         int totalVehicleLevel = VehicleManager.getInstance().getCurrentVehicle().getTotalLevel();
 
@@ -49,7 +49,7 @@ public final class CopChaseMode extends GameMode {
     public void start() {
 
         scoring.start();
-        progress.start();
+        fuelTank.start();
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class CopChaseMode extends GameMode {
 
         super.pause();
         scoring.pause();
-        progress.pause();
+        fuelTank.pause();
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class CopChaseMode extends GameMode {
 
         super.resume();
         scoring.start();
-        progress.resume();
+        fuelTank.resume();
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class FreeRideMode extends GameMode {
         super(GameTypes.FREE_RIDE_MODE, hudMessenger);
 
         scoring = new Scoring();
-        progress = new ScoreTracker();
+        fuelTank = new ScoreTracker();
 
         RandomSource.getInstance().random = new Random();
     }
@@ -31,7 +31,7 @@ public final class FreeRideMode extends GameMode {
     public void start() {
 
         scoring.start();
-        progress.start();
+        fuelTank.start();
 
         trackLength = currentLevel.getScore();
         score = profile.getCoins();
@@ -80,7 +80,7 @@ public final class FreeRideMode extends GameMode {
 
         super.pause();
         scoring.pause();
-        progress.pause();
+        fuelTank.pause();
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class FreeRideMode extends GameMode {
 
         super.resume();
         scoring.start();
-        progress.resume();
+        fuelTank.resume();
     }
 
     /**

@@ -56,7 +56,7 @@ public abstract class GameMode {
     protected float startX = 0f;
     protected int targetDistance;
     protected Scoring scoring;
-    protected ScoreTracker progress;
+    protected ScoreTracker fuelTank;
     protected PlayerStats profile;
     protected CareerStats wallet;
     protected Stunts stunts;
@@ -357,8 +357,8 @@ public abstract class GameMode {
         return experience;
     }
 
-    public final ScoreTracker getProgress() {
-        return progress;
+    public final ScoreTracker getFuelTank() {
+        return fuelTank;
     }
 
     public final Scoring getScoring() {

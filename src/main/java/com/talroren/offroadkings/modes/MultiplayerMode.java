@@ -27,7 +27,7 @@ public final class MultiplayerMode extends GameMode {
 	public MultiplayerMode(HudMessenger messenger) {
 		super(GameTypes.MULTIPLAYER, messenger);
 		scoring = new Scoring();
-		progress = new ScoreTracker();
+		fuelTank = new ScoreTracker();
 		int i = VehicleManager.getInstance().getCurrentVehicle().getTotalLevel();
 		// Target distance by vehicle level: up to 17 is 500 m, 18 to 37 is 1000 m, 38 to 49 is
 		// 1500 m, and anything higher is 2000 m.
@@ -49,7 +49,7 @@ public final class MultiplayerMode extends GameMode {
 	@Override
 	public final void start() {
 		scoring.start(); // starts the score counter
-		progress.start();
+		fuelTank.start();
 	}
 
 	/* (non-Javadoc)
@@ -141,7 +141,7 @@ public final class MultiplayerMode extends GameMode {
 	public final void pause() {
 		hudMessenger.showMessage(MessageType.PAUSE_MULTIPLAYER, "");
 		scoring.stop(); // stops the score counter
-		progress.stop(); // stops the progress counter
+		fuelTank.stop(); // stops the fuel tank
 
 	}
 

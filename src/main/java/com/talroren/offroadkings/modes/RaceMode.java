@@ -19,7 +19,7 @@ public final class RaceMode extends GameMode {
 	public RaceMode(HudMessenger distanceMessageHandler) {
 		super(GameTypes.RACE_MODE, distanceMessageHandler);
 		scoring = new Scoring();
-		progress = new ScoreTracker();
+		fuelTank = new ScoreTracker();
 		int i = VehicleManager.getInstance().getCurrentVehicle()
 				.getTotalLevel();
 		// Tiers here: up to 18 is 500 m, 19 to 36 is 1000 m, 37 to 48 is 1500 m, and higher is
@@ -40,7 +40,7 @@ public final class RaceMode extends GameMode {
 	@Override
 	public final void start() {
 		scoring.start(); // starts the score counter
-		progress.start();
+		fuelTank.start();
 	}
 
 	/*
@@ -105,7 +105,7 @@ public final class RaceMode extends GameMode {
 	public final void pause() {
 		super.pause();
 		scoring.stop(); // stops the score counter
-		progress.stop();
+		fuelTank.stop();
 	}
 
 	/*
@@ -148,7 +148,7 @@ public final class RaceMode extends GameMode {
 	public final void resume() {
 		super.resume();
 		scoring.start(); // resume the score
-		progress.resume();
+		fuelTank.resume();
 	}
 
 	/*

@@ -55,7 +55,7 @@ public class ModesTest {
             assertNotNull(run.label("LEVEL 2\n+10,000"));
 
             play.read(() -> {
-                mode.getProgress().update(50);
+                mode.getFuelTank().update(50);
                 return null;
             });
             assertFalse(play.read(() -> run.hud.bannerPending));
@@ -63,9 +63,9 @@ public class ModesTest {
                 run.ahead("fuel").setTransform(vehicle.chassis.getPosition(), 0);
                 return null;
             });
-            play.waitUntil(() -> mode.getProgress().getFuel() > 55, "the tank refilled by the can");
+            play.waitUntil(() -> mode.getFuelTank().getFuel() > 55, "the tank refilled by the can");
             play.read(() -> {
-                mode.getProgress().update(100);
+                mode.getFuelTank().update(100);
                 return null;
             });
             run.assertEnded(mode, GameOverType.FUEL, "GAME OVER");

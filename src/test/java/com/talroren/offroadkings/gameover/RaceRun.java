@@ -223,7 +223,7 @@ final class RaceRun {
                 part.setAngularVelocity(0);
             }
             vehicle.chassis.setAngularVelocity(speed);
-            RaceManager.getInstance().getMode().getProgress().refill();
+            RaceManager.getInstance().getMode().getFuelTank().refill();
             return StuntResolver.getInstance().getStuntCount();
         });
     }

@@ -93,7 +93,7 @@ public final class FuelSpawner implements Disposable
 					GameAssets.getInstance().fuelSound.play(0.3f, 0.8f, 0);
 				
 				//Send a notification to the game state to refill the player's fuel.
-				RaceManager.getInstance().getMode().getProgress().refill();
+				RaceManager.getInstance().getMode().getFuelTank().refill();
 				
 				//Un-place the fuel can and place it onto the recycling bin.
 				fuelPool.free(fuelCans.get(i));
