@@ -15,7 +15,7 @@ import java.util.Random;
  */
 public final class FreeRideMode extends GameMode {
 
-    private int trackLength;
+    private int bestDistance;
     private int levelNumber;
 
     public FreeRideMode(HudMessenger hudMessenger) {
@@ -33,14 +33,14 @@ public final class FreeRideMode extends GameMode {
         scoring.start();
         fuelTank.start();
 
-        trackLength = currentLevel.getScore();
+        bestDistance = currentLevel.getScore();
         score = profile.getCoins();
 
         int targetScore = 0;
 
         // Rounds the level's stored score up to a multiple of 200. Example: 450 gives 600, 400
         // stays 400, and 0 stays 0.
-        while (trackLength > targetScore) {
+        while (bestDistance > targetScore) {
             targetScore += 200;
         }
 
@@ -103,9 +103,9 @@ public final class FreeRideMode extends GameMode {
         textBuilder.append(" m");
         textBuilder.append(" of ");
 
-        // trackLength is updated at the end of this method, so a level-up is seen on the next
+        // bestDistance is updated at the end of this method, so a level-up is seen on the next
         // call. Only one 200 m step is taken per call.
-        if (trackLength > targetDistance) {
+        if (bestDistance > targetDistance) {
 
             // The "x m of" prefix is discarded so the builder can carry the level message instead.
             textBuilder.setLength(0);
@@ -131,8 +131,8 @@ public final class FreeRideMode extends GameMode {
         NumberFormatter.appendNumber(textBuilder, targetDistance);
         textBuilder.append(" m");
 
-        if (distance > trackLength) {
-            trackLength = distance;
+        if (distance > bestDistance) {
+            bestDistance = distance;
         }
 
         return textBuilder;
