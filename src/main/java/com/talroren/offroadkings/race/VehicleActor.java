@@ -352,8 +352,6 @@ public final class VehicleActor extends Actor
 	   
 	   float currentSpeed = chassisBody.getLinearVelocity().x;
 	    
-	    vehicleData.getAcceleration();
-	    
 	    float speedDiff = targetSpeed - currentSpeed;
 	    
 	    float forceNeeded = speedDiff * chassisBody.getMass();

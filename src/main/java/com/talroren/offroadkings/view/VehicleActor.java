@@ -527,8 +527,6 @@ public final class VehicleActor extends Actor implements RayCastCallback {
 
         float currvel = chassis.getLinearVelocity().x;
 
-        vehicle.getAcceleration();
-
         // The velocity change is 8 from rest, 6 at a speed of 2, and a flat 4 from a speed of 4
         // up.
         float boost = Math.max(8, 4 + currvel) - currvel;
