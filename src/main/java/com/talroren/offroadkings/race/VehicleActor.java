@@ -56,13 +56,13 @@ public final class VehicleActor extends Actor
     
     private World physicsWorld;
     
-    public VehicleActor(float worldX, float worldY,  AbstractVehicle veh, World physicsWorl)
+    public VehicleActor(float worldX, float worldY,  AbstractVehicle veh, World world)
     {
         startX = worldX; 
         startY = worldY;
         vehicleData = veh;
         
-        physicsWorld = physicsWorl;
+        physicsWorld = world;
     }
 
     // -------------------------------------------------------------------------
