@@ -54,7 +54,7 @@ public class AdsTest {
             play.waitUntil(() -> Collections.frequency(Steps.log("AdMob"), "interstitial shown") == interstitials + 1, "the interstitial after the run");
 
             // the shop: offer wall, full-screen ad, points earned meanwhile
-            Steps.tapScreenField(play, "settingsButton");
+            Steps.tapScreenField(play, "shopButton");
             play.waitFor(ScreenTypes.SHOPPING_SCREEN);
             Steps.tapScreenField(play, "freeCoinsButton");
             Steps.tapScreenField(play, "watchToEarnButton");
@@ -110,7 +110,7 @@ public class AdsTest {
         Actor back = Steps.field(Steps.screen(play), "backButton");
         play.tap(back);
         play.waitFor(ScreenTypes.CAR_SCREEN);
-        Steps.tapScreenField(play, "settingsButton");
+        Steps.tapScreenField(play, "shopButton");
         play.waitFor(ScreenTypes.SHOPPING_SCREEN);
     }
 }

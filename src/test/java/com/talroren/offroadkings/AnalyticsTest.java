@@ -20,7 +20,7 @@ public class AnalyticsTest {
     public void everyScreenTheGameModeTheAdsAndTheActivityReachAnalytics() {
         Play play = Play.start();
         try {
-            for (String icon : new String[] {"shopButton", "garageButton", "settingsButton"}) {
+            for (String icon : new String[] {"optionsButton", "playerButton", "shopButton"}) {
                 Steps.tapScreenField(play, icon);
                 play.waitUntil(() -> ScreenManager.getInstance().getCurrentScreen().getScreenType() != ScreenTypes.LEVEL_SCREEN, icon + "'s screen");
                 play.phone.waitSeconds(0.5);

@@ -62,13 +62,13 @@ public class PlayGamesTest {
 
             // a Play Games button while signed out signs in; then each button opens its own UI
             GameHelper.setSignInDeclinedForTest(false);
-            Steps.tapScreenField(play, "playButton");
+            Steps.tapScreenField(play, "achievementsButton");
             play.waitUntil(services::isPlayerSignedIn, "signed in");
             assertEquals("Signing in…", ShadowToast.getTextOfLatestToast());
             assertNull(Steps.activity(play).getNextStartedActivityForResult());
-            Steps.tapScreenField(play, "playButton");
+            Steps.tapScreenField(play, "achievementsButton");
             assertEquals(0, Steps.nextForResult(play, "com.google.android.gms.games.SHOW_ACHIEVEMENTS").requestCode);
-            Steps.tapScreenField(play, "levelButton");
+            Steps.tapScreenField(play, "leaderboardButton");
             assertEquals(0, Steps.nextForResult(play, "com.google.android.gms.games.SHOW_LEADERBOARDS").requestCode);
 
             freeRide(play);

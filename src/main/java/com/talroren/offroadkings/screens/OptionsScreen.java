@@ -29,9 +29,9 @@ public final class OptionsScreen extends MenuScreen {
     public OptionsScreen() {
         super(BaseScreen.ScreenTypes.OPTIONS_SCREEN);
 
-        // Menu buttons that lead elsewhere are hidden here; the play and level buttons stay, moved
-        // to the top right.
-        settingsButton.setVisible(false);
+        // Menu buttons that lead elsewhere are hidden here; the achievements and leaderboard
+        // buttons stay, moved to the top right.
+        shopButton.setVisible(false);
 
         titleLabel = new Label("SETTINGS", gameManager.skin);
 
@@ -58,11 +58,11 @@ public final class OptionsScreen extends MenuScreen {
         soundCheckBox.setChecked(preferencesManager.isSoundEnabled());
         lightsCheckBox.setChecked(preferencesManager.isLightsEnabled());
 
-        garageButton.setVisible(false);
-        shopButton.setVisible(false);
+        playerButton.setVisible(false);
+        optionsButton.setVisible(false);
 
-        playButton.setPosition(1170 * gameManager.uiScale, 607.5f * gameManager.uiScale);
-        levelButton.setPosition(1060 * gameManager.uiScale, 607.5f * gameManager.uiScale);
+        achievementsButton.setPosition(1170 * gameManager.uiScale, 607.5f * gameManager.uiScale);
+        leaderboardButton.setPosition(1060 * gameManager.uiScale, 607.5f * gameManager.uiScale);
         // Centred using the unscaled label width; only y is scaled.
         titleLabel.setPosition(GameAssets.getInstance().screenWidth / 2 - (titleLabel.getWidth() / 2), 625 * gameManager.uiScale);
 

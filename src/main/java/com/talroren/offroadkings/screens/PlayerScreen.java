@@ -45,7 +45,7 @@ public final class PlayerScreen extends MenuScreen {
     public PlayerScreen() {
         super(ScreenTypes.PLAYER_SCREEN);
         // SET PARAMETERS
-        settingsButton.setVisible(false);
+        shopButton.setVisible(false);
         titleLabel = new Label("PLAYER", gameManager.skin);
         // These texts are only the first values; show() sets them again after tryLevelUp.
         levelLabel = new Label("LEVEL " + (PlayerStats.getInstance().getLevel()), gameManager.skin);
@@ -64,13 +64,13 @@ public final class PlayerScreen extends MenuScreen {
         playerImage.setPosition(300 * gameManager.uiScale, 350 * gameManager.uiScale);
 
 
-        garageButton.setVisible(false);
-        shopButton.setVisible(false);
+        playerButton.setVisible(false);
+        optionsButton.setVisible(false);
 
         // Coordinates are design units times uiScale. For example, 1170 at uiScale 0.5 gives x
         // 585.
-        playButton.setPosition(1170 * gameManager.uiScale, 607.5f * gameManager.uiScale);
-        levelButton.setPosition(1060 * gameManager.uiScale, 607.5f * gameManager.uiScale);
+        achievementsButton.setPosition(1170 * gameManager.uiScale, 607.5f * gameManager.uiScale);
+        leaderboardButton.setPosition(1060 * gameManager.uiScale, 607.5f * gameManager.uiScale);
 
         // Centres the title using its width from the text at construction. For example,
         // screenWidth 1280 and width 200 give x 540.

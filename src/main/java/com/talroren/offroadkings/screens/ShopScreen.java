@@ -40,7 +40,7 @@ public final class ShopScreen extends MenuScreen {
     public ShopScreen() {
         super(ScreenTypes.SHOPPING_SCREEN);
         // SET PARAMETERS
-        settingsButton.setVisible(false);
+        shopButton.setVisible(false);
 
         // Up and down use the same texture, so the button has no pressed look.
         buyCoinsButton = new Button(new TextureRegionDrawable(new TextureRegion(gameManager.coinsTexture2)), new TextureRegionDrawable(new TextureRegion(gameManager.coinsTexture2)));
@@ -67,11 +67,11 @@ public final class ShopScreen extends MenuScreen {
         adFreeLabel.setAlignment(Align.center);
 
 
-        garageButton.setVisible(false);
-        shopButton.setVisible(false);
+        playerButton.setVisible(false);
+        optionsButton.setVisible(false);
 
-        playButton.setPosition(1170 * gameManager.uiScale, 607.5f * gameManager.uiScale);
-        levelButton.setPosition(1060 * gameManager.uiScale, 607.5f * gameManager.uiScale);
+        achievementsButton.setPosition(1170 * gameManager.uiScale, 607.5f * gameManager.uiScale);
+        leaderboardButton.setPosition(1060 * gameManager.uiScale, 607.5f * gameManager.uiScale);
 
         titleLabel = new Label("", gameManager.skin);
         titleLabel.setText("SHOP");

@@ -30,19 +30,19 @@ public class MenuScreen extends BaseScreen {
 
 	protected Image
 
-	shopButton,
+	optionsButton,
 
-	playButton,
+	achievementsButton,
 
-	levelButton,
+	leaderboardButton,
 
-	settingsButton;
+	shopButton;
 
-	protected BadgedImage garageButton;
+	protected BadgedImage playerButton;
 	
 	public TextButton titleButton;
 
-	protected LabeledImage carPreview;
+	protected LabeledImage coinsLabel;
 
 	protected BadgedImage inviteBadge;
 
@@ -62,16 +62,14 @@ public class MenuScreen extends BaseScreen {
 
 		this.tweenManager = this.gameManager.tweenManager;
 
-		// Button fields and getters do not match by name; the listener on each field decides which
-		// screen it opens.
 		this.backgroundImage = new Image(this.gameManager.getMenuBg());		
 		this.titleImage = new Image(this.gameManager.getAddressLine());
-		this.shopButton = new CenteredImage(this.gameManager.getSettingsButton());
-		this.garageButton = new BadgedImage(this.gameManager.getPlayerButton(), this.gameManager.notification);		
-		this.playButton = new CenteredImage(this.gameManager.getAchievementsButton());		
-		this.levelButton = new CenteredImage(this.gameManager.getLeaderboardButton());	
-		this.carPreview = new LabeledImage(this.gameManager.coinsLine, this.playerProfile.getCoinsText(), "default");
-		this.settingsButton = new CenteredImage(this.gameManager.getShopping());
+		this.optionsButton = new CenteredImage(this.gameManager.getSettingsButton());
+		this.playerButton = new BadgedImage(this.gameManager.getPlayerButton(), this.gameManager.notification);		
+		this.achievementsButton = new CenteredImage(this.gameManager.getAchievementsButton());		
+		this.leaderboardButton = new CenteredImage(this.gameManager.getLeaderboardButton());	
+		this.coinsLabel = new LabeledImage(this.gameManager.coinsLine, this.playerProfile.getCoinsText(), "default");
+		this.shopButton = new CenteredImage(this.gameManager.getShopping());
 
 
 		this.backgroundImage.setSize(GameAssets.getInstance().screenWidth, GameAssets.getInstance().screenHeight);
@@ -79,36 +77,36 @@ public class MenuScreen extends BaseScreen {
 		this.titleImage.setPosition(GameAssets.getInstance().screenWidth / 2 - this.titleImage.getWidth() / 2, GameAssets.getInstance().screenHeight - 130 * this.gameManager.uiScale);		
 		// All layout numbers are in base units multiplied by uiScale, so the layout scales as one
 		// piece.
-		this.carPreview.setPosition(60 * this.gameManager.uiScale, 600 * this.gameManager.uiScale);	
+		this.coinsLabel.setPosition(60 * this.gameManager.uiScale, 600 * this.gameManager.uiScale);	
 
 		// Buttons sit 80 base units apart on one row, from 850 up to 1170.
-		this.shopButton.setPosition(1170 * this.gameManager.uiScale, 607.5f * this.gameManager.uiScale);		
-		this.garageButton.setPosition(1090 * this.gameManager.uiScale, 607.5f * this.gameManager.uiScale);
-		this.playButton.setPosition(1010 * this.gameManager.uiScale, 607.5f * this.gameManager.uiScale);
-		this.levelButton.setPosition(930 * this.gameManager.uiScale, 607.5f * this.gameManager.uiScale);
-		this.settingsButton.setPosition(850 * this.gameManager.uiScale, 607.5f * this.gameManager.uiScale);
+		this.optionsButton.setPosition(1170 * this.gameManager.uiScale, 607.5f * this.gameManager.uiScale);		
+		this.playerButton.setPosition(1090 * this.gameManager.uiScale, 607.5f * this.gameManager.uiScale);
+		this.achievementsButton.setPosition(1010 * this.gameManager.uiScale, 607.5f * this.gameManager.uiScale);
+		this.leaderboardButton.setPosition(930 * this.gameManager.uiScale, 607.5f * this.gameManager.uiScale);
+		this.shopButton.setPosition(850 * this.gameManager.uiScale, 607.5f * this.gameManager.uiScale);
 
 		
 
 		// Add order is draw order: the background goes first so everything else is drawn over it.
 		this.stage.addActor(this.backgroundImage);
 		this.stage.addActor(this.titleImage);
+		this.stage.addActor(this.optionsButton);
+		this.stage.addActor(this.playerButton);
+		this.stage.addActor(this.achievementsButton);
+		this.stage.addActor(this.leaderboardButton);
 		this.stage.addActor(this.shopButton);
-		this.stage.addActor(this.garageButton);
-		this.stage.addActor(this.playButton);
-		this.stage.addActor(this.levelButton);
-		this.stage.addActor(this.settingsButton);
-		this.stage.addActor(this.carPreview);		
+		this.stage.addActor(this.coinsLabel);		
+
+		this.optionsButton.addListener(new OptionsButtonListener(this));
+
+		this.playerButton.addListener(new PlayerButtonListener(this));
+
+		this.achievementsButton.addListener(new AchievementsButtonListener(this));
+
+		this.leaderboardButton.addListener(new LeaderboardButtonListener(this));
 
 		this.shopButton.addListener(new ShopButtonListener(this));
-
-		this.garageButton.addListener(new GarageButtonListener(this));
-
-		this.playButton.addListener(new PlayButtonListener(this));
-
-		this.levelButton.addListener(new LevelButtonListener(this));
-
-		this.settingsButton.addListener(new SettingsButtonListener(this));
 
 	}
 
@@ -132,14 +130,14 @@ public class MenuScreen extends BaseScreen {
 		this.stage.draw();
 
 		// Coins text is refreshed after drawing, so a new value appears on the next frame.
-		this.carPreview.setText(this.playerProfile.getCoinsText());
+		this.coinsLabel.setText(this.playerProfile.getCoinsText());
 
-		// The garage badge shows only while points are above zero.
+		// The player button badge shows only while points are above zero.
 		if ((this.playerProfile.getPoints() > 0)) {
-			this.garageButton.setBadgeVisible(true);
+			this.playerButton.setBadgeVisible(true);
 		}
 		else {
-			this.garageButton.setBadgeVisible(false);
+			this.playerButton.setBadgeVisible(false);
 		}
 
 		// inviteBadge is never assigned in this class, so these calls only take effect if a

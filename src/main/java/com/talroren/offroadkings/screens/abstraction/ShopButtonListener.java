@@ -3,11 +3,14 @@ package com.talroren.offroadkings.screens.abstraction;
 import aurelienribon.tweenengine.Tween;
 
 import com.talroren.offroadkings.sound.SoundHelper;
+import com.talroren.offroadkings.tween.ImageAccessor;
+import com.talroren.offroadkings.managers.ScreenManager;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 /**
- * Press feedback for shopButton; releasing it opens the options screen.
+ * Press feedback for shopButton; releasing it opens the shopping screen through the
+ * ScreenManager singleton.
  */
 final class ShopButtonListener extends InputListener {
 	
@@ -21,9 +24,9 @@ final class ShopButtonListener extends InputListener {
 	@Override
 	public final boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
 
-		Tween.to(this.menuScreen.shopButton, 4, 0.1f).target(1.1f, 1.1f).start(this.menuScreen.tweenManager);
+		Tween.to(this.menuScreen.shopButton, ImageAccessor.SCALE, 0.1f).target(1.1f, 1.1f).start(this.menuScreen.tweenManager);		
 		SoundHelper.playEffect();
-
+		
 		return true;
 
 	}
@@ -31,8 +34,8 @@ final class ShopButtonListener extends InputListener {
 	@Override
 	public final void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button) {
 
-		Tween.to(this.menuScreen.shopButton, 4, 0.1f).target(1.0f, 1.0f).start(this.menuScreen.tweenManager);
-		this.menuScreen.uiManager.showOptionsScreen();
+		Tween.to(this.menuScreen.shopButton, ImageAccessor.SCALE, 0.1f).target(1.0f, 1.0f).start(this.menuScreen.tweenManager);
+		ScreenManager.getInstance().showShoppingScreen();
 
 	}
 

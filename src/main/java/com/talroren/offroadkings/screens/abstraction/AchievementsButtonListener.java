@@ -3,17 +3,18 @@ package com.talroren.offroadkings.screens.abstraction;
 import aurelienribon.tweenengine.Tween;
 
 import com.talroren.offroadkings.sound.SoundHelper;
+import com.talroren.offroadkings.tween.ImageAccessor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 /**
- * Press feedback for garageButton; releasing it opens the player screen.
+ * Press feedback for achievementsButton; releasing it shows the achievements.
  */
-final class GarageButtonListener extends InputListener {
-	
+final class AchievementsButtonListener extends InputListener {
+
 	final MenuScreen menuScreen;
 	
-	GarageButtonListener(MenuScreen menuScreen) {
+	AchievementsButtonListener(MenuScreen menuScreen) {
 		super();
 		this.menuScreen = menuScreen;
 	}
@@ -21,7 +22,7 @@ final class GarageButtonListener extends InputListener {
 	@Override
 	public final boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
 
-		Tween.to(this.menuScreen.garageButton, 4, 0.1f).target(1.1f, 1.1f).start(this.menuScreen.tweenManager);
+		Tween.to(this.menuScreen.achievementsButton, ImageAccessor.SCALE, 0.1f).target(1.1f, 1.1f).start(this.menuScreen.tweenManager);
 		SoundHelper.playEffect();
 
 		return true;
@@ -31,9 +32,9 @@ final class GarageButtonListener extends InputListener {
 	@Override
 	public final void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button) {
 
-		Tween.to(this.menuScreen.garageButton, 4, 0.1f).target(1.0f, 1.0f).start(this.menuScreen.tweenManager);		
-		this.menuScreen.uiManager.showPlayerScreen();
-
+		Tween.to(this.menuScreen.achievementsButton, ImageAccessor.SCALE, 0.1f).target(1.0f, 1.0f).start(this.menuScreen.tweenManager);
+		
+		this.menuScreen.gameManager.gameServices.showAchievements();
 
 	}
 

@@ -3,29 +3,30 @@ package com.talroren.offroadkings.screens.abstraction;
 import aurelienribon.tweenengine.Tween;
 
 import com.talroren.offroadkings.sound.SoundHelper;
-import com.talroren.offroadkings.managers.ScreenManager;
+import com.talroren.offroadkings.tween.ImageAccessor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 /**
- * Press feedback for settingsButton; releasing it opens the shopping screen through the
- * ScreenManager singleton.
+ * Press feedback for leaderboardButton; releasing it shows the leaderboards.
  */
-final class SettingsButtonListener extends InputListener {
+final class LeaderboardButtonListener extends InputListener {
 	
 	final MenuScreen menuScreen;
 	
-	SettingsButtonListener(MenuScreen menuScreen) {
+	LeaderboardButtonListener(MenuScreen menuScreen) {
 		super();
 		this.menuScreen = menuScreen;
 	}
 
 	@Override
 	public final boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
-
-		Tween.to(this.menuScreen.settingsButton, 4, 0.1f).target(1.1f, 1.1f).start(this.menuScreen.tweenManager);		
-		SoundHelper.playEffect();
 		
+		
+
+		Tween.to(this.menuScreen.leaderboardButton, ImageAccessor.SCALE, 0.1f).target(1.1f, 1.1f).start(this.menuScreen.tweenManager);
+		SoundHelper.playEffect();
+
 		return true;
 
 	}
@@ -33,8 +34,10 @@ final class SettingsButtonListener extends InputListener {
 	@Override
 	public final void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button) {
 
-		Tween.to(this.menuScreen.settingsButton, 4, 0.1f).target(1.0f, 1.0f).start(this.menuScreen.tweenManager);
-		ScreenManager.getInstance().showShoppingScreen();
+		Tween.to(this.menuScreen.leaderboardButton, ImageAccessor.SCALE, 0.1f).target(1.0f, 1.0f).start(this.menuScreen.tweenManager);
+		
+		this.menuScreen.gameManager.gameServices.showLeaderboards();
+
 
 	}
 
