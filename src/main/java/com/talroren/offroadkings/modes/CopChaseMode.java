@@ -120,7 +120,7 @@ public final class CopChaseMode extends GameMode {
     @Override
     public void finish() {
 
-        persistWallet();
+        persistCareerStats();
         persistProfile();
         unlockAchievements();
     }

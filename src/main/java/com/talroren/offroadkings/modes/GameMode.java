@@ -20,7 +20,7 @@ import com.badlogic.gdx.utils.StringBuilder;
 
 /**
  * Base class for one run. It tracks distance, earnings, experience and stunts, and it writes them
- * to the wallet, profile and level when the run finishes.
+ * to the career stats, profile and level when the run finishes.
  */
 public abstract class GameMode {
 
@@ -58,7 +58,7 @@ public abstract class GameMode {
     protected Scoring scoring;
     protected ScoreTracker fuelTank;
     protected PlayerStats profile;
-    protected CareerStats wallet;
+    protected CareerStats careerStats;
     protected Stunts stunts;
     protected StringBuilder textBuilder;
     protected boolean over;
@@ -72,7 +72,7 @@ public abstract class GameMode {
         this.type = type;
         this.hudMessenger = hudMessenger;
         profile = PlayerStats.getInstance();
-        wallet = CareerStats.getInstance();
+        careerStats = CareerStats.getInstance();
         stunts = new Stunts();
         textBuilder = new StringBuilder();
 
@@ -101,7 +101,7 @@ public abstract class GameMode {
     public void finish() {
 
         computeExperience();
-        persistWallet();
+        persistCareerStats();
         persistProfile();
         currentLevel.raiseScore(distance);
         currentLevel.saveProgress();
@@ -162,14 +162,14 @@ public abstract class GameMode {
         return scoring.getText();
     }
 
-    protected final void persistWallet() {
+    protected final void persistCareerStats() {
 
-        wallet.addTotalTime(scoring.getTime());
-        wallet.recordBestTime(scoring.getTime());
-        wallet.addBackFlips(stunts.getBackFlipCount());
-        wallet.addFrontFlips(stunts.getFrontFlipCount());
-        wallet.addStatsCoins(coinsEarned);
-        wallet.save();
+        careerStats.addTotalTime(scoring.getTime());
+        careerStats.recordBestTime(scoring.getTime());
+        careerStats.addBackFlips(stunts.getBackFlipCount());
+        careerStats.addFrontFlips(stunts.getFrontFlipCount());
+        careerStats.addStatsCoins(coinsEarned);
+        careerStats.save();
     }
 
     protected final void persistProfile() {

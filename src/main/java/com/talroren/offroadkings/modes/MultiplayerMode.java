@@ -150,7 +150,7 @@ public final class MultiplayerMode extends GameMode {
 	 */
 	@Override
 	public final void finish() {
-		persistWallet();
+		persistCareerStats();
 		persistProfile();
 		unlockAchievements();
 	}

@@ -116,7 +116,7 @@ public final class RaceMode extends GameMode {
 
 	@Override
 	public final void finish() {
-		persistWallet();
+		persistCareerStats();
 		persistProfile();
 		unlockAchievements();
 	}
