@@ -22,7 +22,7 @@ import java.nio.ByteBuffer;
 public final class MultiplayerMode extends GameMode {
     private long startTime;
     private boolean timed = false;
-    private int distanceTravelled = 0;
+    private int opponentDistance = 0;
 	
 	public MultiplayerMode(HudMessenger messenger) {
 		super(GameTypes.MULTIPLAYER, messenger);
@@ -312,8 +312,8 @@ public final class MultiplayerMode extends GameMode {
 	protected final StringBuilder buildSideText() {
 		textBuilder.setLength(0);
 	    // Example: positionX 120.7 and startX 30 give 90 m. A negative result is shown as 0.
-	    distanceTravelled = (int) (RaceSession.getInstance().getPositionX() - startX);
-	    NumberFormatter.appendNumber(textBuilder, distanceTravelled >= 0 ? distanceTravelled : 0);
+	    opponentDistance = (int) (RaceSession.getInstance().getPositionX() - startX);
+	    NumberFormatter.appendNumber(textBuilder, opponentDistance >= 0 ? opponentDistance : 0);
 	    textBuilder.append(" m");
 	    textBuilder.append(" - ");
 	    textBuilder.append(opponentName);
