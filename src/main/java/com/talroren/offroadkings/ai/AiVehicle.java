@@ -34,13 +34,13 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 public final class AiVehicle extends Actor {
 
     public Body body;
-    public Body rearWheel;
     public Body frontWheel;
-    private WheelJoint rearJoint;
+    public Body rearWheel;
     private WheelJoint frontJoint;
+    private WheelJoint rearJoint;
     private Sprite bodySprite;
-    private Sprite rearWheelSprite;
     private Sprite frontWheelSprite;
+    private Sprite rearWheelSprite;
     private AbstractVehicle vehicle;
     private AbstractVehicle vehicleSpec;
     private BodyDef bodyDef;
@@ -71,8 +71,8 @@ public final class AiVehicle extends Actor {
         night = LevelManager.getInstance().getCurrentLevel().isNight();
         lightsEnabled = SettingsManager.getInstance().isLightsEnabled();
         bodySprite = VehicleManager.getInstance().getPoliceVehicle().getBodySprite();
-        frontWheelSprite = VehicleManager.getInstance().getPoliceVehicle().getFrontSprite();
-        rearWheelSprite = VehicleManager.getInstance().getPoliceVehicle().getRearSprite();
+        rearWheelSprite = VehicleManager.getInstance().getPoliceVehicle().getFrontSprite();
+        frontWheelSprite = VehicleManager.getInstance().getPoliceVehicle().getRearSprite();
 
         // Body definition
         bodyDef = new BodyDef();
@@ -108,18 +108,18 @@ public final class AiVehicle extends Actor {
         // Wheel definitions
         fixtureDef.friction = vehicleSpec.getWheelFriction();
 
-        frontWheel = BodyFactory.createWheelBody(world,
+        rearWheel = BodyFactory.createWheelBody(world,
                 body.getWorldCenter().x + vehicle.getRearWheelOffsetX(),
                 body.getWorldCenter().y + vehicle.getRearWheelOffsetY(),
-                frontWheelSprite.getHeight() / 2,
+                rearWheelSprite.getHeight() / 2,
                 vehicleSpec.getWheelFriction(),
                 vehicleSpec.getWeight() / 2,
                 "ai_wheels");
 
-        rearWheel = BodyFactory.createWheelBody(world,
+        frontWheel = BodyFactory.createWheelBody(world,
                 body.getWorldCenter().x + vehicle.getFrontWheelOffsetX(),
                 body.getWorldCenter().y + vehicle.getFrontWheelOffsetY(),
-                rearWheelSprite.getHeight() / 2,
+                frontWheelSprite.getHeight() / 2,
                 vehicleSpec.getWheelFriction(),
                 vehicleSpec.getWeight() / 2,
                 "ai_wheels");
@@ -133,12 +133,12 @@ public final class AiVehicle extends Actor {
         rwjd.dampingRatio = vehicle.getSuspensionDamping();
         rwjd.frequencyHz = vehicle.getSuspensionFrequency();
 
-        rwjd.initialize(body, frontWheel, frontWheel.getWorldCenter(), new Vector2(0, 1));
-        frontJoint = (WheelJoint) world.createJoint(rwjd);
-
-        rwjd.enableMotor = true;
         rwjd.initialize(body, rearWheel, rearWheel.getWorldCenter(), new Vector2(0, 1));
         rearJoint = (WheelJoint) world.createJoint(rwjd);
+
+        rwjd.enableMotor = true;
+        rwjd.initialize(body, frontWheel, frontWheel.getWorldCenter(), new Vector2(0, 1));
+        frontJoint = (WheelJoint) world.createJoint(rwjd);
 
         body.setUserData("ai_vehicle");
 
@@ -165,17 +165,17 @@ public final class AiVehicle extends Actor {
 
         bodySprite.setRotation(body.getAngle() * MathUtils.radiansToDegrees);
 
-        frontWheelSprite.setPosition(
-                (frontWheel.getWorldCenter().x) - frontWheelSprite.getWidth() / 2,
-                (frontWheel.getWorldCenter().y) - frontWheelSprite.getHeight() / 2);
-
-        frontWheelSprite.setRotation(frontWheel.getAngle() * MathUtils.radiansToDegrees);
-
         rearWheelSprite.setPosition(
                 (rearWheel.getWorldCenter().x) - rearWheelSprite.getWidth() / 2,
                 (rearWheel.getWorldCenter().y) - rearWheelSprite.getHeight() / 2);
 
         rearWheelSprite.setRotation(rearWheel.getAngle() * MathUtils.radiansToDegrees);
+
+        frontWheelSprite.setPosition(
+                (frontWheel.getWorldCenter().x) - frontWheelSprite.getWidth() / 2,
+                (frontWheel.getWorldCenter().y) - frontWheelSprite.getHeight() / 2);
+
+        frontWheelSprite.setRotation(frontWheel.getAngle() * MathUtils.radiansToDegrees);
 
         super.act(delta);
     }
@@ -183,31 +183,31 @@ public final class AiVehicle extends Actor {
     public void drawSprites(SpriteBatch spriteBatch, OrthographicCamera camera) {
         spriteBatch.setProjectionMatrix(camera.combined);
         bodySprite.draw(spriteBatch);
-        frontWheelSprite.draw(spriteBatch);
         rearWheelSprite.draw(spriteBatch);
+        frontWheelSprite.draw(spriteBatch);
     }
 
     /**
-     * Negative motor speed spins the wheels clockwise, which drives the car toward +x. The front
-     * motor is scaled by the AWD rating: power 100 with rating 0.5 gives rear torque 100 and front
-     * torque 50. A rating of 0 leaves the front wheel rolling freely.
+     * Negative motor speed spins the wheels clockwise, which drives the car toward +x. The rear
+     * motor is scaled by the AWD rating: power 100 with rating 0.5 gives front torque 100 and rear
+     * torque 50. A rating of 0 leaves the rear wheel rolling freely.
      */
     public void updateMotors() {
-        // Rear wheel motor
-        rearJoint.setMaxMotorTorque(vehicleSpec.getEnginePower() * 1.0f);
-        rearJoint.setMotorSpeed(-vehicleSpec.getAcceleration() * 1.0f);
+        // Front wheel motor
+        frontJoint.setMaxMotorTorque(vehicleSpec.getEnginePower());
+        frontJoint.setMotorSpeed(-vehicleSpec.getAcceleration());
 
-        // Front wheel motor (all-wheel drive boost)
-        frontJoint.setMaxMotorTorque(vehicleSpec.getEnginePower() * vehicleSpec.getAwdRating() * 1.0f);
-        frontJoint.setMotorSpeed(-vehicleSpec.getAcceleration() * vehicleSpec.getAwdRating() * 1.0f);
+        // Rear wheel motor (all-wheel drive boost)
+        rearJoint.setMaxMotorTorque(vehicleSpec.getEnginePower() * vehicleSpec.getAwdRating());
+        rearJoint.setMotorSpeed(-vehicleSpec.getAcceleration() * vehicleSpec.getAwdRating());
     }
 
     public void teleport(float x, float y) {
         // All three bodies go to the same point with angle zero, and the joints pull the wheels
         // back apart. Velocities are kept. Example: player at (200,10) moves them to (185,13).
         body.setTransform(x - 15, y + 3, 0);
-        rearWheel.setTransform(x - 15, y + 3, 0);
         frontWheel.setTransform(x - 15, y + 3, 0);
+        rearWheel.setTransform(x - 15, y + 3, 0);
     }
 
     public void correctSteering() {

@@ -43,16 +43,16 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  */
 public final class AiVehicleActor extends Actor {
      public Body chassisBody;
-     public Body frontWheelBody;
      public Body rearWheelBody;
+     public Body frontWheelBody;
      private BodyDef bodyDef;
      private float steerDegrees;
      private FixtureDef fixtureDef;
-     private WheelJoint frontJoint;
      private WheelJoint rearJoint;
+     private WheelJoint frontJoint;
      private Sprite chassisSprite;
-     private Sprite frontWheelSprite;
      private Sprite rearWheelSprite;
+     private Sprite frontWheelSprite;
      private AbstractVehicle vehicle;
      private RayHandler rayHandler;
      private ConeLight headlight;
@@ -134,8 +134,8 @@ public final class AiVehicleActor extends Actor {
         this.lightsEnabled = SettingsManager.getInstance().isLightsEnabled();
 
         chassisSprite = this.vehicle.getBodySprite();
-        frontWheelSprite = this.vehicle.getFrontSprite();
-        rearWheelSprite = this.vehicle.getRearSprite();
+        rearWheelSprite = this.vehicle.getFrontSprite();
+        frontWheelSprite = this.vehicle.getRearSprite();
 
 
         bodyDef = new BodyDef();
@@ -176,16 +176,16 @@ public final class AiVehicleActor extends Actor {
         //CREATE WHEEL BODIES
         fixtureDef.friction = this.vehicle.getWheelFriction();
 
-        frontWheelBody = BodyFactory.createWheelBody(this.world, chassisBody.getWorldCenter().x + this.vehicle.getRearWheelOffsetX(),
+        rearWheelBody = BodyFactory.createWheelBody(this.world, chassisBody.getWorldCenter().x + this.vehicle.getRearWheelOffsetX(),
                 chassisBody.getWorldCenter().y + this.vehicle.getRearWheelOffsetY(),
-                frontWheelSprite.getHeight() / 2,
+                rearWheelSprite.getHeight() / 2,
                 this.vehicle.getWheelFriction(),
                 this.vehicle.getWeight() / 2,
                 "ai_wheels");
 
-        rearWheelBody = BodyFactory.createWheelBody(this.world, chassisBody.getWorldCenter().x + this.vehicle.getFrontWheelOffsetX(),
+        frontWheelBody = BodyFactory.createWheelBody(this.world, chassisBody.getWorldCenter().x + this.vehicle.getFrontWheelOffsetX(),
                 chassisBody.getWorldCenter().y + this.vehicle.getFrontWheelOffsetY(),
-                rearWheelSprite.getHeight() / 2,
+                frontWheelSprite.getHeight() / 2,
                 this.vehicle.getWheelFriction(),
                 this.vehicle.getWeight() / 2,
                 "ai_wheels");
@@ -198,14 +198,14 @@ public final class AiVehicleActor extends Actor {
         jointDef.dampingRatio = this.vehicle.getSuspensionDamping();
         jointDef.frequencyHz = this.vehicle.getSuspensionFrequency();
 
-        //FRONT WHEEL
-        jointDef.initialize(chassisBody, frontWheelBody, frontWheelBody.getWorldCenter(), new Vector2(0,1));
-        frontJoint = (WheelJoint) this.world.createJoint(jointDef);
-
         //BACK WHEEL
-        jointDef.enableMotor = true;
         jointDef.initialize(chassisBody, rearWheelBody, rearWheelBody.getWorldCenter(), new Vector2(0,1));
         rearJoint = (WheelJoint) this.world.createJoint(jointDef);
+
+        //FRONT WHEEL
+        jointDef.enableMotor = true;
+        jointDef.initialize(chassisBody, frontWheelBody, frontWheelBody.getWorldCenter(), new Vector2(0,1));
+        frontJoint = (WheelJoint) this.world.createJoint(jointDef);
 
         chassisBody.setUserData("ai_vehicle");
 
@@ -235,13 +235,13 @@ public final class AiVehicleActor extends Actor {
                                   chassisBody.getWorldCenter().y - chassisSprite.getHeight() / 2);
         chassisSprite.setRotation(chassisBody.getAngle()*MathUtils.radiansToDegrees);
 
-        frontWheelSprite.setPosition(frontWheelBody.getWorldCenter().x - frontWheelSprite.getWidth() / 2,
-                                     frontWheelBody.getWorldCenter().y - frontWheelSprite.getHeight() / 2);
-        frontWheelSprite.setRotation(frontWheelBody.getAngle()*MathUtils.radiansToDegrees);
-
         rearWheelSprite.setPosition(rearWheelBody.getWorldCenter().x - rearWheelSprite.getWidth() / 2,
-                                    rearWheelBody.getWorldCenter().y - rearWheelSprite.getHeight() / 2);
+                                     rearWheelBody.getWorldCenter().y - rearWheelSprite.getHeight() / 2);
         rearWheelSprite.setRotation(rearWheelBody.getAngle()*MathUtils.radiansToDegrees);
+
+        frontWheelSprite.setPosition(frontWheelBody.getWorldCenter().x - frontWheelSprite.getWidth() / 2,
+                                    frontWheelBody.getWorldCenter().y - frontWheelSprite.getHeight() / 2);
+        frontWheelSprite.setRotation(frontWheelBody.getAngle()*MathUtils.radiansToDegrees);
 
 
         // adjust the rotation so the car lands on the wheels
@@ -287,24 +287,24 @@ public final class AiVehicleActor extends Actor {
     public final void draw(SpriteBatch spriteBatch) {
         // Wheels are drawn after the chassis, so they appear on top.
         this.chassisSprite.draw(spriteBatch);
-        this.frontWheelSprite.draw(spriteBatch);
         this.rearWheelSprite.draw(spriteBatch);
+        this.frontWheelSprite.draw(spriteBatch);
     }
 
     private void applyMotorSpeed(boolean isForward) {
         // In Box2D a negative motor speed turns a wheel clockwise, which rolls the vehicle towards
-        // +x; the front wheel is scaled by the AWD rating, so a rating of 0 leaves it undriven.
+        // +x; the rear wheel is scaled by the AWD rating, so a rating of 0 leaves it undriven.
         if(isForward == true) {
-            rearJoint.setMaxMotorTorque(this.vehicle.getEnginePower() * 1);
-            rearJoint.setMotorSpeed(-this.vehicle.getAcceleration() * 1);
-            frontJoint.setMaxMotorTorque(this.vehicle.getEnginePower() * this.vehicle.getAwdRating() * 1);
-            frontJoint.setMotorSpeed(-this.vehicle.getAcceleration() * this.vehicle.getAwdRating() * 1);
+            frontJoint.setMaxMotorTorque(this.vehicle.getEnginePower());
+            frontJoint.setMotorSpeed(-this.vehicle.getAcceleration());
+            rearJoint.setMaxMotorTorque(this.vehicle.getEnginePower() * this.vehicle.getAwdRating());
+            rearJoint.setMotorSpeed(-this.vehicle.getAcceleration() * this.vehicle.getAwdRating());
         }else{
             // A target speed of 0 with full engine torque holds the wheels, which acts as a brake.
-            rearJoint.setMaxMotorTorque(this.vehicle.getEnginePower());
-            rearJoint.setMotorSpeed(0);
             frontJoint.setMaxMotorTorque(this.vehicle.getEnginePower());
             frontJoint.setMotorSpeed(0);
+            rearJoint.setMaxMotorTorque(this.vehicle.getEnginePower());
+            rearJoint.setMotorSpeed(0);
         }
 
     }
@@ -322,8 +322,8 @@ public final class AiVehicleActor extends Actor {
                 // upright; setTransform keeps the current velocities.
                 float posX = playerX - 20f, posY = playerY + 10f;
                 this.chassisBody.setTransform(posX, posY, 0f);
-                this.rearWheelBody.setTransform(posX, posY, 0f);
                 this.frontWheelBody.setTransform(posX, posY, 0f);
+                this.rearWheelBody.setTransform(posX, posY, 0f);
             } else if (this.chassisBody.getPosition().x > finishX) {
                 this.applyMotorSpeed(false);
             } else {
