@@ -25,7 +25,7 @@ final class BrakeListener extends InputListener {
 
             if (GameAssets.getInstance().gameServices.isGameStarted()) GameAssets.getInstance().gameServices.sendUnreliableMessage(6);
         }
-        screen.brakeControl.stopScroll();
+        screen.brakeControl.press();
         // Returning true keeps touchUp coming for this pointer.
         return true;
     }
@@ -34,7 +34,7 @@ final class BrakeListener extends InputListener {
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Release runs even when the press was ignored, so brake, sound and event 7 always fire.
         screen.screen.getHud().getVehicle().releaseBrake();
-        screen.brakeControl.startScroll();
+        screen.brakeControl.release();
         screen.audio.stop();
         if (GameAssets.getInstance().gameServices.isGameStarted()) GameAssets.getInstance().gameServices.sendUnreliableMessage(7);
     }

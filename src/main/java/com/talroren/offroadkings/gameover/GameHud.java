@@ -201,8 +201,8 @@ public final class GameHud extends Stage implements HudMessenger {
                 break;
         }
 
-        accelControl.startScroll();
-        brakeControl.startScroll();
+        accelControl.release();
+        brakeControl.release();
         // The listener sits on the stage root, so key events bubble to it whichever actor has
         // keyboard focus.
         addListener(keyListener);

@@ -31,7 +31,7 @@ final class HudKeyListener extends InputListener {
         } else if (keycode == Input.Keys.DPAD_DOWN) {
             if (!hud.inputLocked) {
                 hud.audio.start();
-                hud.brakeControl.stopScroll();
+                hud.brakeControl.press();
                 hud.dashboard.updateCenterNeedle();
                 hud.screen.getHud().getVehicle().pressBrake();
             }
@@ -40,7 +40,7 @@ final class HudKeyListener extends InputListener {
         } else if (keycode == Input.Keys.DPAD_UP) {
             if (!hud.inputLocked) {
                 hud.audio.start();
-                hud.accelControl.stopScroll();
+                hud.accelControl.press();
                 hud.dashboard.updateCenterNeedle();
                 hud.screen.getHud().getVehicle().pressAccelerate();
             }
@@ -61,12 +61,12 @@ final class HudKeyListener extends InputListener {
 
     @Override
     public final boolean keyUp(InputEvent event, int keycode) {
-        // Releasing any key, space included, releases both pedals and restarts both scrolls.
+        // Releasing any key, space included, releases both pedals and both pedal images.
         hud.dashboard.resetCenterNeedle();
         hud.screen.getHud().getVehicle().releaseBrake();
         hud.screen.getHud().getVehicle().releaseAccelerate();
-        hud.brakeControl.startScroll();
-        hud.accelControl.startScroll();
+        hud.brakeControl.release();
+        hud.accelControl.release();
         hud.audio.stop();
         return false;
     }

@@ -36,11 +36,11 @@ public final class ScrollingImage extends Image {
         super.act(delta);
     }
 
-    public final void startScroll() {
+    public final void release() {
         this.sprite.reset();
     }
 
-    public final void stopScroll() {
+    public final void press() {
         this.sprite.play();
     }
 

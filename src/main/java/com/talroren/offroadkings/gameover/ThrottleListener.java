@@ -24,7 +24,7 @@ final class ThrottleListener extends InputListener {
             screen.audio.start();
             if (GameAssets.getInstance().gameServices.isGameStarted()) GameAssets.getInstance().gameServices.sendUnreliableMessage(8);
         }
-        this.screen.accelControl.stopScroll();
+        this.screen.accelControl.press();
         // Returning true keeps touchUp coming for this pointer.
         return true;
     }
@@ -33,7 +33,7 @@ final class ThrottleListener extends InputListener {
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Release runs even when the press was ignored, so gas, sound and event 9 are always sent.
         screen.screen.getHud().getVehicle().releaseAccelerate();
-        screen.accelControl.startScroll();
+        screen.accelControl.release();
         screen.audio.stop();
         if (GameAssets.getInstance().gameServices.isGameStarted()) GameAssets.getInstance().gameServices.sendUnreliableMessage(9);
     }
