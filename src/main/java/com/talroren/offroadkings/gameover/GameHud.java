@@ -358,8 +358,8 @@ public final class GameHud extends Stage implements HudMessenger {
 
     private void slideControlsOut() {
         dashboard.slideOut();
-        brakeControl.slideIn();
-        accelControl.slideIn();
+        brakeControl.slideOut();
+        accelControl.slideOut();
         Tween.to(pauseButton, 2, 1).target(pauseButton.getX() + (400 * resources.uiScale), pauseButton.getY()).start(GameAssets.getInstance().tweenManager);
         // The gauges and both boost images move to x = -1200 (scaled), off the left edge. The
         // pause button moves right by 400 and the multiplayer gauges by 700.

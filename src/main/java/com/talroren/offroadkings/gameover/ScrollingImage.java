@@ -45,7 +45,7 @@ public final class ScrollingImage extends Image {
     }
 
     //tweens the drawable to 350 units below its origin
-    public final void slideIn() {
+    public final void slideOut() {
         // Runs for 1 s on the shared GameAssets tween manager, so it only moves while that manager
         // is updated.
         Tween.to(this.sprite, 2, 1.0F).target(this.originX, this.originY - 350.0F).start(GameAssets.getInstance().tweenManager);
