@@ -92,15 +92,15 @@ public final class AiVehicle extends Actor {
         fixtureDef.restitution = 0.0f;
 
         body = world.createBody(bodyDef);
-        PolygonShape bgbox = new PolygonShape();
+        PolygonShape box = new PolygonShape();
         // setAsBox takes half extents. A 6×3 sprite gives a 4×1.33 box.
-        bgbox.setAsBox(bodySprite.getWidth() / 3, bodySprite.getHeight() / 4.5f);
-        CircleShape curve1 = new CircleShape();
-        curve1.setRadius((bodySprite.getHeight() / 3.5f));
-        fixtureDef.shape = bgbox;
+        box.setAsBox(bodySprite.getWidth() / 3, bodySprite.getHeight() / 4.5f);
+        CircleShape circle = new CircleShape();
+        circle.setRadius((bodySprite.getHeight() / 3.5f));
+        fixtureDef.shape = box;
         body.createFixture(fixtureDef);
-        bgbox.dispose();
-        curve1.dispose();
+        box.dispose();
+        circle.dispose();
         body.setLinearDamping(0.0f);
         // High angular damping slows spinning, for example while airborne.
         body.setAngularDamping(5.0f);

@@ -147,29 +147,29 @@ public final class VehicleActor extends Actor implements RayCastCallback {
         fixtureDef.filter.groupIndex = -1;
         fixtureDef.restitution = 0.0f;
 
-        FixtureDef fixtureDef2 = new FixtureDef();
+        FixtureDef sensorDef = new FixtureDef();
         // A sensor reports overlaps but produces no collision response.
-        fixtureDef2.isSensor = true;
+        sensorDef.isSensor = true;
 
         chassis = world.createBody(bodyDef);
 
-        PolygonShape poly1 = new PolygonShape();
+        PolygonShape box = new PolygonShape();
         // setAsBox takes half extents. A 3x1.8 sprite gives a 2x0.8 box.
-        poly1.setAsBox(chassisSprite.getWidth() / 3, chassisSprite.getHeight() / 4.5f);
+        box.setAsBox(chassisSprite.getWidth() / 3, chassisSprite.getHeight() / 4.5f);
 
-        CircleShape poly3 = new CircleShape();
-        poly3.setRadius(chassisSprite.getHeight() / 3.5f);
+        CircleShape circle = new CircleShape();
+        circle.setRadius(chassisSprite.getHeight() / 3.5f);
 
-        fixtureDef.shape = poly1;
+        fixtureDef.shape = box;
         chassis.createFixture(fixtureDef);
 
         // sensor circle on top of the chassis
-        poly3.setPosition(new Vector2(0, chassisSprite.getHeight() / 3));
+        circle.setPosition(new Vector2(0, chassisSprite.getHeight() / 3));
         // The sensor circle is centered one third of the sprite height above the chassis center.
-        fixtureDef2.shape = poly3;
-        chassis.createFixture(fixtureDef2);
-        poly1.dispose();
-        poly3.dispose();
+        sensorDef.shape = circle;
+        chassis.createFixture(sensorDef);
+        box.dispose();
+        circle.dispose();
 
         // based on vehicle type, change chassis properties
         switch (vehicle.getVehicleType()) {
