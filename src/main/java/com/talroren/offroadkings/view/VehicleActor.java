@@ -352,31 +352,31 @@ public final class VehicleActor extends Actor implements RayCastCallback {
         float angle = chassis.getAngle() * MathUtils.radiansToDegrees + 45;
 
         // check for forward sector crossing
-        int sign = (int) ((angle + 90) / 360);
+        int band = (int) ((angle + 90) / 360);
 
         // Casting truncates toward zero. The decrement rounds negative values down instead:
         // -10/360 truncates to 0 and becomes -1.
         if (angle + 90 < 0) {
-            sign--;
+            band--;
         }
 
         // A forward flip needs a higher band and a rise of at least 120 degrees since lastAngle.
         // lastAngle then moves 90 ahead to stop repeat counts.
-        if (sign > sector && (lastAngle - angle) <= -120) {
+        if (band > sector && (lastAngle - angle) <= -120) {
             forwardCrossings++;
             RaceManager.getInstance().getMode().getStunts().recordFrontFlip();
             lastAngle = angle + 90;
         }
 
         // check for backward sector crossing
-        sign = (int) ((angle - 90) / 360);
+        band = (int) ((angle - 90) / 360);
 
         if (angle - 90 < 0) {
-            sign--;
+            band--;
         }
 
         // Mirror of the forward check, for backward flips.
-        if (sign < sector && (lastAngle - angle) >= 120) {
+        if (band < sector && (lastAngle - angle) >= 120) {
             backwardCrossings++;
             RaceManager.getInstance().getMode().getStunts().recordBackFlip();
             lastAngle = angle - 90;
