@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 public final class ScrollingImage extends Image {
 
     private AnimatedDrawable sprite; //animation object
-    public float originX, originY; //drawing position
+    public float homeX, homeY; //drawing position
     private Rectangle bounds;
 
     public ScrollingImage(AnimatedDrawable sprite, float finalX) {
@@ -20,13 +20,13 @@ public final class ScrollingImage extends Image {
         this.sprite = sprite;
         this.sprite.setOffset(finalX, 0);
 
-        this.originX = finalX;
-        this.originY = 0;
-        this.setPosition(originX, originY);
+        this.homeX = finalX;
+        this.homeY = 0;
+        this.setPosition(homeX, homeY);
         // Actor bounds start half a frame left of the origin and span twice the frame size. For
         // example, a 64x32 frame gives x = finalX - 32 and a size of 128x64.
-        this.setBounds(originX - this.sprite.getFrameWidth() * 0.5f, 0.0F, this.sprite.getFrameWidth() * 2.0F, this.sprite.getFrameHeight() * 2.0F);
-        this.bounds = new Rectangle(originX, originY, this.sprite.getFrameWidth(), this.sprite.getFrameHeight());
+        this.setBounds(homeX - this.sprite.getFrameWidth() * 0.5f, 0.0F, this.sprite.getFrameWidth() * 2.0F, this.sprite.getFrameHeight() * 2.0F);
+        this.bounds = new Rectangle(homeX, homeY, this.sprite.getFrameWidth(), this.sprite.getFrameHeight());
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class ScrollingImage extends Image {
     public final void slideOut() {
         // Runs for 1 s on the shared GameAssets tween manager, so it only moves while that manager
         // is updated.
-        Tween.to(this.sprite, 2, 1.0F).target(this.originX, this.originY - 350.0F).start(GameAssets.getInstance().tweenManager);
+        Tween.to(this.sprite, 2, 1.0F).target(this.homeX, this.homeY - 350.0F).start(GameAssets.getInstance().tweenManager);
     }
 }
