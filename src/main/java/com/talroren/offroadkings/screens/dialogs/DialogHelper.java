@@ -64,7 +64,7 @@ public final class DialogHelper {
             case VEHICLE_DIALOG:
                 AbstractVehicle vehicle = VehicleManager.getInstance().getCurrentVehicle();
                 // Needs a current vehicle. Unlike the level case, there is no null check here.
-                dialog = new BuyVehicleButton("UNLOCK " + vehicle.getName() + "?", TextFormatter.format(vehicle.getVehicleType()) + "\n\nCOST: " + vehicle.getPrice(), getUnlockLabel(vehicle.getPrice()), "CANCEL", vehicle);
+                dialog = new UnlockVehicleDialog("UNLOCK " + vehicle.getName() + "?", TextFormatter.format(vehicle.getVehicleType()) + "\n\nCOST: " + vehicle.getPrice(), getUnlockLabel(vehicle.getPrice()), "CANCEL", vehicle);
                 break;
             default:
                 break;
@@ -93,35 +93,35 @@ public final class DialogHelper {
                     showMaxLevelDialog(stage);
                     return;
                 }
-                dialog = new BrakeUpgradeButton("UPGRADE ENGINE?", "Upgrading engine improves top speed and horsepower. Increased horsepower will result in climbing more steep hills.\n\nUpgrade cost: " + vehicleManager.getCurrentVehicle().getEnginePrice() + " coins", getUpgradeLabel(vehicleManager.getCurrentVehicle().getEnginePrice()), "CANCEL", vehicleManager);
+                dialog = new EngineUpgradeDialog("UPGRADE ENGINE?", "Upgrading engine improves top speed and horsepower. Increased horsepower will result in climbing more steep hills.\n\nUpgrade cost: " + vehicleManager.getCurrentVehicle().getEnginePrice() + " coins", getUpgradeLabel(vehicleManager.getCurrentVehicle().getEnginePrice()), "CANCEL", vehicleManager);
                 break;
             case ACCELERATION_DIALOG:
                 if (vehicleManager.getCurrentVehicle().getAccelerationLevel() >= vehicleManager.getCurrentVehicle().getMaxAcceleration()) {
                     showMaxLevelDialog(stage);
                     return;
                 }
-                dialog = new TireUpgradeButton("UPGRADE ACCELERATION?", "Upgrading acceleration improves rate at which engine can reach maximum speed. \n\nUpgrade cost: " + vehicleManager.getCurrentVehicle().getAccelerationPrice() + " coins", getUpgradeLabel(vehicleManager.getCurrentVehicle().getAccelerationPrice()), "CANCEL", vehicleManager);
+                dialog = new AccelerationUpgradeDialog("UPGRADE ACCELERATION?", "Upgrading acceleration improves rate at which engine can reach maximum speed. \n\nUpgrade cost: " + vehicleManager.getCurrentVehicle().getAccelerationPrice() + " coins", getUpgradeLabel(vehicleManager.getCurrentVehicle().getAccelerationPrice()), "CANCEL", vehicleManager);
                 break;
             case WHEELS_DIALOG:
                 if (vehicleManager.getCurrentVehicle().getWheelsLevel() >= vehicleManager.getCurrentVehicle().getMaxWheels()) {
                     showMaxLevelDialog(stage);
                     return;
                 }
-                dialog = new EngineUpgradeButton("UPGRADE WHEELS?", "Upgrading wheels improves friction. Higher friction results better grip on surface.\n\nUpgrade cost: " + vehicleManager.getCurrentVehicle().getWheelsPrice() + " coins", getUpgradeLabel(vehicleManager.getCurrentVehicle().getWheelsPrice()), "CANCEL", vehicleManager);
+                dialog = new WheelsUpgradeDialog("UPGRADE WHEELS?", "Upgrading wheels improves friction. Higher friction results better grip on surface.\n\nUpgrade cost: " + vehicleManager.getCurrentVehicle().getWheelsPrice() + " coins", getUpgradeLabel(vehicleManager.getCurrentVehicle().getWheelsPrice()), "CANCEL", vehicleManager);
                 break;
             case SUSPENSION_DIALOG:
                 if (vehicleManager.getCurrentVehicle().getSuspensionLevel() >= vehicleManager.getCurrentVehicle().getMaxSuspension()) {
                     showMaxLevelDialog(stage);
                     return;
                 }
-                dialog = new ArmorUpgradeButton("UPGRADE SUSPENSION?", "Upgrading suspension improves shock absroption. Higher shock absorption improves stability at higher speeds.\n\nUpgrade cost: " + vehicleManager.getCurrentVehicle().getSuspensionPrice() + " coins", getUpgradeLabel(vehicleManager.getCurrentVehicle().getSuspensionPrice()), "CANCEL", vehicleManager);
+                dialog = new SuspensionUpgradeDialog("UPGRADE SUSPENSION?", "Upgrading suspension improves shock absroption. Higher shock absorption improves stability at higher speeds.\n\nUpgrade cost: " + vehicleManager.getCurrentVehicle().getSuspensionPrice() + " coins", getUpgradeLabel(vehicleManager.getCurrentVehicle().getSuspensionPrice()), "CANCEL", vehicleManager);
                 break;
             case AWD_DIALOG:
                 if (vehicleManager.getCurrentVehicle().getAwdLevel() >= vehicleManager.getCurrentVehicle().getMaxAwd()) {
                     showMaxLevelDialog(stage);
                     return;
                 }
-                dialog = new SuspensionUpgradeButton("UPGRADE AWD?", "Upgrading all wheel drive system improves traction. Better traction results in better handling of the vehicle.\n\nUpgrade cost: " + vehicleManager.getCurrentVehicle().getAwdPrice() + " coins", getUpgradeLabel(vehicleManager.getCurrentVehicle().getAwdPrice()), "CANCEL", vehicleManager);
+                dialog = new AwdUpgradeDialog("UPGRADE AWD?", "Upgrading all wheel drive system improves traction. Better traction results in better handling of the vehicle.\n\nUpgrade cost: " + vehicleManager.getCurrentVehicle().getAwdPrice() + " coins", getUpgradeLabel(vehicleManager.getCurrentVehicle().getAwdPrice()), "CANCEL", vehicleManager);
 
                 break;
             case WEIGHT_DIALOG:
@@ -142,18 +142,18 @@ public final class DialogHelper {
                 dialog = new RotationUpgradeDialog("UPGRADE ROTATION?", "Upgrading rotation makes your vehicle turn faster while in air.\n\nUpgrade cost: " + vehicleManager.getCurrentVehicle().getAwdPrice() + " coins", getUpgradeLabel(vehicleManager.getCurrentVehicle().getAwdPrice()), "CANCEL", vehicleManager);
                 break;
             case EXIT_DIALOG:
-                dialog = new QuitGameButtonB("EXIT?", "Are you sure you want to exit?", "EXIT", "CANCEL");
+                dialog = new ExitDialog("EXIT?", "Are you sure you want to exit?", "EXIT", "CANCEL");
                 break;
             case GAMEOVER_DIALOG:
-                dialog = new IdleButtonA("UPGRADE ?", "Upgrading acceleration improves rate at which engine can reach maximum speed. \n\nUpgrade cost: ", "UPGRADE", "CANCEL");
+                dialog = new GameOverDialog("UPGRADE ?", "Upgrading acceleration improves rate at which engine can reach maximum speed. \n\nUpgrade cost: ", "UPGRADE", "CANCEL");
                 break;
             case RESTART_DIALOG:
-                dialog = new IdleButtonB("UPGRADE ?", "Upgrading acceleration improves rate at which engine can reach maximum speed. \n\nUpgrade cost: ", "UPGRADE", "CANCEL");
+                dialog = new RestartDialog("UPGRADE ?", "Upgrading acceleration improves rate at which engine can reach maximum speed. \n\nUpgrade cost: ", "UPGRADE", "CANCEL");
                 break;
             case BONUS_COINS_DIALOG:
                 // The current bonus is read once, when the dialog is built. The text does not
                 // change while the dialog is open.
-                dialog = new UsePrimaryItemButton("UPGRADE PERK?", "Would you like to spend free points\nfor upgrading Bonus Coins perk?\nEvery level gives you +5%\n\nCurrent Bonus: " + TextFormatter.format(PlayerStats.getInstance().getCoinsBonus()) + "%", "UPGRADE", "CANCEL");
+                dialog = new BonusCoinsDialog("UPGRADE PERK?", "Would you like to spend free points\nfor upgrading Bonus Coins perk?\nEvery level gives you +5%\n\nCurrent Bonus: " + TextFormatter.format(PlayerStats.getInstance().getCoinsBonus()) + "%", "UPGRADE", "CANCEL");
                 // With zero or negative free points the UPGRADE button is hidden and only CANCEL
                 // can be pressed. The three perk cases below follow the same rule.
                 if (PlayerStats.getInstance().getPoints() <= 0) {
@@ -161,33 +161,33 @@ public final class DialogHelper {
                 }
                 break;
             case BONUS_DISCOUNT_DIALOG:
-                dialog = new UseItemTwoButton("UPGRADE PERK?", "Would you like to spend free point \nfor upgrading Bonus Discount perk?\nEvery level gives you -2%\n\nCurrent Bonus: " + TextFormatter.format(PlayerStats.getInstance().getDiscountBonus()) + "%", "UPGRADE", "CANCEL");
+                dialog = new BonusDiscountDialog("UPGRADE PERK?", "Would you like to spend free point \nfor upgrading Bonus Discount perk?\nEvery level gives you -2%\n\nCurrent Bonus: " + TextFormatter.format(PlayerStats.getInstance().getDiscountBonus()) + "%", "UPGRADE", "CANCEL");
                 if (PlayerStats.getInstance().getPoints() <= 0) {
                     dialog.hideOkButton();
                 }
                 break;
             case BONUS_FUEL_DIALOG:
-                dialog = new UseItemThreeButton("UPGRADE PERK?", "Would you like to spend free point \nfor upgrading Bonus Fuel perk?\nEvery level gives you +5%\n\nCurrent Bonus: " + TextFormatter.format(PlayerStats.getInstance().getFuelBonus()) + "%", "UPGRADE", "CANCEL");
+                dialog = new BonusFuelDialog("UPGRADE PERK?", "Would you like to spend free point \nfor upgrading Bonus Fuel perk?\nEvery level gives you +5%\n\nCurrent Bonus: " + TextFormatter.format(PlayerStats.getInstance().getFuelBonus()) + "%", "UPGRADE", "CANCEL");
                 if (PlayerStats.getInstance().getPoints() <= 0) {
                     dialog.hideOkButton();
                 }
                 break;
 
             case BONUS_XP_DIALOG:
-                dialog = new UseItemFourButton("UPGRADE PERK?", "Would you like to spend free point \nfor upgrading Bonus Experiance perk?\nAfter you reach maximum level\nyou will get coins insted of XP.\nEvery level gives you +5%\n\nCurrent Bonus: " + TextFormatter.format(PlayerStats.getInstance().getExpBonus()) + "%", "UPGRADE", "CANCEL");
+                dialog = new BonusXpDialog("UPGRADE PERK?", "Would you like to spend free point \nfor upgrading Bonus Experiance perk?\nAfter you reach maximum level\nyou will get coins insted of XP.\nEvery level gives you +5%\n\nCurrent Bonus: " + TextFormatter.format(PlayerStats.getInstance().getExpBonus()) + "%", "UPGRADE", "CANCEL");
                 if (PlayerStats.getInstance().getPoints() <= 0) {
                     dialog.hideOkButton();
                 }
                 break;
             case SHOP_DIALOG:
-                dialog = new EmptyButtonA("COMING SOON!", "Ups, store will be up in no time! Stay tuned! Don't forget to check free coins while waiting.", "OK", "CANCEL");
+                dialog = new ShopDialog("COMING SOON!", "Ups, store will be up in no time! Stay tuned! Don't forget to check free coins while waiting.", "OK", "CANCEL");
                 // Notice dialogs keep only OK. The cancel text passed in is never visible.
                 dialog.hideCancelButton();
                 break;
             case NEW_LEVEL:
                 // Level and free points are read when the dialog is built, so the text is a
                 // snapshot.
-                dialog = new EmptyButtonB("CONGRATULATIONS!", "Congratulations! You have reached level " + PlayerStats.getInstance().getLevel() + "\nYou can spend your free points on perks in Player Screen.\nFree points: " + PlayerStats.getInstance().getPoints(), "OK", "CANCEL");
+                dialog = new NewLevelDialog("CONGRATULATIONS!", "Congratulations! You have reached level " + PlayerStats.getInstance().getLevel() + "\nYou can spend your free points on perks in Player Screen.\nFree points: " + PlayerStats.getInstance().getPoints(), "OK", "CANCEL");
                 dialog.hideCancelButton();
                 break;
             case PROMO_DIALOG:
@@ -195,7 +195,7 @@ public final class DialogHelper {
                 dialog.hideCancelButton();
                 break;
             case REMATCH_DIALOG:
-                dialog = new PlayClickSoundButton("REMATCH?", "Opponent wants a rematch. Would you like to play again ?", "Yes", "No");
+                dialog = new RematchDialog("REMATCH?", "Opponent wants a rematch. Would you like to play again ?", "Yes", "No");
                 break;
             default:
                 break;
@@ -223,7 +223,7 @@ public final class DialogHelper {
      * Builds the dialog but does not show it. The caller must add it to a stage.
      */
     public static MessageDialog createExitDialog() {
-        return new QuitGameButtonA("EXIT?", "Are you sure you want to exit?", "EXIT", "CANCEL");
+        return new BackKeyExitDialog("EXIT?", "Are you sure you want to exit?", "EXIT", "CANCEL");
     }
 
     /**

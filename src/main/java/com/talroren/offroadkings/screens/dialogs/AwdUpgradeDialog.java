@@ -5,13 +5,12 @@ import com.talroren.offroadkings.managers.VehicleManager;
 import com.talroren.offroadkings.player.PlayerStats;
 
 /**
- * Confirm dialog that buys one suspension level for the current vehicle of the given
- * VehicleManager.
+ * Confirm dialog that buys one AWD level for the current vehicle of the given VehicleManager.
  */
-final class ArmorUpgradeButton extends MessageDialog {
+final class AwdUpgradeDialog extends MessageDialog {
     private final VehicleManager upgradeManager;
 
-    ArmorUpgradeButton(final String title, final String message, final String cancelMessage, final String confirmMessage, final VehicleManager upgradeManager) {
+    AwdUpgradeDialog (final String title, final String message, final String cancelMessage, final String confirmMessage, final VehicleManager upgradeManager) {
         super(title, message, cancelMessage, confirmMessage);
         this.upgradeManager = upgradeManager;
     }
@@ -24,12 +23,12 @@ final class ArmorUpgradeButton extends MessageDialog {
         //     - add a level
         // if not enough coins available
         //    - show shop
-        if (upgradeManager.getCurrentVehicle().getSuspensionLevel() < upgradeManager.getCurrentVehicle().getMaxSuspension()){
-            // Reached only below the suspension cap, so at the cap nothing is bought. A balance
-            // equal to the price is enough.
-            if (PlayerStats.getInstance().getCoins() >=upgradeManager.getCurrentVehicle().getSuspensionPrice()) {
-                PlayerStats.getInstance().spendCoins(upgradeManager.getCurrentVehicle().getSuspensionPrice());
-                upgradeManager.getCurrentVehicle().upgradeSuspension();
+        if (upgradeManager.getCurrentVehicle().getAwdLevel() < upgradeManager.getCurrentVehicle().getMaxAwd()){
+            // Reached only below the AWD cap, so at the cap nothing is bought. A balance equal to
+            // the price is enough.
+            if (PlayerStats.getInstance().getCoins() >=upgradeManager.getCurrentVehicle().getAwdPrice()) {
+                PlayerStats.getInstance().spendCoins(upgradeManager.getCurrentVehicle().getAwdPrice());
+                upgradeManager.getCurrentVehicle().upgradeAwd();
                 upgradeManager.getCurrentVehicle().refresh();
             } else {
                 // Short of coins: nothing is spent and the shop screen opens.

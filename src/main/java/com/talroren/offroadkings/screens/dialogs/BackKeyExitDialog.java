@@ -2,9 +2,9 @@ package com.talroren.offroadkings.screens.dialogs;
 
 import com.badlogic.gdx.Gdx;
 
-final class QuitGameButtonA extends MessageDialog {
+final class BackKeyExitDialog extends MessageDialog {
 
-    QuitGameButtonA(final String title, final String message, final String cancelMessage, final String confirmMessage) {
+    BackKeyExitDialog(final String title, final String message, final String cancelMessage, final String confirmMessage) {
         super(title, message, cancelMessage, confirmMessage);
     }
 

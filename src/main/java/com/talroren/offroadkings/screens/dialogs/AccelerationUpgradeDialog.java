@@ -8,10 +8,10 @@ import com.talroren.offroadkings.player.PlayerStats;
  * Confirm dialog that buys one acceleration upgrade for the current vehicle of the given
  * VehicleManager.
  */
-final class TireUpgradeButton extends MessageDialog {
+final class AccelerationUpgradeDialog extends MessageDialog {
     private final VehicleManager upgradeManager;
 
-    TireUpgradeButton(final String title, final String message, final String cancelMessage, final String confirmMessage, final VehicleManager upgradeManager) {
+    AccelerationUpgradeDialog(final String title, final String message, final String cancelMessage, final String confirmMessage, final VehicleManager upgradeManager) {
         super(title, message, cancelMessage, confirmMessage);
         this.upgradeManager = upgradeManager;
     }

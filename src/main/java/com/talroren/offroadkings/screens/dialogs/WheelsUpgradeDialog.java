@@ -7,10 +7,10 @@ import com.talroren.offroadkings.player.PlayerStats;
 /**
  * Confirm dialog that buys one wheels level for the current vehicle of the given VehicleManager.
  */
-final class EngineUpgradeButton extends MessageDialog {
+final class WheelsUpgradeDialog extends MessageDialog {
     private final VehicleManager upgradeManager;
 
-    EngineUpgradeButton(final String title, final String message, final String cancelMessage, final String confirmMessage, final VehicleManager upgradeManager) {
+    WheelsUpgradeDialog(final String title, final String message, final String cancelMessage, final String confirmMessage, final VehicleManager upgradeManager) {
         super(title, message, cancelMessage, confirmMessage);
         this.upgradeManager = upgradeManager;
     }

@@ -3,11 +3,11 @@ package com.talroren.offroadkings.screens.dialogs;
 import com.talroren.offroadkings.player.PlayerStats;
 
 /**
- * Confirm dialog that raises the coins bonus while the player has points.
+ * Confirm dialog that raises the fuel bonus while the player has points.
  */
-final class UsePrimaryItemButton extends MessageDialog {
+final class BonusFuelDialog extends MessageDialog {
 
-    UsePrimaryItemButton(final String title, final String message, final String cancelMessage, final String confirmMessage) {
+    BonusFuelDialog(final String title, final String message, final String cancelMessage, final String confirmMessage) {
         super(title, message, cancelMessage, confirmMessage);
     }
 
@@ -15,7 +15,7 @@ final class UsePrimaryItemButton extends MessageDialog {
     public final void onConfirm() {
         // At zero or fewer points the bonus is left as is, and base handling still runs.
         if (PlayerStats.getInstance().getPoints() > 0) {
-            PlayerStats.getInstance().upgradeCoinsBonus();
+            PlayerStats.getInstance().upgradeFuelBonus();
         }
         super.onConfirm();
     }

@@ -3,9 +3,9 @@ package com.talroren.offroadkings.screens.dialogs;
 /**
  * Confirm dialog with no action of its own. Confirming only runs the base handling.
  */
-final class EmptyButtonB extends MessageDialog{
+final class ShopDialog extends MessageDialog{
 
-    EmptyButtonB(final String title, final String message, final String cancelMessage, final String confirmMessage) {
+    ShopDialog(final String title, final String message, final String cancelMessage, final String confirmMessage) {
         super(title, message, cancelMessage, confirmMessage);
     }
 

@@ -3,11 +3,11 @@ package com.talroren.offroadkings.screens.dialogs;
 import com.talroren.offroadkings.player.PlayerStats;
 
 /**
- * Confirm dialog that raises the fuel bonus while the player has points.
+ * Confirm dialog that raises the coins bonus while the player has points.
  */
-final class UseItemThreeButton extends MessageDialog {
+final class BonusCoinsDialog extends MessageDialog {
 
-    UseItemThreeButton(final String title, final String message, final String cancelMessage, final String confirmMessage) {
+    BonusCoinsDialog(final String title, final String message, final String cancelMessage, final String confirmMessage) {
         super(title, message, cancelMessage, confirmMessage);
     }
 
@@ -15,7 +15,7 @@ final class UseItemThreeButton extends MessageDialog {
     public final void onConfirm() {
         // At zero or fewer points the bonus is left as is, and base handling still runs.
         if (PlayerStats.getInstance().getPoints() > 0) {
-            PlayerStats.getInstance().upgradeFuelBonus();
+            PlayerStats.getInstance().upgradeCoinsBonus();
         }
         super.onConfirm();
     }

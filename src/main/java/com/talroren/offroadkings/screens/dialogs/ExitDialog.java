@@ -2,9 +2,9 @@ package com.talroren.offroadkings.screens.dialogs;
 
 import com.badlogic.gdx.Gdx;
 
-final class QuitGameButtonB extends MessageDialog {
+final class ExitDialog extends MessageDialog {
 
-    QuitGameButtonB(final String title, final String message, final String cancelMessage, final String confirmMessage) {
+    ExitDialog(final String title, final String message, final String cancelMessage, final String confirmMessage) {
         super(title, message, cancelMessage, confirmMessage);
     }
 

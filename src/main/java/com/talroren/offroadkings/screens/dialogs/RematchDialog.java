@@ -5,9 +5,9 @@ import com.talroren.offroadkings.managers.GameAssets;
 /**
  * Confirm dialog that sends message 18 through the game services before running the base confirm handling.
  */
-final class PlayClickSoundButton extends MessageDialog {
+final class RematchDialog extends MessageDialog {
 
-    PlayClickSoundButton(final String title, final String message, final String cancelMessage, final String confirmMessage) {
+    RematchDialog(final String title, final String message, final String cancelMessage, final String confirmMessage) {
         super(title, message, cancelMessage, confirmMessage);
     }
 

@@ -5,9 +5,9 @@ import com.talroren.offroadkings.player.PlayerStats;
 /**
  * Confirm dialog that raises the exp bonus while the player has points.
  */
-final class UseItemFourButton extends MessageDialog {
+final class BonusXpDialog extends MessageDialog {
 
-    UseItemFourButton(final String title, final String message, final String cancelMessage, final String confirmMessage) {
+    BonusXpDialog(final String title, final String message, final String cancelMessage, final String confirmMessage) {
         super(title, message, cancelMessage, confirmMessage);
     }
 

@@ -7,10 +7,10 @@ import com.talroren.offroadkings.vehicles.AbstractVehicle;
 /**
  * Confirm dialog that buys the given vehicle with coins.
  */
-final class BuyVehicleButton extends MessageDialog {
+final class UnlockVehicleDialog extends MessageDialog {
     private final AbstractVehicle vehicle;
 
-    BuyVehicleButton(final String title, final String message, final String cancelMessage, final String confirmMessage, final AbstractVehicle vehicle) {
+    UnlockVehicleDialog(final String title, final String message, final String cancelMessage, final String confirmMessage, final AbstractVehicle vehicle) {
         super(title, message, cancelMessage, confirmMessage);
         this.vehicle = vehicle;
     }

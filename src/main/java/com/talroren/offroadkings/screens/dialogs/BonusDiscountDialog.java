@@ -5,9 +5,9 @@ import com.talroren.offroadkings.player.PlayerStats;
 /**
  * Confirm dialog that raises the discount bonus while the player has points.
  */
-final class UseItemTwoButton extends MessageDialog {
+final class BonusDiscountDialog extends MessageDialog {
 
-    UseItemTwoButton(final String title, final String message, final String cancelMessage, final String confirmMessage) {
+    BonusDiscountDialog(final String title, final String message, final String cancelMessage, final String confirmMessage) {
         super(title, message, cancelMessage, confirmMessage);
     }
 

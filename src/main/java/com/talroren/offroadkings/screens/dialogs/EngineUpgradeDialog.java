@@ -5,12 +5,12 @@ import com.talroren.offroadkings.managers.VehicleManager;
 import com.talroren.offroadkings.player.PlayerStats;
 
 /**
- * Confirm dialog that buys one AWD level for the current vehicle of the given VehicleManager.
+ * Confirm dialog that buys one engine level for the current vehicle of the given VehicleManager.
  */
-final class SuspensionUpgradeButton extends MessageDialog {
+final class EngineUpgradeDialog extends MessageDialog {
     private final VehicleManager upgradeManager;
 
-    SuspensionUpgradeButton (final String title, final String message, final String cancelMessage, final String confirmMessage, final VehicleManager upgradeManager) {
+    EngineUpgradeDialog(final String title, final String message, final String cancelMessage, final String confirmMessage, final VehicleManager upgradeManager) {
         super(title, message, cancelMessage, confirmMessage);
         this.upgradeManager = upgradeManager;
     }
@@ -23,12 +23,12 @@ final class SuspensionUpgradeButton extends MessageDialog {
         //     - add a level
         // if not enough coins available
         //    - show shop
-        if (upgradeManager.getCurrentVehicle().getAwdLevel() < upgradeManager.getCurrentVehicle().getMaxAwd()){
-            // Reached only below the AWD cap, so at the cap nothing is bought. A balance equal to
-            // the price is enough.
-            if (PlayerStats.getInstance().getCoins() >=upgradeManager.getCurrentVehicle().getAwdPrice()) {
-                PlayerStats.getInstance().spendCoins(upgradeManager.getCurrentVehicle().getAwdPrice());
-                upgradeManager.getCurrentVehicle().upgradeAwd();
+        if (upgradeManager.getCurrentVehicle().getEngineLevel() < upgradeManager.getCurrentVehicle().getMaxEngine()){
+            // Reached only below the engine cap, so at the cap nothing is bought. A balance equal
+            // to the price is enough.
+            if (PlayerStats.getInstance().getCoins() >=upgradeManager.getCurrentVehicle().getEnginePrice()) {
+                PlayerStats.getInstance().spendCoins(upgradeManager.getCurrentVehicle().getEnginePrice());
+                upgradeManager.getCurrentVehicle().upgradeEngine();
                 upgradeManager.getCurrentVehicle().refresh();
             } else {
                 // Short of coins: nothing is spent and the shop screen opens.

@@ -3,9 +3,9 @@ package com.talroren.offroadkings.screens.dialogs;
 /**
  * Confirm dialog with no action of its own. Confirming only runs the base handling.
  */
-final class IdleButtonB extends MessageDialog{
+final class RestartDialog extends MessageDialog{
 
-    IdleButtonB(final String title, final String message, final String cancelMessage, final String confirmMessage) {
+    RestartDialog(final String title, final String message, final String cancelMessage, final String confirmMessage) {
         super(title, message, cancelMessage, confirmMessage);
     }
 

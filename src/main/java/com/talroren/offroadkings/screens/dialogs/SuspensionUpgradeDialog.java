@@ -5,12 +5,13 @@ import com.talroren.offroadkings.managers.VehicleManager;
 import com.talroren.offroadkings.player.PlayerStats;
 
 /**
- * Confirm dialog that buys one engine level for the current vehicle of the given VehicleManager.
+ * Confirm dialog that buys one suspension level for the current vehicle of the given
+ * VehicleManager.
  */
-final class BrakeUpgradeButton extends MessageDialog {
+final class SuspensionUpgradeDialog extends MessageDialog {
     private final VehicleManager upgradeManager;
 
-    BrakeUpgradeButton(final String title, final String message, final String cancelMessage, final String confirmMessage, final VehicleManager upgradeManager) {
+    SuspensionUpgradeDialog(final String title, final String message, final String cancelMessage, final String confirmMessage, final VehicleManager upgradeManager) {
         super(title, message, cancelMessage, confirmMessage);
         this.upgradeManager = upgradeManager;
     }
@@ -23,12 +24,12 @@ final class BrakeUpgradeButton extends MessageDialog {
         //     - add a level
         // if not enough coins available
         //    - show shop
-        if (upgradeManager.getCurrentVehicle().getEngineLevel() < upgradeManager.getCurrentVehicle().getMaxEngine()){
-            // Reached only below the engine cap, so at the cap nothing is bought. A balance equal
-            // to the price is enough.
-            if (PlayerStats.getInstance().getCoins() >=upgradeManager.getCurrentVehicle().getEnginePrice()) {
-                PlayerStats.getInstance().spendCoins(upgradeManager.getCurrentVehicle().getEnginePrice());
-                upgradeManager.getCurrentVehicle().upgradeEngine();
+        if (upgradeManager.getCurrentVehicle().getSuspensionLevel() < upgradeManager.getCurrentVehicle().getMaxSuspension()){
+            // Reached only below the suspension cap, so at the cap nothing is bought. A balance
+            // equal to the price is enough.
+            if (PlayerStats.getInstance().getCoins() >=upgradeManager.getCurrentVehicle().getSuspensionPrice()) {
+                PlayerStats.getInstance().spendCoins(upgradeManager.getCurrentVehicle().getSuspensionPrice());
+                upgradeManager.getCurrentVehicle().upgradeSuspension();
                 upgradeManager.getCurrentVehicle().refresh();
             } else {
                 // Short of coins: nothing is spent and the shop screen opens.
