@@ -28,14 +28,14 @@ final class CopsSpawnTask extends Task {
                 break;
             default:
                 if (sess.gameWorld != null) {
-                    // Both copsSpawned and a spawned aiCar are set within this one run, before the
-                    // next render reads aiCar.body.
+                    // Both copsSpawned and a spawned copCar are set within this one run, before the
+                    // next render reads copCar.body.
                     sess.copsSpawned = true;
-                    sess.aiCar = new AiVehicle(
+                    sess.copCar = new AiVehicle(
                             startX, startY,
                             VehicleManager.getInstance().getPoliceVehicle(),
                             sess.gameWorld.getWorld());
-                    sess.aiCar.spawn();
+                    sess.copCar.spawn();
                     RaceManager.getInstance().showMessage(HudMessenger.MessageType.COPS,
                             "Cops are behind us, DRIVE!");
                 }

@@ -36,13 +36,13 @@ public final class RaceSession {
     private VehicleActor playerCar;
 
     /** Current game type determining AI behavior. */
-    private GameTypes mode;
+    private GameTypes gameType;
 
     /** Finish line X position. */
     private int finishLine = 0;
 
-    /** Gap between AI car and player in meters. */
-    private float gapToAi = 0;
+    /** Gap between the cop car and the player in meters. */
+    private float gapToCop = 0;
 
     /** Handle to terminate the cop-spawning task. */
     private Task copsTimer;
@@ -62,8 +62,8 @@ public final class RaceSession {
     /** Reference to the game world for infrastructure access. */
     GameWorld gameWorld;
 
-    /** Single AI opponent for cop-chase mode. */
-    AiVehicle aiCar;
+    /** The cop car for cop-chase mode. */
+    AiVehicle copCar;
 
     /**
      * Creates a new RaceSession for the given game mode.
@@ -78,7 +78,7 @@ public final class RaceSession {
         // The player vehicle is read once here, so GameWorld must already hold it when the session
         // is built.
         this.playerCar = gameWorld.getVehicle();
-        this.mode = type;
+        this.gameType = type;
         this.copsSpawned = false;
         this.gameOver = false;
         this.playerWon = false;
@@ -131,7 +131,7 @@ public final class RaceSession {
      * @param dt Frame time
      */
     public final void render(SpriteBatch batch, OrthographicCamera camera, float dt) {
-        switch (mode) {
+        switch (gameType) {
             case RACE_MODE:
                 // Update AI opponents
                 for (AiVehicleActor opponent : opponents) {
@@ -181,18 +181,18 @@ public final class RaceSession {
                 if (copsSpawned) {
                     // A positive gap means the cop chassis is ahead of the player. The gap is
                     // taken before this frame's act, so it uses the last step's positions.
-                    gapToAi = aiCar.body.getPosition().x - playerCar.chassis.getPosition().x;
+                    gapToCop = copCar.body.getPosition().x - playerCar.chassis.getPosition().x;
 
-                    aiCar.act(dt);
-                    aiCar.drawSprites(batch, camera);
-                    aiCar.updateMotors();
+                    copCar.act(dt);
+                    copCar.drawSprites(batch, camera);
+                    copCar.updateMotors();
 
                     // Teleport if too far behind
-                    if (gapToAi < -35) {
-                        aiCar.teleport(playerCar.chassis.getPosition().x, playerCar.chassis.getPosition().y);
+                    if (gapToCop < -35) {
+                        copCar.teleport(playerCar.chassis.getPosition().x, playerCar.chassis.getPosition().y);
                     } else {
-                        aiCar.boostIfSlow();
-                        aiCar.correctSteering();
+                        copCar.boostIfSlow();
+                        copCar.correctSteering();
                     }
 
                     // Finish line check
@@ -203,7 +203,7 @@ public final class RaceSession {
                     }
 
                     // Busted check
-                    if (gapToAi > 0 && !gameOver) {
+                    if (gapToCop > 0 && !gameOver) {
                         gameOver = true;
                         SoundHelper.stopSiren();
                         RaceManager.getInstance().gameOver(GameOverType.BUSTED);
