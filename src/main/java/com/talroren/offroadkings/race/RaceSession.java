@@ -188,11 +188,11 @@ import java.nio.ByteBuffer;
 
 	    public static byte[] buildLevelPacket() 
 	    {
-	    	int base = 5;
+	    	int maxLevel = 5;
 	    	
 	    	int seed = MathUtils.random(1, 10000); // random level seed
 	    	int myLevel = LevelManager.getInstance().getCurrentLevel().getLevelType().ordinal();
-	    	myLevel = myLevel > base ? base : myLevel;
+	    	myLevel = myLevel > maxLevel ? maxLevel : myLevel;
 	    	
 		    RandomSource.getInstance().random.setSeed(seed);
 		    LevelManager.getInstance().selectLevel(LevelType.values()[myLevel]);
