@@ -71,17 +71,17 @@ final class ButtonScaleListener extends InputListener {
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         Tween.to(this.screen.pauseButton, 4, 0.1F).target(1F, 1F).start(this.screen.tweenManager);
         // Multiplayer (4) and invite (5) games use the multiplayer pause. Every other type,
-        // including unmapped ones, uses startRace.
+        // including unmapped ones, uses pauseRace.
         switch (getModeOrdinals()[RaceManager.getInstance().getGameType().ordinal()]) {
             default:
             case 1:
             case 2:
             case 3:
-                this.screen.screen.startRace();
+                this.screen.screen.pauseRace();
                 break;
             case 4:
             case 5:
-                this.screen.screen.refreshRace();
+                this.screen.screen.pauseRaceManager();
                 break;
         }
     }

@@ -58,8 +58,8 @@ public final class DashboardGaugeActor extends Actor {
     // Tweens the needle rotations (tween type 3) towards the current values
     @Override
     public final void act(float delta) {
-        // Needles are only retargeted while the screen reports it is not racing.
-        if (!screen.isRacing()) {
+        // Needles are only retargeted while the screen reports it is not paused.
+        if (!screen.isPaused()) {
             // Speed's sign is ignored. Speed 5 gives -80 + 140 = 60, and speed 0 rests at 140.
             Tween.to(leftNeedle, 3, 0.5f).target(-Math.abs(screen.getHud().getVehicle().getVelocityX()) * 16.0f + 140).start(tweenManager);
             Tween.to(rightNeedle, 3, .5f).target(60.0f - 2 * RaceManager.getInstance().getMode().getFuelTank().getFuel()).start(tweenManager);

@@ -446,7 +446,7 @@ public final class GameHud extends Stage implements HudMessenger {
                 if (!overlayShown) {
                     showPauseDialog();
                 }
-                screen.resumeRacing();
+                screen.setPaused();
                 audio.pause();
                 return;
             case RESUME:

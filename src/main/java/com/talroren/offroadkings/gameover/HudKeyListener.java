@@ -21,10 +21,10 @@ final class HudKeyListener extends InputListener {
                 switch (RaceManager.getInstance().getGameType()) {
                     case MULTIPLAYER:
                     case INVITE_PLAYER:
-                        hud.screen.refreshRace();
+                        hud.screen.pauseRaceManager();
                         break;
                     default:
-                        hud.screen.startRace();
+                        hud.screen.pauseRace();
                         break;
                 }
             }

@@ -27,12 +27,12 @@ import com.badlogic.gdx.math.Vector2;
 public final class RaceScreen extends BaseScreen {
 
 	private GameHud stage;
-	private GameWorld hud;
+	private GameWorld world;
 	private ParallaxRenderer background;
 	private int state = 0;
 	private SpriteBatch spriteBatch;
-	private LevelManager assetManager2 = LevelManager.getInstance();
-	private VehicleManager settingsManager = VehicleManager.getInstance();
+	private LevelManager levelManager = LevelManager.getInstance();
+	private VehicleManager vehicleManager = VehicleManager.getInstance();
 	private RaceManager raceManager = RaceManager.getInstance();
 
 	public RaceScreen() {
@@ -63,13 +63,13 @@ public final class RaceScreen extends BaseScreen {
 		stage = new GameHud(this, raceManager.getGameType(), spriteBatch);
 		raceManager.start(stage);
 		stage.buildLayout();
-		hud = new GameWorld(this);
+		world = new GameWorld(this);
 
 		ParallaxLayer[] layers = new ParallaxLayer[2];
-		layers[0] = new ParallaxLayer(assetManager2.getCurrentLevel()
+		layers[0] = new ParallaxLayer(levelManager.getCurrentLevel()
 				.getFarRegion(), new Vector2(), new Vector2(0, 0));
 
-		layers[1] = new ParallaxLayer(assetManager2.getCurrentLevel()
+		layers[1] = new ParallaxLayer(levelManager.getCurrentLevel()
 				.getNearRegion(), new Vector2(1, 1), new Vector2(0, 500),
 				new Vector2(0, 300));
 
@@ -107,8 +107,8 @@ public final class RaceScreen extends BaseScreen {
 			// render the background
 			background.render(delta);
 
-			// render the hud
-			hud.updateAndRender(delta, spriteBatch, false);
+			// render the world
+			world.updateAndRender(delta, spriteBatch, false);
 
 			stage.act(delta);
 			stage.draw();
@@ -140,17 +140,17 @@ public final class RaceScreen extends BaseScreen {
 		// render the background
 		background.render(delta);
 
-		// render the hud
-		hud.updateAndRender(delta, spriteBatch, true);
+		// render the world
+		world.updateAndRender(delta, spriteBatch, true);
 		stage.act(delta);
 		stage.draw();
 	}
 
 	/**
-	 * Pauses the background and the race manager and switches render to the paused path. stopRace
+	 * Pauses the background and the race manager and switches render to the paused path. resumeRace
 	 * undoes all three.
 	 */
-	public void startRace() {
+	public void pauseRace() {
 		this.background.setPaused(true);
 		raceManager.pause();
 		state = 1;
@@ -160,7 +160,7 @@ public final class RaceScreen extends BaseScreen {
 	 * Pauses only the race manager. State and background stay as they are, so frames keep taking
 	 * the live path.
 	 */
-	public void refreshRace() {
+	public void pauseRaceManager() {
 
 		raceManager.pause();
 	}
@@ -168,7 +168,7 @@ public final class RaceScreen extends BaseScreen {
 	/**
 	 * Clears every tween, including ones added by other screens, before unpausing.
 	 */
-	public void stopRace() {
+	public void resumeRace() {
 
 		gameManager.tweenManager.killAll();
 		this.background.setPaused(false);
@@ -177,7 +177,7 @@ public final class RaceScreen extends BaseScreen {
 	}
 
 	/**
-	 * Takes the screen back to the live path after the pause menu ends the race. Unlike stopRace,
+	 * Takes the screen back to the live path after the pause menu ends the race. Unlike resumeRace,
 	 * the race manager and the tweens are left alone.
 	 */
 	public void reset() {
@@ -186,24 +186,24 @@ public final class RaceScreen extends BaseScreen {
 	}
 	
 	/**
-	 * True only in state 1, which startRace, pause and resumeRacing set.
+	 * True only in state 1, which pauseRace, pause and setPaused set.
 	 */
-	public boolean isRacing() {
+	public boolean isPaused() {
 		return state == 1;
 	}
 
 	public GameWorld getHud() {
-		return hud;
+		return world;
 	}
 
 	/**
-	 * hud is nulled here, so render must not run after dispose.
+	 * world is nulled here, so render must not run after dispose.
 	 */
 	@Override
 	public void dispose() {
 		stage.dispose();
-		hud.dispose();
-		hud = null;
+		world.dispose();
+		world = null;
 		background.dispose();
 		spriteBatch.dispose();
 		System.gc();
@@ -217,7 +217,7 @@ public final class RaceScreen extends BaseScreen {
 	@Override
 	public void pause() {
 		PlayerStats.getInstance().save();
-		this.startRace();
+		this.pauseRace();
 	}
 
 	/**
@@ -263,7 +263,7 @@ public final class RaceScreen extends BaseScreen {
 	/**
 	 * Only sets state to 1. The background and race manager pause flags are left untouched.
 	 */
-	public void resumeRacing() {
+	public void setPaused() {
 		state = 1;
 	}
 }

@@ -16,7 +16,7 @@ final class RemoveDialogCallback implements Runnable {
     @Override
     public final void run() {
         GameAssets.getInstance().ads.hideBanner();
-        pauseDialog.screen.stopRace();
+        pauseDialog.screen.resumeRace();
         pauseDialog.window.remove();
         pauseDialog.isShown = false;
         pauseDialog.isAnimating = false;
