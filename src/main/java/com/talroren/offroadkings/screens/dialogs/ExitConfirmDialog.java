@@ -14,10 +14,10 @@ final class ExitConfirmDialog extends MessageDialog {
 
     @Override
     public final void onConfirm() {
-        // Game over is reported as EXIT before the menu resumes and the screen resets.
+        // Game over is reported as EXIT before the menu is dismissed and the screen resets.
         // super.onConfirm then removes this dialog.
         RaceManager.getInstance().gameOver(GameOverType.EXIT);
-        owner.menu.hideAndResume();
+        owner.menu.dismiss();
         owner.menu.screen.reset();
         super.onConfirm();
     }

@@ -98,7 +98,7 @@ public final class PauseDialog {
         exitX = exitButton.getX();
         exitY = exitButton.getY();
 
-        resumeButton.addListener(new CloseClickListener(this));
+        resumeButton.addListener(new ResumeClickListener(this));
 
         restartButton.addListener(new RestartClickListener(this));
 
@@ -110,7 +110,7 @@ public final class PauseDialog {
      * Slides everything out, then RemoveDialogCallback stops the race and removes the window. Does
      * nothing unless shown, and does not check isAnimating.
      */
-    public final void hideAndRemove () {
+    public final void hideAndResume () {
         if (isShown) {
             isAnimating = true;
 
@@ -132,10 +132,10 @@ public final class PauseDialog {
     }
 
     /**
-     * Same slide-out as hideAndRemove, but it ends with DismissRunnable instead of
+     * Same slide-out as hideAndResume, but it ends with DismissRunnable instead of
      * RemoveDialogCallback.
      */
-    public final void hideAndResume () {
+    public final void dismiss () {
         if (isShown) {
             isAnimating = true;
 
@@ -152,7 +152,7 @@ public final class PauseDialog {
     }
 
     /**
-     * Toggle. When hidden and idle it shows; when shown and idle it calls hideAndRemove; while
+     * Toggle. When hidden and idle it shows; when shown and idle it calls hideAndResume; while
      * animating it ignores the call.
      */
     public final void show() {
@@ -189,7 +189,7 @@ public final class PauseDialog {
                 isShown = true;
             }
         } else if (isShown && !isAnimating){
-            hideAndRemove();
+            hideAndResume();
         }
     }
 }

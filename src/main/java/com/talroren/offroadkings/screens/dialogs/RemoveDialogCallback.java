@@ -3,7 +3,7 @@ package com.talroren.offroadkings.screens.dialogs;
 import com.talroren.offroadkings.managers.GameAssets;
 
 /**
- * Final step of hideAndRemove. It tells the platform, stops the race, takes the window off the
+ * Final step of hideAndResume. It tells the platform, resumes the race, takes the window off the
  * stage and resets both flags so show works again.
  */
 final class RemoveDialogCallback implements Runnable {

@@ -13,11 +13,11 @@ final class RestartConfirmDialog extends MessageDialog {
 
     @Override
     public final void onConfirm() {
-        // The screen is reset before the game screen is shown. The pause menu then resumes, and
+        // The screen is reset before the game screen is shown. The pause menu then closes, and
         // super.onConfirm closes this dialog last.
         owner.menu.screen.reset();
         ScreenManager.getInstance().showGameScreen();
-        owner.menu.hideAndResume();
+        owner.menu.dismiss();
         super.onConfirm();
     }
 }

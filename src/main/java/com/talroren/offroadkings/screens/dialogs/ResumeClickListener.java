@@ -4,11 +4,11 @@ import com.talroren.offroadkings.sound.SoundHelper;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class CloseClickListener extends ClickListener {
+final class ResumeClickListener extends ClickListener {
 
     final PauseDialog menu;
 
-    CloseClickListener(PauseDialog pausemenu) {
+    ResumeClickListener(PauseDialog pausemenu) {
         menu = pausemenu;
     }
 
@@ -16,6 +16,6 @@ final class CloseClickListener extends ClickListener {
     public final void clicked(InputEvent inputevent, float f, float f1) {
         SoundHelper.playEffect();
         // The click sound plays before the menu is hidden and removed.
-        menu.hideAndRemove();
+        menu.hideAndResume();
     }
 }
