@@ -42,7 +42,7 @@ public class InvitationTest {
             Steps.toGameModes(play);
 
             // the inbox and the picker closed without a choice leave the player where he was
-            Steps.tapScreenField(play, "rewardButton");
+            Steps.tapScreenField(play, "inboxButton");
             Steps.answer(play, requested(play, INBOX, 10001), Activity.RESULT_CANCELED, null);
             Steps.startMode(play, "inviteFriendButton");
             Steps.answer(play, requested(play, PICKER, 10000), Activity.RESULT_CANCELED, null);
@@ -73,7 +73,7 @@ public class InvitationTest {
             // the inbox: the invitation chosen there is joined
             Invitation invitation = games.deliverInvitationFrom("Friend");
             play.waitUntil(() -> CounterManager.getInstance().getCount() == 1, "the invitation badge");
-            Steps.tapScreenField(play, "rewardButton");
+            Steps.tapScreenField(play, "inboxButton");
             Intent chosen = new Intent().putExtra("invitation", invitation);
             Steps.answer(play, requested(play, INBOX, 10001), Activity.RESULT_OK, chosen);
             assertLongRace(play);

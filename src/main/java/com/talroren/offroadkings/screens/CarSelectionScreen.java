@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * current vehicle's name. The selected vehicle follows the visible page.
  */
 public final class CarSelectionScreen extends MenuScreen {
-    InputListener keyListener = new BaseScreenBackKeyListener(this);
+    InputListener keyListener = new CarBackKeyListener(this);
     OnItemTapListener selectionListener = new UpgradeButtonListener(this);
     PagedScroller carCarousel;
     Button backButton;
@@ -105,10 +105,10 @@ public final class CarSelectionScreen extends MenuScreen {
         stage.addActor(rightCarImage);
 
         stage.addListener(keyListener);
-        backButton.addListener(new ContinueClickListener(this));
+        backButton.addListener(new CarBackClickListener(this));
         titleButton.addListener(new VehicleSelectClickListener(this));
         leftCarImage.addListener(new PreviousPageClickListener(this));
-        rightCarImage.addListener(new PageRefreshClickListener(this));
+        rightCarImage.addListener(new NextPageClickListener(this));
         PlayerStats.getInstance().tryLevelUp();
     }
 

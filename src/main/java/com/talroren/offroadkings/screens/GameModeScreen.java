@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
- * Mode picker with five selectable tiles, a locked tile with no listener, a reward button, and
+ * Mode picker with five selectable tiles, a locked tile with no listener, an inbox button, and
  * back and start buttons. The chosen mode is stored in RaceManager and mirrored in selectedMode.
  */
 public final class GameModeScreen extends MenuScreen {
@@ -27,7 +27,7 @@ public final class GameModeScreen extends MenuScreen {
 	private SelectableItem quickMatchButton = new SelectableItem(gameManager.quickMatch, "QUICKMATCH", false);
 	private SelectableItem inviteFriendButton = new SelectableItem(gameManager.inviteFriend, "INVITE FRIEND", false);
 	private SelectableItem lockedButton = new SelectableItem(gameManager.lockMode, "LOCKED", false);
-	private BadgedImage rewardButton = new BadgedImage(gameManager.message, gameManager.notification);
+	private BadgedImage inboxButton = new BadgedImage(gameManager.message, gameManager.notification);
 	private Label modeLabel;
 	private Button backButton;
 	private Button startButton;
@@ -38,7 +38,7 @@ public final class GameModeScreen extends MenuScreen {
 
 		// Positions are design units times uiScale. The mode tiles form a 3×2 grid with columns
 		// 280 units apart.
-		rewardButton.setPosition(370f * gameManager.uiScale, 607.5f * gameManager.uiScale);
+		inboxButton.setPosition(370f * gameManager.uiScale, 607.5f * gameManager.uiScale);
 
 		freeRideButton.setPosition(260f * gameManager.uiScale, 380f * gameManager.uiScale);
 		copChaseButton.setPosition(540f * gameManager.uiScale, 380f * gameManager.uiScale);
@@ -59,9 +59,9 @@ public final class GameModeScreen extends MenuScreen {
 		stage.addActor(modeLabel);
 		stage.addActor(inviteFriendButton);
 		stage.addActor(lockedButton);
-		stage.addActor(rewardButton);
+		stage.addActor(inboxButton);
 
-		rewardButton.addListener(new RewardClickListener(this));
+		inboxButton.addListener(new InboxClickListener(this));
 
 		// back button
 		backButton = new Button(new TextureRegionDrawable(gameManager.getButtonNormal()), 
@@ -113,15 +113,15 @@ public final class GameModeScreen extends MenuScreen {
 	public final void render(float delta) {
 		super.render(delta);
 		// The badge shows only while the counter is above zero. It hides on the first frame after
-		// RewardClickListener resets the counter.
+		// InboxClickListener resets the counter.
 		if (CounterManager.getInstance().getCount() > 0) {
-			if (rewardButton != null) {
-				rewardButton.setBadgeVisible(true);
+			if (inboxButton != null) {
+				inboxButton.setBadgeVisible(true);
 			} 
 		}
 		else {
-			if (rewardButton != null) {
-				rewardButton.setBadgeVisible(false);
+			if (inboxButton != null) {
+				inboxButton.setBadgeVisible(false);
 			} 
 		}
 	}

@@ -28,7 +28,7 @@ final class LevelClickListener implements OnItemTapListener {
 			DialogHelper.showUnlockDialog(DialogHelper.DialogTypes.WORLD_DIALOG, screen.stage);	
 		} else {
 			LevelManager.getInstance().selectLevel(((AbstractLevel) screen.levels.get(pageId)).getLevelType());
-			screen.stage.getRoot().addAction(Actions.sequence(Actions.fadeOut(0.25f), new ShowMenuAction(this)));
+			screen.stage.getRoot().addAction(Actions.sequence(Actions.fadeOut(0.25f), new ShowCarScreenAction(this)));
 		}
 		SoundHelper.playEffect();
 	}

@@ -115,8 +115,8 @@ public final class LevelSelectScreen extends MenuScreen {
 
 		exitButton.addListener(new ExitClickListener(this));
 		titleButton.addListener(new NextClickListener(this));
-		previousArrow.addListener(new PreviousCarClickListener(this));
-		nextArrow.addListener(new NextCarClickListener(this));
+		previousArrow.addListener(new PreviousLevelClickListener(this));
+		nextArrow.addListener(new NextLevelClickListener(this));
 
 		// Every construction of this screen counts as a game start.
 		SettingsManager.getInstance().incrementGameStartCount();

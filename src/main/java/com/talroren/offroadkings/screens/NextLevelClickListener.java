@@ -5,11 +5,11 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class NextCarClickListener extends ClickListener {
+final class NextLevelClickListener extends ClickListener {
 
     final LevelSelectScreen screen;
 
-    NextCarClickListener(LevelSelectScreen screen) {
+    NextLevelClickListener(LevelSelectScreen screen) {
         this.screen = screen;
     }
 

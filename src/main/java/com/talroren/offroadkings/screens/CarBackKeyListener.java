@@ -5,10 +5,10 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-final class BaseScreenBackKeyListener extends InputListener {
+final class CarBackKeyListener extends InputListener {
     final CarSelectionScreen baseScreen;
 
-    BaseScreenBackKeyListener(CarSelectionScreen baseScreen) {
+    CarBackKeyListener(CarSelectionScreen baseScreen) {
         this.baseScreen = baseScreen;
     }
 

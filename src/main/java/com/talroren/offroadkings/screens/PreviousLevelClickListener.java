@@ -8,11 +8,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * Steps the LevelSelectScreen list back one page after pulsing the arrow.
  */
-final class PreviousCarClickListener extends ClickListener {
+final class PreviousLevelClickListener extends ClickListener {
 
     final LevelSelectScreen screen;
 
-    PreviousCarClickListener(LevelSelectScreen screen) {
+    PreviousLevelClickListener(LevelSelectScreen screen) {
         this.screen = screen;
     }
 

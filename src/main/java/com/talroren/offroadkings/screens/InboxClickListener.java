@@ -5,10 +5,10 @@ import com.talroren.offroadkings.managers.CounterManager;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class RewardClickListener extends ClickListener {
+final class InboxClickListener extends ClickListener {
 	final GameModeScreen screen;
 
-	RewardClickListener(final GameModeScreen _screen) {
+	InboxClickListener(final GameModeScreen _screen) {
 		screen = _screen;
 	}
 

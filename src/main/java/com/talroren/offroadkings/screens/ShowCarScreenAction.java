@@ -7,10 +7,10 @@ import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
  * Runs once the fade-out ends. It switches to the car screen and returns true so the sequence
  * finishes.
  */
-final class ShowMenuAction extends RunnableAction {
+final class ShowCarScreenAction extends RunnableAction {
 	final LevelClickListener listener;
 
-	ShowMenuAction(LevelClickListener levelClickListener) {
+	ShowCarScreenAction(LevelClickListener levelClickListener) {
 		super();
 		this.listener = levelClickListener;
 	}
