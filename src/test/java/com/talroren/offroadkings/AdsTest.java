@@ -89,7 +89,7 @@ public class AdsTest {
             });
             play.phone.back();
             play.waitFor(ScreenTypes.CAR_SCREEN);
-            Steps.tapScreenField(play, "titleButton");
+            Steps.tapScreenField(play, "nextButton");
             play.waitFor(ScreenTypes.GAME_MODE);
             Steps.startMode(play, "freeRideButton");
             play.waitFor(ScreenTypes.GAME_SCREEN);

@@ -39,9 +39,9 @@ final class Steps {
 
     /** From the level screen: NEXT, NEXT, to the game modes. */
     static void toGameModes(Play play) {
-        tapScreenField(play, "titleButton");
+        tapScreenField(play, "nextButton");
         play.waitFor(ScreenTypes.CAR_SCREEN);
-        tapScreenField(play, "titleButton");
+        tapScreenField(play, "nextButton");
         play.waitFor(ScreenTypes.GAME_MODE);
     }
 
@@ -98,7 +98,7 @@ final class Steps {
         exitRace(play);
         play.tap(field(field(hud, "overlay"), "exitButton"));
         play.waitFor(ScreenTypes.CAR_SCREEN);
-        tapScreenField(play, "titleButton");
+        tapScreenField(play, "nextButton");
         play.waitFor(ScreenTypes.GAME_MODE);
     }
 

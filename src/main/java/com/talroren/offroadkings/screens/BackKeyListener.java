@@ -20,10 +20,10 @@ final class BackKeyListener extends InputListener {
 	@Override
 	public boolean keyDown(InputEvent event, int keycode) {
 		if (keycode == Keys.BACK) {
-			if (screen.levelDialog == null) {
-				screen.levelDialog = DialogHelper.createExitDialog();
+			if (screen.exitDialog == null) {
+				screen.exitDialog = DialogHelper.createExitDialog();
 			}
-			screen.levelDialog.show(screen.stage);
+			screen.exitDialog.show(screen.stage);
 		}
 
 		return true;

@@ -38,8 +38,8 @@ public final class CarSelectionScreen extends MenuScreen {
     Button backButton;
     private ArrayList vehicles = VehicleManager.getInstance().getVehicles();
     private Array checkBoxes = new Array();
-    Image leftCarImage = new CenteredImage(gameManager.getArrowLeft());
-    Image rightCarImage = new CenteredImage(gameManager.getArrowRight());
+    Image previousArrow = new CenteredImage(gameManager.getArrowLeft());
+    Image nextArrow = new CenteredImage(gameManager.getArrowRight());
     private Label carNameLabel = new Label("", gameManager.skin);
 
     public CarSelectionScreen() {
@@ -47,12 +47,12 @@ public final class CarSelectionScreen extends MenuScreen {
 
         // The left arrow sits 100 units in from the left edge and is vertically centred; the right
         // arrow mirrors it from the right edge.
-        leftCarImage.setPosition(100 * gameManager.uiScale
-                , GameAssets.getInstance().screenHeight / 2 - (leftCarImage.getHeight() / 2) * gameManager.uiScale);
-        leftCarImage.setVisible(true);
+        previousArrow.setPosition(100 * gameManager.uiScale
+                , GameAssets.getInstance().screenHeight / 2 - (previousArrow.getHeight() / 2) * gameManager.uiScale);
+        previousArrow.setVisible(true);
 
-        rightCarImage.setPosition(GameAssets.getInstance().screenWidth - 100 * GameAssets.getInstance().uiScale - rightCarImage.getWidth(),
-                GameAssets.getInstance().screenHeight / 2 - (rightCarImage.getHeight() / 2) * gameManager.uiScale);
+        nextArrow.setPosition(GameAssets.getInstance().screenWidth - 100 * GameAssets.getInstance().uiScale - nextArrow.getWidth(),
+                GameAssets.getInstance().screenHeight / 2 - (nextArrow.getHeight() / 2) * gameManager.uiScale);
 
         stage.addActor(carNameLabel);
 
@@ -81,9 +81,9 @@ public final class CarSelectionScreen extends MenuScreen {
         stage.addActor(backButton);
 
         TextButton.TextButtonStyle buttonStyle2 = new TextButton.TextButtonStyle(new NinePatchDrawable(gameManager.getForwardPatch()), new NinePatchDrawable(gameManager.getForwardPatch()), new NinePatchDrawable(gameManager.getForwardPatch()), gameManager.defaultFont);
-        titleButton = new TextButton("NEXT", buttonStyle2);
-        titleButton.setSkin(gameManager.skin);
-        inviteBadge = new BadgedImage(titleButton, gameManager.notification);
+        nextButton = new TextButton("NEXT", buttonStyle2);
+        nextButton.setSkin(gameManager.skin);
+        inviteBadge = new BadgedImage(nextButton, gameManager.notification);
         inviteBadge.setPosition(gameManager.screenWidth - 210 * gameManager.uiScale, 100 * gameManager.uiScale);
         stage.addActor(inviteBadge);
 
@@ -101,14 +101,14 @@ public final class CarSelectionScreen extends MenuScreen {
             checkBoxes.add(checkBox);
         }
 
-        stage.addActor(leftCarImage);
-        stage.addActor(rightCarImage);
+        stage.addActor(previousArrow);
+        stage.addActor(nextArrow);
 
         stage.addListener(keyListener);
         backButton.addListener(new CarBackClickListener(this));
-        titleButton.addListener(new VehicleSelectClickListener(this));
-        leftCarImage.addListener(new PreviousPageClickListener(this));
-        rightCarImage.addListener(new NextPageClickListener(this));
+        nextButton.addListener(new VehicleSelectClickListener(this));
+        previousArrow.addListener(new PreviousPageClickListener(this));
+        nextArrow.addListener(new NextPageClickListener(this));
         PlayerStats.getInstance().tryLevelUp();
     }
 

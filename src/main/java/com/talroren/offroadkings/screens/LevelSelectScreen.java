@@ -38,7 +38,7 @@ import java.util.ArrayList;
  */
 public final class LevelSelectScreen extends MenuScreen {
 	Button exitButton;
-	MessageDialog levelDialog;
+	MessageDialog exitDialog;
 	
 	InputListener backKeyListener = new BackKeyListener(this);
 	OnItemTapListener levelSelectListener = new LevelClickListener(this);
@@ -92,9 +92,9 @@ public final class LevelSelectScreen extends MenuScreen {
 		// Next button
 		style = new TextButton.TextButtonStyle(new NinePatchDrawable(gameManager.getForwardPatch()), 
 				new NinePatchDrawable(gameManager.getForwardPatch()), new NinePatchDrawable(gameManager.getForwardPatch()), gameManager.defaultFont);
-		titleButton = new TextButton("NEXT", style);
-		titleButton.setSkin(gameManager.skin);
-		inviteBadge = new BadgedImage(titleButton, gameManager.notification);
+		nextButton = new TextButton("NEXT", style);
+		nextButton.setSkin(gameManager.skin);
+		inviteBadge = new BadgedImage(nextButton, gameManager.notification);
 		inviteBadge.setPosition(gameManager.screenWidth - 210 * gameManager.uiScale , 100 * gameManager.uiScale);
 		stage.addActor(inviteBadge);
 		
@@ -114,7 +114,7 @@ public final class LevelSelectScreen extends MenuScreen {
 		stage.addListener(backKeyListener);
 
 		exitButton.addListener(new ExitClickListener(this));
-		titleButton.addListener(new NextClickListener(this));
+		nextButton.addListener(new NextClickListener(this));
 		previousArrow.addListener(new PreviousLevelClickListener(this));
 		nextArrow.addListener(new NextLevelClickListener(this));
 

@@ -23,7 +23,7 @@ final class NextClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		screen.titleButton
+		screen.nextButton
 				.addAction(Actions.sequence(Actions.scaleBy(0.05f, 0.05f, 0.2f), Actions.scaleBy(-0.05f,
 						-0.05f, 0.2f)));
 		SoundHelper.playEffect();

@@ -14,8 +14,8 @@ final class NextPageClickListener extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		// The same 0.4 s pulse, applied to the right car image.
-		screen.rightCarImage.addAction(Actions.sequence(Actions.scaleBy(0.05f, 0.05f, 0.2f),
+		// The same 0.4 s pulse, applied to the right arrow.
+		screen.nextArrow.addAction(Actions.sequence(Actions.scaleBy(0.05f, 0.05f, 0.2f),
 				Actions.scaleBy(-0.05f, -0.05f, 0.2f)));
 		SoundHelper.playEffect();
 		// With a one-based page index n, n itself is the next page's zero-based index.

@@ -14,8 +14,8 @@ final class PreviousPageClickListener extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		// The same 0.4 s pulse, applied to the left car image.
-		screen.leftCarImage.addAction(Actions.sequence(Actions.scaleBy(0.05f, 0.05f, 0.2f),
+		// The same 0.4 s pulse, applied to the left arrow.
+		screen.previousArrow.addAction(Actions.sequence(Actions.scaleBy(0.05f, 0.05f, 0.2f),
 				Actions.scaleBy(-0.05f, -0.05f, 0.2f)));
 		SoundHelper.playEffect();
 		// getPageIndex() is one-based, so n - 2 is the previous page's zero-based index.

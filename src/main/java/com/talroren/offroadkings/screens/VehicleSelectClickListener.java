@@ -17,7 +17,7 @@ final class VehicleSelectClickListener extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		screen.titleButton.addAction(Actions.sequence(Actions.scaleBy(0.05f, 0.05f, 0.2f),
+		screen.nextButton.addAction(Actions.sequence(Actions.scaleBy(0.05f, 0.05f, 0.2f),
 				Actions.scaleBy(-0.05f, -0.05f, 0.2f)));
 		SoundHelper.playEffect();
 		// A locked vehicle opens the unlock dialog and the player stays here. Only an unlocked

@@ -40,7 +40,7 @@ public class MenuScreen extends BaseScreen {
 
 	protected BadgedImage playerButton;
 	
-	public TextButton titleButton;
+	public TextButton nextButton;
 
 	protected LabeledImage coinsLabel;
 
