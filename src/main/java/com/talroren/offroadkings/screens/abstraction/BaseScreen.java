@@ -39,20 +39,20 @@ public abstract class BaseScreen implements Screen {
 	
 	protected ScreenTypes screenType;
 	public GameAssets gameManager;
-	protected ScreenManager uiManager;
+	protected ScreenManager screenManager;
 	public SettingsManager preferencesManager;
-	protected OffRoadKingsGame assetManager;
+	protected OffRoadKingsGame game;
 	protected PlayerStats playerProfile;
 	
 	/**
-	 * gameManager must be assigned before assetManager, which is read from gameManager.game.
+	 * gameManager must be assigned before game, which is read from gameManager.game.
 	 */
 	public BaseScreen(ScreenTypes screenType) {
 		this.screenType = screenType;
 		this.gameManager = GameAssets.getInstance();
-		this.uiManager = ScreenManager.getInstance();
+		this.screenManager = ScreenManager.getInstance();
 		this.preferencesManager = SettingsManager.getInstance();
-		this.assetManager = this.gameManager.game;
+		this.game = this.gameManager.game;
 		this.playerProfile = PlayerStats.getInstance();
 	}
 

@@ -33,7 +33,7 @@ final class PlayerButtonListener extends InputListener {
 	public final void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button) {
 
 		Tween.to(this.menuScreen.playerButton, ActorAccessor.SCALE, 0.1f).target(1.0f, 1.0f).start(this.menuScreen.tweenManager);		
-		this.menuScreen.uiManager.showPlayerScreen();
+		this.menuScreen.screenManager.showPlayerScreen();
 
 
 	}
