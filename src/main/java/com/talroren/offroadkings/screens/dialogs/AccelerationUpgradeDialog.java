@@ -11,8 +11,8 @@ import com.talroren.offroadkings.player.PlayerStats;
 final class AccelerationUpgradeDialog extends MessageDialog {
     private final VehicleManager upgradeManager;
 
-    AccelerationUpgradeDialog(final String title, final String message, final String cancelMessage, final String confirmMessage, final VehicleManager upgradeManager) {
-        super(title, message, cancelMessage, confirmMessage);
+    AccelerationUpgradeDialog(final String title, final String message, final String okText, final String cancelText, final VehicleManager upgradeManager) {
+        super(title, message, okText, cancelText);
         this.upgradeManager = upgradeManager;
     }
 

@@ -10,8 +10,8 @@ import com.talroren.offroadkings.player.PlayerStats;
 final class AwdUpgradeDialog extends MessageDialog {
     private final VehicleManager upgradeManager;
 
-    AwdUpgradeDialog (final String title, final String message, final String cancelMessage, final String confirmMessage, final VehicleManager upgradeManager) {
-        super(title, message, cancelMessage, confirmMessage);
+    AwdUpgradeDialog (final String title, final String message, final String okText, final String cancelText, final VehicleManager upgradeManager) {
+        super(title, message, okText, cancelText);
         this.upgradeManager = upgradeManager;
     }
 

@@ -7,8 +7,8 @@ import com.talroren.offroadkings.player.PlayerStats;
  */
 final class BonusCoinsDialog extends MessageDialog {
 
-    BonusCoinsDialog(final String title, final String message, final String cancelMessage, final String confirmMessage) {
-        super(title, message, cancelMessage, confirmMessage);
+    BonusCoinsDialog(final String title, final String message, final String okText, final String cancelText) {
+        super(title, message, okText, cancelText);
     }
 
     @Override

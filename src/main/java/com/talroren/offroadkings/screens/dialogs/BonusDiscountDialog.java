@@ -7,8 +7,8 @@ import com.talroren.offroadkings.player.PlayerStats;
  */
 final class BonusDiscountDialog extends MessageDialog {
 
-    BonusDiscountDialog(final String title, final String message, final String cancelMessage, final String confirmMessage) {
-        super(title, message, cancelMessage, confirmMessage);
+    BonusDiscountDialog(final String title, final String message, final String okText, final String cancelText) {
+        super(title, message, okText, cancelText);
     }
 
     @Override

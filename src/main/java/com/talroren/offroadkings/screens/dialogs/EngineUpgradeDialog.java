@@ -10,8 +10,8 @@ import com.talroren.offroadkings.player.PlayerStats;
 final class EngineUpgradeDialog extends MessageDialog {
     private final VehicleManager upgradeManager;
 
-    EngineUpgradeDialog(final String title, final String message, final String cancelMessage, final String confirmMessage, final VehicleManager upgradeManager) {
-        super(title, message, cancelMessage, confirmMessage);
+    EngineUpgradeDialog(final String title, final String message, final String okText, final String cancelText, final VehicleManager upgradeManager) {
+        super(title, message, okText, cancelText);
         this.upgradeManager = upgradeManager;
     }
 

@@ -4,8 +4,8 @@ import com.badlogic.gdx.Gdx;
 
 final class ExitDialog extends MessageDialog {
 
-    ExitDialog(final String title, final String message, final String cancelMessage, final String confirmMessage) {
-        super(title, message, cancelMessage, confirmMessage);
+    ExitDialog(final String title, final String message, final String okText, final String cancelText) {
+        super(title, message, okText, cancelText);
     }
 
     @Override

@@ -5,8 +5,8 @@ package com.talroren.offroadkings.screens.dialogs;
  */
 final class NewLevelDialog extends MessageDialog{
 
-    NewLevelDialog(final String title, final String message, final String cancelMessage, final String confirmMessage) {
-        super(title, message, cancelMessage, confirmMessage);
+    NewLevelDialog(final String title, final String message, final String okText, final String cancelText) {
+        super(title, message, okText, cancelText);
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.talroren.offroadkings.managers.GameAssets;
  */
 final class RematchDialog extends MessageDialog {
 
-    RematchDialog(final String title, final String message, final String cancelMessage, final String confirmMessage) {
-        super(title, message, cancelMessage, confirmMessage);
+    RematchDialog(final String title, final String message, final String okText, final String cancelText) {
+        super(title, message, okText, cancelText);
     }
 
     @Override

@@ -5,8 +5,8 @@ package com.talroren.offroadkings.screens.dialogs;
  */
 final class ShopDialog extends MessageDialog{
 
-    ShopDialog(final String title, final String message, final String cancelMessage, final String confirmMessage) {
-        super(title, message, cancelMessage, confirmMessage);
+    ShopDialog(final String title, final String message, final String okText, final String cancelText) {
+        super(title, message, okText, cancelText);
     }
 
     @Override

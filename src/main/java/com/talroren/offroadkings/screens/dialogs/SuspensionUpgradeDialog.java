@@ -11,8 +11,8 @@ import com.talroren.offroadkings.player.PlayerStats;
 final class SuspensionUpgradeDialog extends MessageDialog {
     private final VehicleManager upgradeManager;
 
-    SuspensionUpgradeDialog(final String title, final String message, final String cancelMessage, final String confirmMessage, final VehicleManager upgradeManager) {
-        super(title, message, cancelMessage, confirmMessage);
+    SuspensionUpgradeDialog(final String title, final String message, final String okText, final String cancelText, final VehicleManager upgradeManager) {
+        super(title, message, okText, cancelText);
         this.upgradeManager = upgradeManager;
     }
 

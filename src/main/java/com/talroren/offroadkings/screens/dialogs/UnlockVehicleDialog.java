@@ -10,8 +10,8 @@ import com.talroren.offroadkings.vehicles.AbstractVehicle;
 final class UnlockVehicleDialog extends MessageDialog {
     private final AbstractVehicle vehicle;
 
-    UnlockVehicleDialog(final String title, final String message, final String cancelMessage, final String confirmMessage, final AbstractVehicle vehicle) {
-        super(title, message, cancelMessage, confirmMessage);
+    UnlockVehicleDialog(final String title, final String message, final String okText, final String cancelText, final AbstractVehicle vehicle) {
+        super(title, message, okText, cancelText);
         this.vehicle = vehicle;
     }
 

@@ -10,8 +10,8 @@ import com.talroren.offroadkings.player.PlayerStats;
 final class WheelsUpgradeDialog extends MessageDialog {
     private final VehicleManager upgradeManager;
 
-    WheelsUpgradeDialog(final String title, final String message, final String cancelMessage, final String confirmMessage, final VehicleManager upgradeManager) {
-        super(title, message, cancelMessage, confirmMessage);
+    WheelsUpgradeDialog(final String title, final String message, final String okText, final String cancelText, final VehicleManager upgradeManager) {
+        super(title, message, okText, cancelText);
         this.upgradeManager = upgradeManager;
     }
 
