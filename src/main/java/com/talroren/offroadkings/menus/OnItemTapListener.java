@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 public interface OnItemTapListener {
 
 	/**
-	 * i is the page counted from 0; the event is the tap itself.
+	 * page is counted from 0; the event is the tap itself.
 	 */
-	public abstract void onItemTap(int i, InputEvent inputevent);
+	public abstract void onItemTap(int page, InputEvent event);
 }
