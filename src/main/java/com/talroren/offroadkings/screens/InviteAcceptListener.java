@@ -14,9 +14,9 @@ public final class InviteAcceptListener extends ClickListener {
 
 	private final TimedNotice inviteDialog;
 
-	public InviteAcceptListener(BaseScreen raceScreen, TimedNotice notice) {
+	public InviteAcceptListener(BaseScreen screen, TimedNotice notice) {
 		super();
-		screen = raceScreen;
+		this.screen = screen;
 		inviteDialog = notice;
 	}
 

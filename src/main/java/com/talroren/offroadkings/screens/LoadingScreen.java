@@ -150,7 +150,7 @@ public final class LoadingScreen extends BaseScreen {
     }
 
     @Override
-    public void showInvite(String roomId) {
+    public void showInvite(String nickName) {
 
     }
 }

@@ -246,7 +246,7 @@ public final class RaceScreen extends BaseScreen {
 	 * with 6 as its duration argument.
 	 */
 	@Override
-	public void showInvite(String playerId) {
+	public void showInvite(String nickName) {
 		switch(RaceManager.getInstance().getGameType()) {
 		
 		case MULTIPLAYER:
@@ -255,7 +255,7 @@ public final class RaceScreen extends BaseScreen {
 			break;
 		}
 		default:
-			TimedNotice invite = TimedNotice.create(playerId + " invited you to play, click here to accept", 6).show(stage);
+			TimedNotice invite = TimedNotice.create(nickName + " invited you to play, click here to accept", 6).show(stage);
 			invite.addListener(new InviteAcceptListener(this, invite));
 		}
 	}
