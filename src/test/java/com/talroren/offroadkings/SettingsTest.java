@@ -53,7 +53,7 @@ public class SettingsTest {
             RaceScreen race = play.read(() -> (RaceScreen) ScreenManager.getInstance().getCurrentScreen());
             Object engineSound = ReflectionHelpers.getField(ReflectionHelpers.getField(race, "stage"), "audio");
             assertEquals(false, ReflectionHelpers.getField(engineSound, "soundEnabled"));
-            Object vehicle = play.read(() -> race.getHud().getVehicle());
+            Object vehicle = play.read(() -> race.getWorld().getVehicle());
             assertEquals(true, ReflectionHelpers.getField(vehicle, "usesAccelerometer"));
             assertEquals(false, ReflectionHelpers.getField(vehicle, "lightsEnabled"));
         } finally {

@@ -20,7 +20,7 @@ final class BrakeListener extends InputListener {
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // While input is locked, only the brake graphic is pressed; the vehicle does not brake.
         if (!screen.inputLocked) {
-            screen.screen.getHud().getVehicle().pressBrake();
+            screen.screen.getWorld().getVehicle().pressBrake();
             screen.audio.start();
 
             if (GameAssets.getInstance().gameServices.isGameStarted()) GameAssets.getInstance().gameServices.sendUnreliableMessage(6);
@@ -33,7 +33,7 @@ final class BrakeListener extends InputListener {
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Release runs even when the press was ignored, so brake, sound and event 7 always fire.
-        screen.screen.getHud().getVehicle().releaseBrake();
+        screen.screen.getWorld().getVehicle().releaseBrake();
         screen.brakeControl.release();
         screen.audio.stop();
         if (GameAssets.getInstance().gameServices.isGameStarted()) GameAssets.getInstance().gameServices.sendUnreliableMessage(7);

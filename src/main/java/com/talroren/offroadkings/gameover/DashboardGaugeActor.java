@@ -61,10 +61,10 @@ public final class DashboardGaugeActor extends Actor {
         // Needles are only retargeted while the screen reports it is not paused.
         if (!screen.isPaused()) {
             // Speed's sign is ignored. Speed 5 gives -80 + 140 = 60, and speed 0 rests at 140.
-            Tween.to(leftNeedle, 3, 0.5f).target(-Math.abs(screen.getHud().getVehicle().getVelocityX()) * 16.0f + 140).start(tweenManager);
+            Tween.to(leftNeedle, 3, 0.5f).target(-Math.abs(screen.getWorld().getVehicle().getVelocityX()) * 16.0f + 140).start(tweenManager);
             Tween.to(rightNeedle, 3, .5f).target(60.0f - 2 * RaceManager.getInstance().getMode().getFuelTank().getFuel()).start(tweenManager);
             // An rpm of 20 gives -60 + 110 = 50, and an rpm of 0 returns to the 110 start angle.
-            Tween.to(centerNeedle, 3, .3f).target(-Math.abs(screen.getHud().getVehicle().getWheelSpeed() * 3.0f) + 110).start(tweenManager);
+            Tween.to(centerNeedle, 3, .3f).target(-Math.abs(screen.getWorld().getVehicle().getWheelSpeed() * 3.0f) + 110).start(tweenManager);
         }
     }
 
@@ -79,7 +79,7 @@ public final class DashboardGaugeActor extends Actor {
 
     public final void updateCenterNeedle() {
         // Unlike act, this target has no offset: it is just -|speed|.
-        Tween.to(centerNeedle, 3, 1f).target(-Math.abs(screen.getHud().getVehicle().getVelocityX())).start(tweenManager);
+        Tween.to(centerNeedle, 3, 1f).target(-Math.abs(screen.getWorld().getVehicle().getVelocityX())).start(tweenManager);
     }
 
     public final void resetCenterNeedle() {

@@ -308,7 +308,7 @@ public final class GameHud extends Stage implements HudMessenger {
                         GameAssets.getInstance().screenHeight / 2 + hud.resources.uiScale * 100.0f);
                 // Non-multiplayer races start the world here. MULTIPLAYER is left out.
                 if (RaceManager.getInstance().getGameType() != GameMode.GameTypes.MULTIPLAYER) {
-                    GameWorld world = hud.screen.getHud();
+                    GameWorld world = hud.screen.getWorld();
                     if (world != null) {
                         world.getAiSession().start();
                     }
@@ -456,8 +456,8 @@ public final class GameHud extends Stage implements HudMessenger {
                 inputLocked = true;
                 slideControlsOut();
                 showOverlay();
-                if (screen != null && screen.getHud() != null) {
-                    screen.getHud().getAiSession().cancelCopsTimer();
+                if (screen != null && screen.getWorld() != null) {
+                    screen.getWorld().getAiSession().cancelCopsTimer();
                 }
                 if (timer != null) {
                     timer.clear();
@@ -499,7 +499,7 @@ public final class GameHud extends Stage implements HudMessenger {
                 return;
             case END_CURRENT_GAME:
                 if (screen != null) {
-                    screen.getHud().getAiSession().cancelCopsTimer();
+                    screen.getWorld().getAiSession().cancelCopsTimer();
                 }
                 if (timer != null) {
                     timer.clear();

@@ -33,7 +33,7 @@ final class HudKeyListener extends InputListener {
                 hud.audio.start();
                 hud.brakeControl.press();
                 hud.dashboard.updateCenterNeedle();
-                hud.screen.getHud().getVehicle().pressBrake();
+                hud.screen.getWorld().getVehicle().pressBrake();
             }
             // Returning false leaves the arrow key events unmarked as handled.
             return false;
@@ -42,14 +42,14 @@ final class HudKeyListener extends InputListener {
                 hud.audio.start();
                 hud.accelControl.press();
                 hud.dashboard.updateCenterNeedle();
-                hud.screen.getHud().getVehicle().pressAccelerate();
+                hud.screen.getWorld().getVehicle().pressAccelerate();
             }
             return false;
         } else if (keycode == Input.Keys.DPAD_LEFT || keycode == Input.Keys.DPAD_RIGHT) {
             return false;
         } else if (keycode == Input.Keys.SPACE) {
             if (hud.boostReady && !hud.inputLocked) {
-                hud.screen.getHud().getVehicle().boost();
+                hud.screen.getWorld().getVehicle().boost();
                 hud.boostReady = false;
                 // The boost needs boostReady and unlocked input. The flag drops here, and
                 // BlinkTask runs 20 s later unless the HUD timer is cleared first.
@@ -63,8 +63,8 @@ final class HudKeyListener extends InputListener {
     public final boolean keyUp(InputEvent event, int keycode) {
         // Releasing any key, space included, releases both pedals and both pedal images.
         hud.dashboard.resetCenterNeedle();
-        hud.screen.getHud().getVehicle().releaseBrake();
-        hud.screen.getHud().getVehicle().releaseAccelerate();
+        hud.screen.getWorld().getVehicle().releaseBrake();
+        hud.screen.getWorld().getVehicle().releaseAccelerate();
         hud.brakeControl.release();
         hud.accelControl.release();
         hud.audio.stop();

@@ -60,7 +60,7 @@ final class RestartClickListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         if (screen.boostReady && !screen.inputLocked) {
-            screen.screen.getHud().getVehicle().boost();
+            screen.screen.getWorld().getVehicle().boost();
             // Clearing the flag first turns repeat clicks into no-ops until RestartBlinkTask sets
             // it again.
             screen.boostReady = false;

@@ -20,7 +20,7 @@ final class ThrottleListener extends InputListener {
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // While input is locked, only the pedal graphic is pressed; the vehicle gets no gas.
         if (!screen.inputLocked) {
-            screen.screen.getHud().getVehicle().pressAccelerate();
+            screen.screen.getWorld().getVehicle().pressAccelerate();
             screen.audio.start();
             if (GameAssets.getInstance().gameServices.isGameStarted()) GameAssets.getInstance().gameServices.sendUnreliableMessage(8);
         }
@@ -32,7 +32,7 @@ final class ThrottleListener extends InputListener {
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Release runs even when the press was ignored, so gas, sound and event 9 are always sent.
-        screen.screen.getHud().getVehicle().releaseAccelerate();
+        screen.screen.getWorld().getVehicle().releaseAccelerate();
         screen.accelControl.release();
         screen.audio.stop();
         if (GameAssets.getInstance().gameServices.isGameStarted()) GameAssets.getInstance().gameServices.sendUnreliableMessage(9);

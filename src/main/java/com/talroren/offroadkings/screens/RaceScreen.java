@@ -192,7 +192,7 @@ public final class RaceScreen extends BaseScreen {
 		return state == 1;
 	}
 
-	public GameWorld getHud() {
+	public GameWorld getWorld() {
 		return world;
 	}
 

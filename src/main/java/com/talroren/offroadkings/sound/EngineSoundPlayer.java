@@ -58,7 +58,7 @@ public final class EngineSoundPlayer implements Disposable {
             if (playing) {
                 // Pitch grows with absolute speed and never drops below 0.5: base 0.8 at speed -30
                 // gives 1.1.
-                pitch = basePitch + Math.abs(screen.getHud().getVehicle().getVelocityX() / 100.0f);
+                pitch = basePitch + Math.abs(screen.getWorld().getVehicle().getVelocityX() / 100.0f);
 
                 if (pitch < 0.5f)
                     pitch = 0.5f;

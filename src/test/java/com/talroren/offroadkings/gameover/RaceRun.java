@@ -112,7 +112,7 @@ final class RaceRun {
      */
     int toFinish(GameMode mode) {
         return play.read(() -> {
-            Body chassis = hud.screen.getHud().getVehicle().chassis;
+            Body chassis = hud.screen.getWorld().getVehicle().chassis;
             move(chassis, mode.getTargetDistance() + mode.getStartX() + 1 - chassis.getPosition().x, 1);
             return mode.getCoinsEarned();
         });
@@ -138,11 +138,11 @@ final class RaceRun {
     }
 
     VehicleActor vehicle() {
-        return play.read(() -> hud.screen.getHud().getVehicle());
+        return play.read(() -> hud.screen.getWorld().getVehicle());
     }
 
     float x() {
-        return play.read(() -> hud.screen.getHud().getVehicle().chassis.getPosition().x);
+        return play.read(() -> hud.screen.getWorld().getVehicle().chassis.getPosition().x);
     }
 
     /**
@@ -153,7 +153,7 @@ final class RaceRun {
         Vector2 point = play.centre(pedal);
         play.phone.down((int) point.x, (int) point.y);
         play.phone.waitSeconds(0.3);
-        float speed = play.read(() -> ((WheelJoint) hud.screen.getHud().getVehicle().frontWheel
+        float speed = play.read(() -> ((WheelJoint) hud.screen.getWorld().getVehicle().frontWheel
                 .getJointList().first().joint).getMotorSpeed());
         play.phone.up((int) point.x, (int) point.y);
         return speed;
@@ -172,13 +172,13 @@ final class RaceRun {
 
     /** How fast the vehicle's front wheel turns, in radians a second. */
     float wheelSpeed() {
-        return play.read(() -> hud.screen.getHud().getVehicle().frontWheel.getAngularVelocity());
+        return play.read(() -> hud.screen.getWorld().getVehicle().frontWheel.getAngularVelocity());
     }
 
     /** Moves the player's vehicle by the given metres. */
     void move(float dx, float dy) {
         play.read(() -> {
-            move(hud.screen.getHud().getVehicle().chassis, dx, dy);
+            move(hud.screen.getWorld().getVehicle().chassis, dx, dy);
             return null;
         });
     }
@@ -200,7 +200,7 @@ final class RaceRun {
      * depend on a bounce or a roll still going on.
      */
     void settle() {
-        Body chassis = hud.screen.getHud().getVehicle().chassis;
+        Body chassis = hud.screen.getWorld().getVehicle().chassis;
         for (int frame = 0; frame < 180 && play.read(() -> chassis.getLinearVelocity().len() > 0.5f
                 || Math.abs(chassis.getAngularVelocity()) > 0.5f); frame++) {
             play.phone.waitFrames(1);
@@ -216,7 +216,7 @@ final class RaceRun {
     int spin(float speed) {
         settle();
         return play.read(() -> {
-            VehicleActor vehicle = hud.screen.getHud().getVehicle();
+            VehicleActor vehicle = hud.screen.getWorld().getVehicle();
             move(vehicle.chassis, 0, 8);
             for (Body part : new Body[] {vehicle.chassis, vehicle.rearWheel, vehicle.frontWheel}) {
                 part.setLinearVelocity(0, 0);
@@ -231,7 +231,7 @@ final class RaceRun {
     /** The world's bodies tagged with the given user data (call it on the GL thread). */
     Array<Body> bodies(String tag) {
         Array<Body> all = new Array<Body>();
-        hud.screen.getHud().getWorld().getBodies(all);
+        hud.screen.getWorld().getWorld().getBodies(all);
         Array<Body> tagged = new Array<Body>();
         for (Body body : all) {
             if (tag.equals(body.getUserData())) {
@@ -246,7 +246,7 @@ final class RaceRun {
      * pickups it has touched, which stay where they were (on the GL thread).
      */
     Body ahead(String tag) {
-        float x = hud.screen.getHud().getVehicle().chassis.getPosition().x + 3;
+        float x = hud.screen.getWorld().getVehicle().chassis.getPosition().x + 3;
         Body next = null;
         for (Body body : bodies(tag)) {
             if (body.getPosition().x > x && (next == null || body.getPosition().x < next.getPosition().x)) {
