@@ -31,7 +31,7 @@ public final class EngineSoundPlayer implements Disposable {
         this.screen = screen;
         soundEnabled = SettingsManager.getInstance().isSoundEnabled();
         sound = VehicleManager.getInstance().getCurrentVehicle().getEngineSound();
-        volume = VehicleManager.getInstance().getCurrentVehicle().getMassFactor();
+        volume = VehicleManager.getInstance().getCurrentVehicle().getEngineVolume();
         volume = 0.3f;
         basePitch = VehicleManager.getInstance().getCurrentVehicle().getEnginePitch();
 

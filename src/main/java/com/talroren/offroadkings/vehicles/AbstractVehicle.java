@@ -47,7 +47,7 @@ public abstract class AbstractVehicle
 
 	protected float lightOffsetY;
 
-	protected float massFactor;
+	protected float engineVolume;
 
 	protected float enginePitch;
 
@@ -463,9 +463,9 @@ public abstract class AbstractVehicle
 		return frontWheelOffsetY;
 	}
 
-	public final float getMassFactor()
+	public final float getEngineVolume()
 	{
-		return massFactor;
+		return engineVolume;
 	}
 
 	public final float getEnginePitch()

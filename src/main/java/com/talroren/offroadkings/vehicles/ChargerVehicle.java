@@ -55,7 +55,7 @@ public final class ChargerVehicle extends AbstractVehicle
 		engineSound = GameAssets.getInstance().engineSound10;
 		crashSound = GameAssets.getInstance().turboSound;
 
-		massFactor = 1f;
+		engineVolume = 1f;
 		brakeFactor = 0.1f;
 		enginePitch = 0.5f;
 

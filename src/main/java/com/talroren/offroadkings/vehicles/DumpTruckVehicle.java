@@ -56,7 +56,7 @@ public final class DumpTruckVehicle extends AbstractVehicle
 		engineSound = GameAssets.getInstance().engineSound3;
 		crashSound = GameAssets.getInstance().turboSound;
 
-		massFactor = 2f;
+		engineVolume = 2f;
 		brakeFactor = 0.05f;
 		enginePitch = 0.5f;
 

@@ -56,7 +56,7 @@ public final class JeepVehicle extends AbstractVehicle
 		engineSound = GameAssets.getInstance().engineSound2;
 		crashSound = GameAssets.getInstance().turboSound;
 
-		massFactor = 1f;
+		engineVolume = 1f;
 		brakeFactor = 0.1f;
 		enginePitch = 0.5f;
 

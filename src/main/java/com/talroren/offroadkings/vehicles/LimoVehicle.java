@@ -56,7 +56,7 @@ public final class LimoVehicle extends AbstractVehicle
 		engineSound = GameAssets.getInstance().engineSound9;
 		crashSound = GameAssets.getInstance().turboSound;
 
-		massFactor = 1f;
+		engineVolume = 1f;
 		brakeFactor = 0.1f;
 		enginePitch = 0.5f;
 		

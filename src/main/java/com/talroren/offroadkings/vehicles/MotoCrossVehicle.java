@@ -44,7 +44,7 @@ public final class MotoCrossVehicle extends AbstractVehicle {
         frontSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel16());
         engineSound = GameAssets.getInstance().engineSound1;
         crashSound = GameAssets.getInstance().turboSound;
-        massFactor = 2f;
+        engineVolume = 2f;
         brakeFactor = 0.1f;
         enginePitch = 0.5f;
         upgrades = new UpgradeTextures(

@@ -42,7 +42,7 @@ public final class PoliceVehicle extends AbstractVehicle {
         frontSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel3());
         engineSound = GameAssets.getInstance().engineSound1Alt;
         crashSound = GameAssets.getInstance().turboSound;
-        massFactor = 2f;
+        engineVolume = 2f;
         brakeFactor = 0.1f;
         enginePitch = 0.5f;
 

@@ -43,7 +43,7 @@ public final class SUVVehicle extends AbstractVehicle {
         frontSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel4());
         engineSound = GameAssets.getInstance().engineSound2Alt;
         crashSound = GameAssets.getInstance().turboSound;
-        massFactor = 1f;
+        engineVolume = 1f;
         brakeFactor = 0.1f;
         enginePitch = 0.5f;
 

@@ -46,7 +46,7 @@ public final class SchoolBusVehicle extends AbstractVehicle {
         frontSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel4());
         engineSound = GameAssets.getInstance().engineSound3Alt2;
         crashSound = GameAssets.getInstance().turboSound;
-        massFactor = 1f;
+        engineVolume = 1f;
         brakeFactor = 0.05f;
         enginePitch = 0.5f;
 

@@ -42,7 +42,7 @@ public final class SpeedBikeVehicle extends AbstractVehicle {
         frontSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel17());
         engineSound = GameAssets.getInstance().engineSound4;
         crashSound = GameAssets.getInstance().turboSound;
-        massFactor = 2f;
+        engineVolume = 2f;
         brakeFactor = 0.1f;
         enginePitch = 0.5f;
         upgrades = new UpgradeTextures(

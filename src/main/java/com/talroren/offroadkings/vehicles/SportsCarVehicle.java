@@ -43,7 +43,7 @@ public final class SportsCarVehicle extends AbstractVehicle {
         frontSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel2());
         engineSound = GameAssets.getInstance().engineSound12;
         crashSound = GameAssets.getInstance().turboSound;
-        massFactor = 1f;
+        engineVolume = 1f;
         brakeFactor = 0.1f;
         enginePitch = 0.5f;
 

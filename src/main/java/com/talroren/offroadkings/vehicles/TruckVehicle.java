@@ -56,7 +56,7 @@ public final class TruckVehicle extends AbstractVehicle {
         frontSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel14());
         engineSound = GameAssets.getInstance().engineSound5;
         crashSound = GameAssets.getInstance().turboSound;
-        massFactor = 1f;
+        engineVolume = 1f;
         brakeFactor = 0.05f;
         enginePitch = 0.5f;
         rearWheelOffsetX = defaultRearWheelOffsetX;

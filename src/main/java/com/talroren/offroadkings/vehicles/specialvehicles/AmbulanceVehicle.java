@@ -41,7 +41,7 @@ public final class AmbulanceVehicle extends AbstractVehicle {
         rearSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel5());
         engineSound = GameAssets.getInstance().engineSound3;
         crashSound = GameAssets.getInstance().turboSound;
-        massFactor = 2;
+        engineVolume = 2;
         brakeFactor = 0.1f;
         enginePitch = 0.5f;
         upgrades = new UpgradeTextures(assetManager.engine, assetManager.turbo, assetManager.fourByFour, assetManager.tyres, assetManager.weight, assetManager.suspension);

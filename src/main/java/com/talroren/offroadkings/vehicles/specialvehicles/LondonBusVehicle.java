@@ -42,7 +42,7 @@ public final class LondonBusVehicle extends AbstractVehicle {
         rearSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel8());
         engineSound = GameAssets.getInstance().engineSound3;
         crashSound = GameAssets.getInstance().turboSound;
-        massFactor = 2;
+        engineVolume = 2;
         brakeFactor = 0.1f;
         enginePitch = 0.5f;
         rearWheelOffsetX = -0.55f;

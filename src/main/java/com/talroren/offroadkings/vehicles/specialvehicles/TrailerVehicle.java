@@ -40,7 +40,7 @@ public final class TrailerVehicle extends AbstractVehicle {
         rearSprite = new ScaledSprite(GameAssets.getInstance().getTruckWheel9());
         engineSound = GameAssets.getInstance().engineSound3;
         crashSound = GameAssets.getInstance().turboSound;
-        massFactor = 2;
+        engineVolume = 2;
         brakeFactor = 0.1f;
         enginePitch = 0.5f;
         rearWheelOffsetX = -0.88f;
