@@ -8,23 +8,23 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  */
 public final class UpgradeTextures
 {
-    private TextureRegion baseRegion;
-    private TextureRegion secondRegion;
-    private TextureRegion thirdRegion;
-    private TextureRegion fourthRegion;
-    private TextureRegion fifthRegion;
-    private TextureRegion sixthRegion;
+    private TextureRegion engineRegion;
+    private TextureRegion turboRegion;
+    private TextureRegion fourByFourRegion;
+    private TextureRegion tyresRegion;
+    private TextureRegion weightRegion;
+    private TextureRegion suspensionRegion;
     private TextureRegion extraRegion;
 
-    public UpgradeTextures(TextureRegion base, TextureRegion second, TextureRegion third,
-                           TextureRegion fourth, TextureRegion fifth, TextureRegion sixth)
+    public UpgradeTextures(TextureRegion engine, TextureRegion turbo, TextureRegion fourByFour,
+                           TextureRegion tyres, TextureRegion weight, TextureRegion suspension)
     {
-        baseRegion = base;
-        secondRegion = second;
-        thirdRegion = third;
-        fourthRegion = fourth;
-        fifthRegion = fifth;
-        sixthRegion = sixth;
+        engineRegion = engine;
+        turboRegion = turbo;
+        fourByFourRegion = fourByFour;
+        tyresRegion = tyres;
+        weightRegion = weight;
+        suspensionRegion = suspension;
         extraRegion = null;
     }
 }
