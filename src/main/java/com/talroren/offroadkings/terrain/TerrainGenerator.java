@@ -23,8 +23,8 @@ public final class TerrainGenerator implements Disposable {
     private static int segmentCount = 0;
     private static int lastBridgeX = 0;
     private static int bridgeMinGap = 70;
-    private static int lastMarkerX = 5;
-    private static int markerGap = 10;
+    private static int lastRampX = 5;
+    private static int rampGap = 10;
     private static float bumpHeight = 2.0f;
     /**
      * Flat horizontal run added after a marker point. Objects over it are raised, reaching
@@ -106,7 +106,7 @@ public final class TerrainGenerator implements Disposable {
     public static void resetState() {
         segmentCount  = 0;
         lastBridgeX   = 0;
-        lastMarkerX   = 50;
+        lastRampX     = 50;
         lastSupportX  = 0;
         lastObstacleX = 25;
         lastPropX     = 20;
@@ -126,7 +126,7 @@ public final class TerrainGenerator implements Disposable {
         track.slopesG = new float[2];
         track.trees = new float[20];
 
-        // -10 marks "not placed yet". maybePlaceObstacle, placePropAt and computeSignPositions
+        // -10 marks "not placed yet". maybePlaceFuelCan, placeCrateAt and placeCoins
         // test for it. slopesB stays all zero without a bridge, which makes every "x > slopesB[0]
         // && x < slopesB[2]" test false.
         track.fuelCan[0] = -10f;
@@ -192,8 +192,8 @@ public final class TerrainGenerator implements Disposable {
                 track.slopesB[iB + 1] = startY - 0.08f;
                 // The valley x lies between the bridge ends, so the obstacle and prop placed here
                 // get deck height, not the valley's y.
-                maybePlaceObstacle(track, startX - bw, startY - 15f);
-                iG = placePropAt(track, startX - bw, startY - 15f, iG);
+                maybePlaceFuelCan(track, startX - bw, startY - 15f);
+                iG = placeCrateAt(track, startX - bw, startY - 15f, iG);
                 // Must run after slopesB[2] is written, since the deck is built from both ends.
                 buildFlatRun(track, track.slopesB[0], track.slopesB[1], track.slopesB[2]);
                 iB = iB + 2;
@@ -207,26 +207,26 @@ public final class TerrainGenerator implements Disposable {
                 // last write at float 43 at most, inside the 50 floats of slopesA.
                 i = i + 2;
                 segmentCount = segmentCount + 1;
-                maybePlaceObstacle(track, startX + segWidth, startY + elevation);
-                iG = placePropAt(track, startX + segWidth, startY + elevation, iG);
-                iH = placeCoinAt(track, startX, startY, iH, i);
+                maybePlaceFuelCan(track, startX + segWidth, startY + elevation);
+                iG = placeCrateAt(track, startX + segWidth, startY + elevation, iG);
+                iH = placeTreeAt(track, startX, startY, iH, i);
                 track.slopesA[i] = startX + segWidth;
                 track.slopesA[i + 1] = startY + elevation;
                 i = i + 2;
                 segmentCount = segmentCount + 1;
-                maybePlaceObstacle(track, startX + segWidth * 2f, startY + elevation * 2f);
-                iG = placePropAt(track, startX + segWidth * 2f, startY + elevation * 2f, iG);
-                iH = placeCoinAt(track, startX, startY, iH, i);
+                maybePlaceFuelCan(track, startX + segWidth * 2f, startY + elevation * 2f);
+                iG = placeCrateAt(track, startX + segWidth * 2f, startY + elevation * 2f, iG);
+                iH = placeTreeAt(track, startX, startY, iH, i);
                 track.slopesA[i] = startX + segWidth * 2f;
                 track.slopesA[i + 1] = startY + elevation * 2f;
                 startX = startX + segWidth * 3f;
                 startY = startY + elevation * 3f;
-            } else if (lastMarkerX < (int) startX - markerGap && (segmentCount % 11) == 7 && i < 40 && iD == 0) {
+            } else if (lastRampX < (int) startX - rampGap && (segmentCount % 11) == 7 && i < 40 && iD == 0) {
                 i = i + 2;
                 segmentCount = segmentCount + 1;
-                maybePlaceObstacle(track, startX + segWidth, startY + elevation);
-                iG = placePropAt(track, startX + segWidth, startY + elevation, iG);
-                iH = placeCoinAt(track, startX, startY, iH, i);
+                maybePlaceFuelCan(track, startX + segWidth, startY + elevation);
+                iG = placeCrateAt(track, startX + segWidth, startY + elevation, iG);
+                iH = placeTreeAt(track, startX, startY, iH, i);
                 track.slopesA[i] = startX + segWidth;
                 track.slopesA[i + 1] = startY + elevation;
                 track.slopesD[iD] = startX + segWidth;
@@ -237,20 +237,20 @@ public final class TerrainGenerator implements Disposable {
                 // marker per track (iD == 0).
                 startX = startX + (segWidth + gapWidth);
                 startY = startY + elevation;
-                lastMarkerX = (int) startX;
+                lastRampX = (int) startX;
             } else if ((segmentCount % 7) == 5 && elevation > 0.5 && i < 40) {
                 i = i + 2;
                 segmentCount = segmentCount + 1;
-                maybePlaceObstacle(track, startX + segWidth, startY + elevation);
-                iG = placePropAt(track, startX + segWidth, startY + elevation, iG);
-                iH = placeCoinAt(track, startX, startY, iH, i);
+                maybePlaceFuelCan(track, startX + segWidth, startY + elevation);
+                iG = placeCrateAt(track, startX + segWidth, startY + elevation, iG);
+                iH = placeTreeAt(track, startX, startY, iH, i);
                 track.slopesA[i] = startX + segWidth;
                 track.slopesA[i + 1] = startY + elevation;
                 i = i + 2;
                 segmentCount = segmentCount + 1;
-                maybePlaceObstacle(track, startX + segWidth * 2f, startY + elevation * 2f);
-                iG = placePropAt(track, startX + segWidth * 2f, startY + elevation * 2f, iG);
-                iH = placeCoinAt(track, startX, startY, iH, i);
+                maybePlaceFuelCan(track, startX + segWidth * 2f, startY + elevation * 2f);
+                iG = placeCrateAt(track, startX + segWidth * 2f, startY + elevation * 2f, iG);
+                iH = placeTreeAt(track, startX, startY, iH, i);
                 track.slopesA[i] = startX + segWidth * 2f;
                 track.slopesA[i + 1] = startY + elevation * 2f;
                 startX = startX + segWidth * 3f;
@@ -263,13 +263,13 @@ public final class TerrainGenerator implements Disposable {
             // Every pass counts one segment and offers an obstacle, prop and coin at the point it
             // ends on.
             segmentCount = segmentCount + 1;
-            maybePlaceObstacle(track, startX, startY);
-            iG = placePropAt(track, startX, startY, iG);
-            iH = placeCoinAt(track, startX, startY, iH, i);
+            maybePlaceFuelCan(track, startX, startY);
+            iG = placeCrateAt(track, startX, startY, iG);
+            iH = placeTreeAt(track, startX, startY, iH, i);
         }
 
         // Runs after the loop so that obstacle, bridge and marker data are final.
-        computeSignPositions(track);
+        placeCoins(track);
         // buildMesh overwrites these with its last surface sample.
         track.lastX = startX;
         track.lastY = startY;
@@ -319,16 +319,16 @@ public final class TerrainGenerator implements Disposable {
                 startX = startX + bw * 2f;
                 track.slopesB[iB] = startX;
                 track.slopesB[iB + 1] = startY - 0.08f;
-                maybePlaceObstacle(track, startX - bw, startY - 15f);
-                iG = placePropAt(track, startX - bw, startY - 15f, iG);
+                maybePlaceFuelCan(track, startX - bw, startY - 15f);
+                iG = placeCrateAt(track, startX - bw, startY - 15f, iG);
                 buildFlatRun(track, track.slopesB[0], track.slopesB[1], track.slopesB[2]);
                 iB = iB + 2;
-            } else if (lastMarkerX < (int) startX - markerGap && (segmentCount % 11) == 7 && i < 40 && iD == 0) {
+            } else if (lastRampX < (int) startX - rampGap && (segmentCount % 11) == 7 && i < 40 && iD == 0) {
                 i = i + 2;
                 segmentCount = segmentCount + 1;
-                maybePlaceObstacle(track, startX + segWidth, startY + elevation);
-                iG = placePropAt(track, startX + segWidth, startY + elevation, iG);
-                iH = placeCoinAt(track, startX, startY, iH, i);
+                maybePlaceFuelCan(track, startX + segWidth, startY + elevation);
+                iG = placeCrateAt(track, startX + segWidth, startY + elevation, iG);
+                iH = placeTreeAt(track, startX, startY, iH, i);
                 track.slopesA[i] = startX + segWidth;
                 track.slopesA[i + 1] = startY + elevation;
                 track.slopesD[iD] = startX + segWidth;
@@ -336,20 +336,20 @@ public final class TerrainGenerator implements Disposable {
                 iD = iD + 2;
                 startX = startX + (segWidth + gapWidth);
                 startY = startY + elevation;
-                lastMarkerX = (int) startX;
+                lastRampX = (int) startX;
             } else if (((segmentCount % 5) == 3 || (segmentCount % 7) == 5) && elevation > 1.0f && i < 40) {
                 i = i + 2;
                 segmentCount = segmentCount + 1;
-                maybePlaceObstacle(track, startX + segWidth, startY + elevation);
-                iG = placePropAt(track, startX + segWidth, startY + elevation, iG);
-                iH = placeCoinAt(track, startX, startY, iH, i);
+                maybePlaceFuelCan(track, startX + segWidth, startY + elevation);
+                iG = placeCrateAt(track, startX + segWidth, startY + elevation, iG);
+                iH = placeTreeAt(track, startX, startY, iH, i);
                 track.slopesA[i] = startX + segWidth;
                 track.slopesA[i + 1] = startY + elevation;
                 i = i + 2;
                 segmentCount = segmentCount + 1;
-                maybePlaceObstacle(track, startX + segWidth * 2f, startY + elevation * 2f);
-                iG = placePropAt(track, startX + segWidth * 2f, startY + elevation * 2f, iG);
-                iH = placeCoinAt(track, startX, startY, iH, i);
+                maybePlaceFuelCan(track, startX + segWidth * 2f, startY + elevation * 2f);
+                iG = placeCrateAt(track, startX + segWidth * 2f, startY + elevation * 2f, iG);
+                iH = placeTreeAt(track, startX, startY, iH, i);
                 track.slopesA[i] = startX + segWidth * 2f;
                 track.slopesA[i + 1] = startY + elevation * 2f;
                 startX = startX + segWidth * 3f;
@@ -361,12 +361,12 @@ public final class TerrainGenerator implements Disposable {
 
             recordStartPoint(track, startX, startY);
             segmentCount = segmentCount + 1;
-            maybePlaceObstacle(track, startX, startY);
-            iG = placePropAt(track, startX, startY, iG);
-            iH = placeCoinAt(track, startX, startY, iH, i);
+            maybePlaceFuelCan(track, startX, startY);
+            iG = placeCrateAt(track, startX, startY, iG);
+            iH = placeTreeAt(track, startX, startY, iH, i);
         }
 
-        computeSignPositions(track);
+        placeCoins(track);
         track.lastX = startX;
         track.lastY = startY;
         buildMesh(track);
@@ -415,16 +415,16 @@ public final class TerrainGenerator implements Disposable {
                 startX = startX + bw * 2f;
                 track.slopesB[iB] = startX;
                 track.slopesB[iB + 1] = startY - 0.08f;
-                maybePlaceObstacle(track, startX - bw, startY - 15f);
-                iG = placePropAt(track, startX - bw, startY - 15f, iG);
+                maybePlaceFuelCan(track, startX - bw, startY - 15f);
+                iG = placeCrateAt(track, startX - bw, startY - 15f, iG);
                 buildFlatRun(track, track.slopesB[0], track.slopesB[1], track.slopesB[2]);
                 iB = iB + 2;
-            } else if (lastMarkerX < (int) startX - markerGap && (segmentCount % 11) == 7 && i < 40 && iD == 0) {
+            } else if (lastRampX < (int) startX - rampGap && (segmentCount % 11) == 7 && i < 40 && iD == 0) {
                 i = i + 2;
                 segmentCount = segmentCount + 1;
-                maybePlaceObstacle(track, startX + segWidth, startY + elevation);
-                iG = placePropAt(track, startX + segWidth, startY + elevation, iG);
-                iH = placeCoinAt(track, startX, startY, iH, i);
+                maybePlaceFuelCan(track, startX + segWidth, startY + elevation);
+                iG = placeCrateAt(track, startX + segWidth, startY + elevation, iG);
+                iH = placeTreeAt(track, startX, startY, iH, i);
                 track.slopesA[i] = startX + segWidth;
                 track.slopesA[i + 1] = startY + elevation;
                 track.slopesD[iD] = startX + segWidth;
@@ -432,22 +432,22 @@ public final class TerrainGenerator implements Disposable {
                 iD = iD + 2;
                 startX = startX + (segWidth + gapWidth);
                 startY = startY + elevation;
-                lastMarkerX = (int) startX;
+                lastRampX = (int) startX;
             } else if ((segmentCount % 23) == 19 && elevation > 0.0f && i < 40) {
                 // Rise to 2x segWidth, drop to 3 below the starting height at 2x segWidth + 4,
                 // then a flat 3-unit run to 2x segWidth + 7.
                 i = i + 2;
                 segmentCount = segmentCount + 1;
-                maybePlaceObstacle(track, startX + segWidth * 2f, startY + elevation);
-                iG = placePropAt(track, startX + segWidth * 2f, startY + elevation, iG);
-                iH = placeCoinAt(track, startX, startY, iH, i);
+                maybePlaceFuelCan(track, startX + segWidth * 2f, startY + elevation);
+                iG = placeCrateAt(track, startX + segWidth * 2f, startY + elevation, iG);
+                iH = placeTreeAt(track, startX, startY, iH, i);
                 track.slopesA[i] = startX + segWidth * 2f;
                 track.slopesA[i + 1] = startY + elevation;
                 i = i + 2;
                 segmentCount = segmentCount + 1;
-                maybePlaceObstacle(track, startX + segWidth * 2f + 1f, startY - 3f);
-                iG = placePropAt(track, startX + segWidth * 2f + 1f, startY - 3f, iG);
-                iH = placeCoinAt(track, startX, startY, iH, i);
+                maybePlaceFuelCan(track, startX + segWidth * 2f + 1f, startY - 3f);
+                iG = placeCrateAt(track, startX + segWidth * 2f + 1f, startY - 3f, iG);
+                iH = placeTreeAt(track, startX, startY, iH, i);
                 track.slopesA[i] = startX + segWidth * 2f + 4f;
                 track.slopesA[i + 1] = startY - 3f;
                 startX = startX + (segWidth * 2f + 7f);
@@ -465,12 +465,12 @@ public final class TerrainGenerator implements Disposable {
 
             recordStartPoint(track, startX, startY);
             segmentCount = segmentCount + 1;
-            maybePlaceObstacle(track, startX, startY);
-            iG = placePropAt(track, startX, startY, iG);
-            iH = placeCoinAt(track, startX, startY, iH, i);
+            maybePlaceFuelCan(track, startX, startY);
+            iG = placeCrateAt(track, startX, startY, iG);
+            iH = placeTreeAt(track, startX, startY, iH, i);
         }
 
-        computeSignPositions(track);
+        placeCoins(track);
         track.lastX = startX;
         track.lastY = startY;
         buildMesh(track);
@@ -519,16 +519,16 @@ public final class TerrainGenerator implements Disposable {
                 startX = startX + bw * 2f;
                 track.slopesB[iB] = startX;
                 track.slopesB[iB + 1] = startY - 0.08f;
-                maybePlaceObstacle(track, startX - bw, startY - 15f);
-                iG = placePropAt(track, startX - bw, startY - 15f, iG);
+                maybePlaceFuelCan(track, startX - bw, startY - 15f);
+                iG = placeCrateAt(track, startX - bw, startY - 15f, iG);
                 buildFlatRun(track, track.slopesB[0], track.slopesB[1], track.slopesB[2]);
                 iB = iB + 2;
-            } else if (lastMarkerX < (int) startX - markerGap && (segmentCount % 11) == 7 && i < 40 && iD == 0) {
+            } else if (lastRampX < (int) startX - rampGap && (segmentCount % 11) == 7 && i < 40 && iD == 0) {
                 i = i + 2;
                 segmentCount = segmentCount + 1;
-                maybePlaceObstacle(track, startX + segWidth, startY + elevation);
-                iG = placePropAt(track, startX + segWidth, startY + elevation, iG);
-                iH = placeCoinAt(track, startX, startY, iH, i);
+                maybePlaceFuelCan(track, startX + segWidth, startY + elevation);
+                iG = placeCrateAt(track, startX + segWidth, startY + elevation, iG);
+                iH = placeTreeAt(track, startX, startY, iH, i);
                 track.slopesA[i] = startX + segWidth;
                 track.slopesA[i + 1] = startY + elevation;
                 track.slopesD[iD] = startX + segWidth;
@@ -536,7 +536,7 @@ public final class TerrainGenerator implements Disposable {
                 iD = iD + 2;
                 startX = startX + (segWidth + gapWidth);
                 startY = startY + elevation;
-                lastMarkerX = (int) startX;
+                lastRampX = (int) startX;
             } else if ((segmentCount % 17) == 13 && elevation < 0.0f) {
                 startX = startX + segWidth;
                 startY = startY + elevation * 2f;
@@ -547,12 +547,12 @@ public final class TerrainGenerator implements Disposable {
 
             recordStartPoint(track, startX, startY);
             segmentCount = segmentCount + 1;
-            maybePlaceObstacle(track, startX, startY);
-            iG = placePropAt(track, startX, startY, iG);
-            iH = placeCoinAt(track, startX, startY, iH, i);
+            maybePlaceFuelCan(track, startX, startY);
+            iG = placeCrateAt(track, startX, startY, iG);
+            iH = placeTreeAt(track, startX, startY, iH, i);
         }
 
-        computeSignPositions(track);
+        placeCoins(track);
         track.lastX = startX;
         track.lastY = startY;
         buildMesh(track);
@@ -600,8 +600,8 @@ public final class TerrainGenerator implements Disposable {
                 startX = startX + bw * 2f;
                 track.slopesB[iB] = startX;
                 track.slopesB[iB + 1] = startY - 0.08f;
-                maybePlaceObstacle(track, startX - bw, startY - 15f);
-                iG = placePropAt(track, startX - bw, startY - 15f, iG);
+                maybePlaceFuelCan(track, startX - bw, startY - 15f);
+                iG = placeCrateAt(track, startX - bw, startY - 15f, iG);
                 buildFlatRun(track, track.slopesB[0], track.slopesB[1], track.slopesB[2]);
                 iB = iB + 2;
             } else if ((segmentCount % 11) == 7 && elevation < -1.0f && segWidth > 2.0f) {
@@ -609,12 +609,12 @@ public final class TerrainGenerator implements Disposable {
                 // the two do not compete for residue 7.
                 startX = startX + segWidth;
                 startY = startY + elevation * 2f;
-            } else if (lastMarkerX < (int) startX - markerGap && (segmentCount % 11) == 4 && i < 40 && iD == 0) {
+            } else if (lastRampX < (int) startX - rampGap && (segmentCount % 11) == 4 && i < 40 && iD == 0) {
                 i = i + 2;
                 segmentCount = segmentCount + 1;
-                maybePlaceObstacle(track, startX + segWidth, startY + elevation);
-                iG = placePropAt(track, startX + segWidth, startY + elevation, iG);
-                iH = placeCoinAt(track, startX, startY, iH, i);
+                maybePlaceFuelCan(track, startX + segWidth, startY + elevation);
+                iG = placeCrateAt(track, startX + segWidth, startY + elevation, iG);
+                iH = placeTreeAt(track, startX, startY, iH, i);
                 track.slopesA[i] = startX + segWidth;
                 track.slopesA[i + 1] = startY + elevation;
                 track.slopesD[iD] = startX + segWidth;
@@ -622,7 +622,7 @@ public final class TerrainGenerator implements Disposable {
                 iD = iD + 2;
                 startX = startX + (segWidth + gapWidth);
                 startY = startY + elevation;
-                lastMarkerX = (int) startX;
+                lastRampX = (int) startX;
             } else if ((segmentCount % 7) == 5 && elevation < -1.0f && segWidth > 3.0f) {
                 // One point covers 3x the width and 4x the drop, with no extra slots written.
                 startX = startX + segWidth * 3f;
@@ -634,12 +634,12 @@ public final class TerrainGenerator implements Disposable {
 
             recordStartPoint(track, startX, startY);
             segmentCount = segmentCount + 1;
-            maybePlaceObstacle(track, startX, startY);
-            iG = placePropAt(track, startX, startY, iG);
-            iH = placeCoinAt(track, startX, startY, iH, i);
+            maybePlaceFuelCan(track, startX, startY);
+            iG = placeCrateAt(track, startX, startY, iG);
+            iH = placeTreeAt(track, startX, startY, iH, i);
         }
 
-        computeSignPositions(track);
+        placeCoins(track);
         track.lastX = startX;
         track.lastY = startY;
         buildMesh(track);
@@ -684,34 +684,34 @@ public final class TerrainGenerator implements Disposable {
                 startX = startX + bw * 2f;
                 track.slopesB[iB] = startX;
                 track.slopesB[iB + 1] = startY - 0.08f;
-                maybePlaceObstacle(track, startX - bw, startY - 15f);
-                iG = placePropAt(track, startX - bw, startY - 15f, iG);
-                iH = placeCoinAt(track, startX, startY, iH, i);
+                maybePlaceFuelCan(track, startX - bw, startY - 15f);
+                iG = placeCrateAt(track, startX - bw, startY - 15f, iG);
+                iH = placeTreeAt(track, startX, startY, iH, i);
                 buildFlatRun(track, track.slopesB[0], track.slopesB[1], track.slopesB[2]);
                 iB = iB + 2;
             } else if ((segmentCount % 23) == 19 && elevation > 0.0f && i < 40) {
                 i = i + 2;
                 segmentCount = segmentCount + 1;
-                maybePlaceObstacle(track, startX + segWidth * 2f, startY + elevation);
-                iG = placePropAt(track, startX + segWidth * 2f, startY + elevation, iG);
-                iH = placeCoinAt(track, startX, startY, iH, i);
+                maybePlaceFuelCan(track, startX + segWidth * 2f, startY + elevation);
+                iG = placeCrateAt(track, startX + segWidth * 2f, startY + elevation, iG);
+                iH = placeTreeAt(track, startX, startY, iH, i);
                 track.slopesA[i] = startX + segWidth * 2f;
                 track.slopesA[i + 1] = startY + elevation;
                 i = i + 2;
                 segmentCount = segmentCount + 1;
-                maybePlaceObstacle(track, startX + segWidth * 2f + 1f, startY - 3f);
-                iG = placePropAt(track, startX + segWidth * 2f + 1f, startY - 3f, iG);
-                iH = placeCoinAt(track, startX, startY, iH, i);
+                maybePlaceFuelCan(track, startX + segWidth * 2f + 1f, startY - 3f);
+                iG = placeCrateAt(track, startX + segWidth * 2f + 1f, startY - 3f, iG);
+                iH = placeTreeAt(track, startX, startY, iH, i);
                 track.slopesA[i] = startX + segWidth * 2f + 4f;
                 track.slopesA[i + 1] = startY - 3f;
                 startX = startX + (segWidth * 2f + 7f);
                 startY = startY - 3f;
-            } else if (lastMarkerX < (int) startX - markerGap && (segmentCount % 11) == 7 && i < 40 && iD == 0) {
+            } else if (lastRampX < (int) startX - rampGap && (segmentCount % 11) == 7 && i < 40 && iD == 0) {
                 i = i + 2;
                 segmentCount = segmentCount + 1;
-                maybePlaceObstacle(track, startX + segWidth, startY + elevation);
-                iG = placePropAt(track, startX + segWidth, startY + elevation, iG);
-                iH = placeCoinAt(track, startX, startY, iH, i);
+                maybePlaceFuelCan(track, startX + segWidth, startY + elevation);
+                iG = placeCrateAt(track, startX + segWidth, startY + elevation, iG);
+                iH = placeTreeAt(track, startX, startY, iH, i);
                 track.slopesA[i] = startX + segWidth;
                 track.slopesA[i + 1] = startY + elevation;
                 track.slopesD[iD] = startX + segWidth;
@@ -719,20 +719,20 @@ public final class TerrainGenerator implements Disposable {
                 iD = iD + 2;
                 startX = startX + (segWidth + gapWidth);
                 startY = startY + elevation;
-                lastMarkerX = (int) startX;
+                lastRampX = (int) startX;
             } else if ((segmentCount % 19) == 17 && elevation < -0.5 && i < 40) {
                 i = i + 2;
                 segmentCount = segmentCount + 1;
-                maybePlaceObstacle(track, startX + segWidth, startY + elevation);
-                iG = placePropAt(track, startX + segWidth, startY + elevation, iG);
-                iH = placeCoinAt(track, startX, startY, iH, i);
+                maybePlaceFuelCan(track, startX + segWidth, startY + elevation);
+                iG = placeCrateAt(track, startX + segWidth, startY + elevation, iG);
+                iH = placeTreeAt(track, startX, startY, iH, i);
                 track.slopesA[i] = startX + segWidth;
                 track.slopesA[i + 1] = startY + elevation;
                 i = i + 2;
                 segmentCount = segmentCount + 1;
-                maybePlaceObstacle(track, startX + segWidth * 2f, startY + elevation * 2f);
-                iG = placePropAt(track, startX + segWidth * 2f, startY + elevation * 2f, iG);
-                iH = placeCoinAt(track, startX, startY, iH, i);
+                maybePlaceFuelCan(track, startX + segWidth * 2f, startY + elevation * 2f);
+                iG = placeCrateAt(track, startX + segWidth * 2f, startY + elevation * 2f, iG);
+                iH = placeTreeAt(track, startX, startY, iH, i);
                 track.slopesA[i] = startX + segWidth * 2f;
                 track.slopesA[i + 1] = startY + elevation * 2f;
                 startX = startX + segWidth * 3f;
@@ -740,16 +740,16 @@ public final class TerrainGenerator implements Disposable {
             } else if ((segmentCount % 17) == 13 && elevation > 0.5 && i < 40) {
                 i = i + 2;
                 segmentCount = segmentCount + 1;
-                maybePlaceObstacle(track, startX + segWidth, startY + elevation);
-                iG = placePropAt(track, startX + segWidth, startY + elevation, iG);
-                iH = placeCoinAt(track, startX, startY, iH, i);
+                maybePlaceFuelCan(track, startX + segWidth, startY + elevation);
+                iG = placeCrateAt(track, startX + segWidth, startY + elevation, iG);
+                iH = placeTreeAt(track, startX, startY, iH, i);
                 track.slopesA[i] = startX + segWidth;
                 track.slopesA[i + 1] = startY + elevation;
                 i = i + 2;
                 segmentCount = segmentCount + 1;
-                maybePlaceObstacle(track, startX + segWidth * 2f, startY + elevation * 2f);
-                iG = placePropAt(track, startX + segWidth * 2f, startY + elevation * 2f, iG);
-                iH = placeCoinAt(track, startX, startY, iH, i);
+                maybePlaceFuelCan(track, startX + segWidth * 2f, startY + elevation * 2f);
+                iG = placeCrateAt(track, startX + segWidth * 2f, startY + elevation * 2f, iG);
+                iH = placeTreeAt(track, startX, startY, iH, i);
                 track.slopesA[i] = startX + segWidth * 2f;
                 track.slopesA[i + 1] = startY + elevation * 2f;
                 startX = startX + segWidth * 3f;
@@ -767,12 +767,12 @@ public final class TerrainGenerator implements Disposable {
 
             recordStartPoint(track, startX, startY);
             segmentCount = segmentCount + 1;
-            maybePlaceObstacle(track, startX, startY);
-            iG = placePropAt(track, startX, startY, iG);
-            iH = placeCoinAt(track, startX, startY, iH, i);
+            maybePlaceFuelCan(track, startX, startY);
+            iG = placeCrateAt(track, startX, startY, iG);
+            iH = placeTreeAt(track, startX, startY, iH, i);
         }
 
-        computeSignPositions(track);
+        placeCoins(track);
         track.lastX = startX;
         track.lastY = startY;
         buildMesh(track);
@@ -820,17 +820,17 @@ public final class TerrainGenerator implements Disposable {
                 track.slopesB[iB] = startX;
                 // City writes the far end at startY, without the 0.08 offset used by the near end.
                 track.slopesB[iB + 1] = startY;
-                maybePlaceObstacle(track, startX - bw, startY - 15f);
-                iG = placePropAt(track, startX - bw, startY - 15f, iG);
-                iH = placeCoinAt(track, startX, startY, iH, i);
+                maybePlaceFuelCan(track, startX - bw, startY - 15f);
+                iG = placeCrateAt(track, startX - bw, startY - 15f, iG);
+                iH = placeTreeAt(track, startX, startY, iH, i);
                 buildFlatRun(track, track.slopesB[0], track.slopesB[1], track.slopesB[2]);
                 iB = iB + 2;
-            } else if (lastMarkerX < (int) startX - markerGap && (segmentCount % 19) == 13 && i < 40 && iD == 0) {
+            } else if (lastRampX < (int) startX - rampGap && (segmentCount % 19) == 13 && i < 40 && iD == 0) {
                 i = i + 2;
                 segmentCount = segmentCount + 1;
-                maybePlaceObstacle(track, startX + segWidth, startY + elevation);
-                iG = placePropAt(track, startX + segWidth, startY + elevation, iG);
-                iH = placeCoinAt(track, startX, startY, iH, i);
+                maybePlaceFuelCan(track, startX + segWidth, startY + elevation);
+                iG = placeCrateAt(track, startX + segWidth, startY + elevation, iG);
+                iH = placeTreeAt(track, startX, startY, iH, i);
                 track.slopesA[i] = startX + segWidth;
                 track.slopesA[i + 1] = startY + elevation;
                 track.slopesD[iD] = startX + segWidth;
@@ -838,7 +838,7 @@ public final class TerrainGenerator implements Disposable {
                 iD = iD + 2;
                 startX = startX + (segWidth + gapWidth);
                 startY = startY + elevation;
-                lastMarkerX = (int) startX;
+                lastRampX = (int) startX;
             } else if ((segmentCount % 11) == 7 && elevation < -1.0f) {
                 startX = startX + segWidth;
                 startY = startY + elevation * 2f;
@@ -852,12 +852,12 @@ public final class TerrainGenerator implements Disposable {
 
             recordStartPoint(track, startX, startY);
             segmentCount = segmentCount + 1;
-            maybePlaceObstacle(track, startX, startY);
-            iG = placePropAt(track, startX, startY, iG);
-            iH = placeCoinAt(track, startX, startY, iH, i);
+            maybePlaceFuelCan(track, startX, startY);
+            iG = placeCrateAt(track, startX, startY, iG);
+            iH = placeTreeAt(track, startX, startY, iH, i);
         }
 
-        computeSignPositions(track);
+        placeCoins(track);
         track.lastX = startX;
         track.lastY = startY;
         buildMesh(track);
@@ -951,9 +951,9 @@ public final class TerrainGenerator implements Disposable {
         }
     }
 
-    // Probabilistically place an obstacle at the given position.
+    // Probabilistically place a fuel can at the given position.
     // Only fires if none is placed yet, the cooldown has expired and a coin flip passes.
-    private static void maybePlaceObstacle(TrackData track, float x, float y) {
+    private static void maybePlaceFuelCan(TrackData track, float x, float y) {
         // Only one fuel can per track, since fuelCan holds a single point.
         if (track.fuelCan[0] != -10f) return;
         if (lastObstacleX >= (int) x - obstacleSpacing) return;
@@ -982,8 +982,8 @@ public final class TerrainGenerator implements Disposable {
         lastObstacleX = (int) x;
     }
 
-    // Probabilistically place a prop at the given position.
-    private static int placePropAt(TrackData track, float x, float y, int iG) {
+    // Probabilistically place a crate at the given position.
+    private static int placeCrateAt(TrackData track, float x, float y, int iG) {
         // slopesG holds one prop, so the first placement ends all later ones.
         if (iG >= track.slopesG.length) return iG;
         if (lastPropX >= (int) x - propSpacing) return iG;
@@ -1011,9 +1011,9 @@ public final class TerrainGenerator implements Disposable {
     }
 
     /**
-     * Fills slopesE with up to 50 sign points in groups of five. Unused slots keep -10.
+     * Fills slopesE with up to 50 coin points in groups of five. Unused slots keep -10.
      */
-    private static void computeSignPositions(TrackData track) {
+    private static void placeCoins(TrackData track) {
         int iW = 0, iF = 0;
         for (int i = 0; i < track.slopesE.length; i++) track.slopesE[i] = -10f;
 
@@ -1085,7 +1085,7 @@ public final class TerrainGenerator implements Disposable {
         }
     }
 
-    private static int placeCoinAt(TrackData track, float x, float y, int iH, int i) {
+    private static int placeTreeAt(TrackData track, float x, float y, int iH, int i) {
         // Skip the first and last points of the track.
         if (i > 3 && i < track.slopesA.length - 4) {
             if (iH < track.trees.length && RandomSource.getInstance().random(1, 20) > 12) {
