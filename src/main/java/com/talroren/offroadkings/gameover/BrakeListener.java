@@ -10,22 +10,22 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
  */
 final class BrakeListener extends InputListener {
 
-    final GameHud screen;
-    BrakeListener(GameHud screen) {
+    final GameHud hud;
+    BrakeListener(GameHud hud) {
         super();
-        this.screen = screen;
+        this.hud = hud;
     }
 
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // While input is locked, only the brake graphic is pressed; the vehicle does not brake.
-        if (!screen.inputLocked) {
-            screen.screen.getWorld().getVehicle().pressBrake();
-            screen.audio.start();
+        if (!hud.inputLocked) {
+            hud.screen.getWorld().getVehicle().pressBrake();
+            hud.audio.start();
 
             if (GameAssets.getInstance().gameServices.isGameStarted()) GameAssets.getInstance().gameServices.sendUnreliableMessage(6);
         }
-        screen.brakeControl.press();
+        hud.brakeControl.press();
         // Returning true keeps touchUp coming for this pointer.
         return true;
     }
@@ -33,9 +33,9 @@ final class BrakeListener extends InputListener {
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Release runs even when the press was ignored, so brake, sound and event 7 always fire.
-        screen.screen.getWorld().getVehicle().releaseBrake();
-        screen.brakeControl.release();
-        screen.audio.stop();
+        hud.screen.getWorld().getVehicle().releaseBrake();
+        hud.brakeControl.release();
+        hud.audio.stop();
         if (GameAssets.getInstance().gameServices.isGameStarted()) GameAssets.getInstance().gameServices.sendUnreliableMessage(7);
     }
 }

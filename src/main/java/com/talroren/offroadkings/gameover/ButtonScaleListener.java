@@ -14,11 +14,11 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 final class ButtonScaleListener extends InputListener {
 
     private static int[] modeOrdinals; //maps GameTypes ordinals to switch cases
-    final GameHud screen;
+    final GameHud hud;
 
-    ButtonScaleListener(GameHud screen) {
+    ButtonScaleListener(GameHud hud) {
         super();
-        this.screen = screen;
+        this.hud = hud;
     }
 
     //lazily builds the GameTypes switch map
@@ -61,15 +61,15 @@ final class ButtonScaleListener extends InputListener {
 
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        Tween.to(this.screen.pauseButton, 4, 0.1F).target(1.1F, 1.1F).start(this.screen.tweenManager);
+        Tween.to(this.hud.pauseButton, 4, 0.1F).target(1.1F, 1.1F).start(this.hud.tweenManager);
         // Returning false when the game is finished or exit is blocked means touchUp is never
         // delivered, so no pause happens. The press tween has still started.
-        return !this.screen.finished && !this.screen.exitBlocked;
+        return !this.hud.finished && !this.hud.exitBlocked;
     }
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        Tween.to(this.screen.pauseButton, 4, 0.1F).target(1F, 1F).start(this.screen.tweenManager);
+        Tween.to(this.hud.pauseButton, 4, 0.1F).target(1F, 1F).start(this.hud.tweenManager);
         // Multiplayer (4) and invite (5) games use the multiplayer pause. Every other type,
         // including unmapped ones, uses pauseRace.
         switch (getModeOrdinals()[RaceManager.getInstance().getGameType().ordinal()]) {
@@ -77,11 +77,11 @@ final class ButtonScaleListener extends InputListener {
             case 1:
             case 2:
             case 3:
-                this.screen.screen.pauseRace();
+                this.hud.screen.pauseRace();
                 break;
             case 4:
             case 5:
-                this.screen.screen.pauseRaceManager();
+                this.hud.screen.pauseRaceManager();
                 break;
         }
     }

@@ -5,11 +5,11 @@ package com.talroren.offroadkings.gameover;
  */
 final class ClearLabelRunnable implements Runnable {
 
-    final GameHud screen;
-    ClearLabelRunnable(GameHud screen) {  this.screen = screen; }
+    final GameHud hud;
+    ClearLabelRunnable(GameHud hud) {  this.hud = hud; }
 
     @Override
     public final void run() {
-        screen.copsLabel.setText("");
+        hud.copsLabel.setText("");
     }
 }

@@ -10,11 +10,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  */
 final class CloseMenuListener extends ClickListener {
 
-    final GameHud screen;
+    final GameHud hud;
     private final TimedNotice popup;
-    CloseMenuListener(GameHud screen, TimedNotice popup) {
+    CloseMenuListener(GameHud hud, TimedNotice popup) {
         super();
-        this.screen = screen;
+        this.hud = hud;
         this.popup = popup;
     }
 

@@ -4,13 +4,13 @@ import com.badlogic.gdx.utils.Timer;
 
 final class CountdownTask extends Timer.Task {
 
-    final GameHud screen;
+    final GameHud hud;
     int remaining; //used to update counter
 
-    CountdownTask(GameHud screen) {
+    CountdownTask(GameHud hud) {
         super();
         this.remaining = 3;
-        this.screen = screen;
+        this.hud = hud;
     }
 
     /**
@@ -19,7 +19,7 @@ final class CountdownTask extends Timer.Task {
      */
     @Override
     public final void run() {
-        GameHud.showCountdown(screen, this.remaining);
+        GameHud.showCountdown(hud, this.remaining);
         this.remaining--;
     }
 }

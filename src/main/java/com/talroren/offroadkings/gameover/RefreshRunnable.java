@@ -1,17 +1,17 @@
 package com.talroren.offroadkings.gameover;
 
 /**
- * Wraps GameHud.resetBannerPending(screen) so it can be handed over as a Runnable.
+ * Wraps GameHud.resetBannerPending(hud) so it can be handed over as a Runnable.
  */
 final class RefreshRunnable implements Runnable {
 
-    final GameHud screen;
-    RefreshRunnable(GameHud screen) {
-        this.screen = screen;
+    final GameHud hud;
+    RefreshRunnable(GameHud hud) {
+        this.hud = hud;
     }
 
     @Override
     public final void run() {
-        GameHud.resetBannerPending(screen);
+        GameHud.resetBannerPending(hud);
     }
 }

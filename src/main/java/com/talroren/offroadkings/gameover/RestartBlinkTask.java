@@ -20,9 +20,9 @@ final class RestartBlinkTask extends Timer.Task {
 
     @Override
     public final void run() {
-        owner.screen.boostReady = true;
+        owner.hud.boostReady = true;
         // Skips the flash when the hud has no boost button, but still makes the boost ready.
-        if (owner.screen.boostButton != null)
-            owner.screen.boostButton.addAction(forever(sequence(alpha(1f), alpha(0f, 0.7f), alpha(1f, 0.7f), alpha(0f, 0.7f), alpha(1f, 0.7f), alpha(0f, 0.7f), alpha(1f, 0.7f))));
+        if (owner.hud.boostButton != null)
+            owner.hud.boostButton.addAction(forever(sequence(alpha(1f), alpha(0f, 0.7f), alpha(1f, 0.7f), alpha(0f, 0.7f), alpha(1f, 0.7f), alpha(0f, 0.7f), alpha(1f, 0.7f))));
     }
 }

@@ -12,11 +12,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class RestartClickListener extends ClickListener {
 
     private static int[] modeOrdinals;  //maps GameTypes ordinals to switch cases
-    final GameHud screen;
+    final GameHud hud;
 
-    RestartClickListener(GameHud screen) {
+    RestartClickListener(GameHud hud) {
         super();
-        this.screen = screen;
+        this.hud = hud;
     }
 
     //lazily builds the GameTypes switch map
@@ -59,12 +59,12 @@ final class RestartClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        if (screen.boostReady && !screen.inputLocked) {
-            screen.screen.getWorld().getVehicle().boost();
+        if (hud.boostReady && !hud.inputLocked) {
+            hud.screen.getWorld().getVehicle().boost();
             // Clearing the flag first turns repeat clicks into no-ops until RestartBlinkTask sets
             // it again.
-            screen.boostReady = false;
-            screen.boostButton.clearActions();
+            hud.boostReady = false;
+            hud.boostButton.clearActions();
 
             // Only multiplayer (4) and invite (5) games send event 5. Race, free ride, cop chase
             // and unmapped types send nothing.
@@ -81,7 +81,7 @@ final class RestartClickListener extends ClickListener {
             }
 
             // The boost and the flashing come back 20 seconds after this click.
-            screen.timer.scheduleTask(new RestartBlinkTask(this), 20.0F);
+            hud.timer.scheduleTask(new RestartBlinkTask(this), 20.0F);
         }
     }
 }

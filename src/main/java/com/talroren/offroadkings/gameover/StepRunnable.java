@@ -1,15 +1,15 @@
 package com.talroren.offroadkings.gameover;
 
 /**
- * Wraps screen.showOverlay() so it can be passed where a Runnable is expected.
+ * Wraps hud.showOverlay() so it can be passed where a Runnable is expected.
  */
 final class StepRunnable implements Runnable {
 
-    final GameHud screen;
-    StepRunnable(GameHud screen) { this.screen = screen; }
+    final GameHud hud;
+    StepRunnable(GameHud hud) { this.hud = hud; }
 
     @Override
     public final void run() {
-        screen.showOverlay();
+        hud.showOverlay();
     }
 }

@@ -10,21 +10,21 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
  */
 final class ThrottleListener extends InputListener {
 
-    final GameHud screen;
-    ThrottleListener(GameHud screen) {
+    final GameHud hud;
+    ThrottleListener(GameHud hud) {
         super();
-        this.screen = screen;
+        this.hud = hud;
     }
 
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // While input is locked, only the pedal graphic is pressed; the vehicle gets no gas.
-        if (!screen.inputLocked) {
-            screen.screen.getWorld().getVehicle().pressAccelerate();
-            screen.audio.start();
+        if (!hud.inputLocked) {
+            hud.screen.getWorld().getVehicle().pressAccelerate();
+            hud.audio.start();
             if (GameAssets.getInstance().gameServices.isGameStarted()) GameAssets.getInstance().gameServices.sendUnreliableMessage(8);
         }
-        this.screen.accelControl.press();
+        this.hud.accelControl.press();
         // Returning true keeps touchUp coming for this pointer.
         return true;
     }
@@ -32,9 +32,9 @@ final class ThrottleListener extends InputListener {
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Release runs even when the press was ignored, so gas, sound and event 9 are always sent.
-        screen.screen.getWorld().getVehicle().releaseAccelerate();
-        screen.accelControl.release();
-        screen.audio.stop();
+        hud.screen.getWorld().getVehicle().releaseAccelerate();
+        hud.accelControl.release();
+        hud.audio.stop();
         if (GameAssets.getInstance().gameServices.isGameStarted()) GameAssets.getInstance().gameServices.sendUnreliableMessage(9);
     }
 }

@@ -1,16 +1,16 @@
 package com.talroren.offroadkings.gameover;
 
 /**
- * Wraps GameHud.resetMessageShown(screen) so it can be handed over as a Runnable.
+ * Wraps GameHud.resetMessageShown(hud) so it can be handed over as a Runnable.
  */
 final class UpdateRunnable implements Runnable {
-    final GameHud screen;
-    UpdateRunnable(GameHud screen) {
-        this.screen = screen;
+    final GameHud hud;
+    UpdateRunnable(GameHud hud) {
+        this.hud = hud;
     }
 
     @Override
     public final void run() {
-        GameHud.resetMessageShown(screen);
+        GameHud.resetMessageShown(hud);
     }
 }
