@@ -159,7 +159,7 @@ public final class GameHud extends Stage implements HudMessenger {
                 Actions.alpha(0.0f, 0.7f),
                 Actions.alpha(1.0f, 0.7f)));
         boostButton.addAction(blinkForever);
-        boostButton.addListener(new RestartClickListener(this));
+        boostButton.addListener(new BoostClickListener(this));
         boostButton.setPosition(0, GameAssets.getInstance().screenHeight / 2 - (250f * resources.uiScale));
         boostOffImage.setPosition(0, GameAssets.getInstance().screenHeight / 2 - (250f * resources.uiScale));
         countdownLabel.setPosition(GameAssets.getInstance().screenWidth / 2, GameAssets.getInstance().screenHeight / 2 + 100 * resources.uiScale);

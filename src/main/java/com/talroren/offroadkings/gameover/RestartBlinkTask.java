@@ -12,8 +12,8 @@ import com.badlogic.gdx.utils.Timer;
  */
 final class RestartBlinkTask extends Timer.Task {
 
-    final RestartClickListener owner;
-    RestartBlinkTask(RestartClickListener owner) {
+    final BoostClickListener owner;
+    RestartBlinkTask(BoostClickListener owner) {
         super();
         this.owner = owner;
     }

@@ -9,12 +9,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * Boost button handler. Clicks are ignored unless the boost is ready and input is not locked.
  */
-final class RestartClickListener extends ClickListener {
+final class BoostClickListener extends ClickListener {
 
     private static int[] modeOrdinals;  //maps GameTypes ordinals to switch cases
     final GameHud hud;
 
-    RestartClickListener(GameHud hud) {
+    BoostClickListener(GameHud hud) {
         super();
         this.hud = hud;
     }
