@@ -19,7 +19,7 @@ final class CoinTweenListener implements TweenCallback {
         // ignored.
         switch (i) {
             // tween finished
-            case 8:
+            case TweenCallback.COMPLETE:
                 owner.body.setUserData("destroy");
                 break;
             default:

@@ -19,7 +19,7 @@ final class FuelTweenListener implements TweenCallback {
         // is ignored.
         switch (i) {
             // tween finished
-            case 8:
+            case TweenCallback.COMPLETE:
                 owner.body.setUserData("destroy");
                 break;
             default:
