@@ -36,22 +36,22 @@ public final class GameWorld implements Disposable
     private TrackData leftSegment;
     private TrackData rightSegment;
     private SegmentBuffer trackLoader;
-    private TerrainBody leftTrackSegments;
-    private TerrainBody rightTrackSegments;
-    private BridgeBuilder leftObstacles;
-    private BridgeBuilder rightObstacles;
+    private TerrainBody leftGround;
+    private TerrainBody rightGround;
+    private BridgeBuilder leftBridge;
+    private BridgeBuilder rightBridge;
     private TerrainRenderer leftTerrain;
     private TerrainRenderer rightTerrain;
-    private CoinSpawner leftBarriers;
-    private CoinSpawner rightBarriers;
-    private DebrisSpawner leftDecor;
-    private DebrisSpawner rightDecor;
+    private CoinSpawner leftCoins;
+    private CoinSpawner rightCoins;
+    private DebrisSpawner leftCrates;
+    private DebrisSpawner rightCrates;
     private RampSpawner leftRamps;
     private RampSpawner rightRamps;
-    private MarkerRenderer leftLayer;
-    private MarkerRenderer rightLayer;
-    private FuelSpawner leftProps;
-    private FuelSpawner rightProps;
+    private MarkerRenderer leftTrees;
+    private MarkerRenderer rightTrees;
+    private FuelSpawner leftFuelCans;
+    private FuelSpawner rightFuelCans;
     private boolean refreshPendingA = true;
     private boolean refreshPendingB = true;
     private boolean multiplayer = false;
@@ -116,28 +116,28 @@ public final class GameWorld implements Disposable
         // so no contact is missed.
         world = new World(new Vector2(0, -2f), true);
         world.setContactListener(contactListener);
-        leftTrackSegments = new TerrainBody(world);
-        leftTrackSegments.create();
-        rightTrackSegments = new TerrainBody(world);
-        rightTrackSegments.create();
-        leftObstacles = new BridgeBuilder(world);
-        leftObstacles.init();
-        rightObstacles = new BridgeBuilder(world);
-        rightObstacles.init();
+        leftGround = new TerrainBody(world);
+        leftGround.create();
+        rightGround = new TerrainBody(world);
+        rightGround.create();
+        leftBridge = new BridgeBuilder(world);
+        leftBridge.init();
+        rightBridge = new BridgeBuilder(world);
+        rightBridge.init();
         leftTerrain = new TerrainRenderer(levelManager.getCurrentLevel().getSheetTexture());
         rightTerrain = new TerrainRenderer(levelManager.getCurrentLevel().getSheetTexture());
-        leftBarriers = new CoinSpawner(world);
-        rightBarriers = new CoinSpawner(world);
-        leftProps = new FuelSpawner(world);
-        rightProps = new FuelSpawner(world);
-        leftDecor = new DebrisSpawner(world);
-        rightDecor = new DebrisSpawner(world);
+        leftCoins = new CoinSpawner(world);
+        rightCoins = new CoinSpawner(world);
+        leftFuelCans = new FuelSpawner(world);
+        rightFuelCans = new FuelSpawner(world);
+        leftCrates = new DebrisSpawner(world);
+        rightCrates = new DebrisSpawner(world);
         leftRamps = new RampSpawner(world);
         rightRamps = new RampSpawner(world);
-        leftLayer = new MarkerRenderer();
-        leftLayer.setPositions(leftSegment);
-        rightLayer = new MarkerRenderer();
-        rightLayer.setPositions(rightSegment);
+        leftTrees = new MarkerRenderer();
+        leftTrees.setPositions(leftSegment);
+        rightTrees = new MarkerRenderer();
+        rightTrees.setPositions(rightSegment);
         edgeBody = new EdgeBody(world);
         edgeBody.createEdge(leftSegment);
         cameraMinX = leftSegment.firstX;
@@ -208,8 +208,8 @@ public final class GameWorld implements Disposable
         //BACKGROUND
         batch.begin();
         // Draw order is back to front: markers, remote opponent, AI, car, level objects.
-        leftLayer.draw(batch);
-        rightLayer.draw(batch);
+        leftTrees.draw(batch);
+        rightTrees.draw(batch);
         //VEHICLES
         if (multiplayer)
         {
@@ -223,22 +223,22 @@ public final class GameWorld implements Disposable
 
 
         //LEVEL OBJECTS
-        leftObstacles.draw(batch);
-        rightObstacles.draw(batch);
+        leftBridge.draw(batch);
+        rightBridge.draw(batch);
 
-        leftBarriers.draw(batch);
-        rightBarriers.draw(batch);
+        leftCoins.draw(batch);
+        rightCoins.draw(batch);
         leftRamps.draw(batch);
         rightRamps.draw(batch);
 
         // Fuel pickups are drawn only in free ride mode.
         if (raceManager.getGameType() == GameMode.GameTypes.FREE_RIDE_MODE)
         {
-            leftProps.draw(batch);
-            rightProps.draw(batch);
+            leftFuelCans.draw(batch);
+            rightFuelCans.draw(batch);
         }
-        leftDecor.draw(batch);
-        rightDecor.draw(batch);
+        leftCrates.draw(batch);
+        rightCrates.draw(batch);
         batch.end();
 
         //TERRAIN
@@ -249,13 +249,13 @@ public final class GameWorld implements Disposable
         //BUILD NEW SEGMENT
         if (refreshPendingA)
         {
-            leftTrackSegments.setTerrain(leftSegment);
-            leftObstacles.setData(leftSegment);
-            leftObstacles.build();
-            leftBarriers.loadCoins(leftSegment);
-            leftProps.loadFuel(leftSegment);
-            leftDecor.loadPoints(leftSegment);
-            leftLayer.setPositions(leftSegment);
+            leftGround.setTerrain(leftSegment);
+            leftBridge.setData(leftSegment);
+            leftBridge.build();
+            leftCoins.loadCoins(leftSegment);
+            leftFuelCans.loadFuel(leftSegment);
+            leftCrates.loadPoints(leftSegment);
+            leftTrees.setPositions(leftSegment);
             leftRamps.loadRamps(leftSegment);
             edgeBody.moveEdge(rightSegment);
             cameraMinX = rightSegment.firstX;
@@ -263,13 +263,13 @@ public final class GameWorld implements Disposable
         }
         if (refreshPendingB)
         {
-            rightTrackSegments.setTerrain(rightSegment);
-            rightObstacles.setData(rightSegment);
-            rightObstacles.build();
-            rightBarriers.loadCoins(rightSegment);
-            rightProps.loadFuel(rightSegment);
-            rightDecor.loadPoints(rightSegment);
-            rightLayer.setPositions(rightSegment);
+            rightGround.setTerrain(rightSegment);
+            rightBridge.setData(rightSegment);
+            rightBridge.build();
+            rightCoins.loadCoins(rightSegment);
+            rightFuelCans.loadFuel(rightSegment);
+            rightCrates.loadPoints(rightSegment);
+            rightTrees.setPositions(rightSegment);
             rightRamps.loadRamps(rightSegment);
             edgeBody.moveEdge(leftSegment);
             cameraMinX = leftSegment.firstX;
@@ -312,20 +312,20 @@ public final class GameWorld implements Disposable
     @Override
     public final void dispose()
     {
-        leftObstacles.dispose();
-        rightObstacles.dispose();
+        leftBridge.dispose();
+        rightBridge.dispose();
         leftTerrain.release();
         rightTerrain.release();
-        leftTrackSegments.dispose();
-        rightTrackSegments.dispose();
-        leftBarriers.dispose();
-        rightBarriers.dispose();
-        leftDecor.dispose();
-        rightDecor.dispose();
-        leftLayer.dispose();
-        rightLayer.dispose();
-        leftProps.dispose();
-        rightProps.dispose();
+        leftGround.dispose();
+        rightGround.dispose();
+        leftCoins.dispose();
+        rightCoins.dispose();
+        leftCrates.dispose();
+        rightCrates.dispose();
+        leftTrees.dispose();
+        rightTrees.dispose();
+        leftFuelCans.dispose();
+        rightFuelCans.dispose();
         trackLoader.dispose();
         // A cop still due would otherwise be spawned into the disposed World.
         aiSession.cancelCopsTimer();
