@@ -90,12 +90,16 @@ public class GameOverTest {
             run.start(RaceRun.COP_CHASE);
             GameMode chase = run.mode();
             int wallet = play.read(player::getCoins);
-            services.onRoomConnecting(new Room("room", "player", new Participant("p_1", "Player"), new Participant("p_2", "Friend")));
+            // called between two frames, so that what the run earns after its end (unpaid) is not read as paid
+            int settled = play.read(() -> {
+                services.onRoomConnecting(new Room("room", "player", new Participant("p_1", "Player"), new Participant("p_2", "Friend")));
+                return chase.getCoinsEarned();
+            });
             play.phone.waitSeconds(0.5);
             services.onLeftRoom(GamesClient.STATUS_OK, "room");
             run.awaitResults();
             assertEquals(GameOverType.END, play.read(chase::getGameOverType));
-            assertEquals(wallet + play.read(chase::getCoinsEarned), (int) play.read(player::getCoins));
+            assertEquals(wallet + settled, (int) play.read(player::getCoins));
         } finally {
             play.stop();
         }
